@@ -1,0 +1,12 @@
+package app.settings.screens;
+
+import java.util.Collection;
+
+/**
+ * Single-method callback that takes a collection of any element type, so it can be the target of a
+ * lambda.
+ */
+@FunctionalInterface
+public interface CollectionConsumer {
+    void accept(Collection<?> c);
+}

@@ -1,0 +1,179 @@
+package app.settings.screens;
+
+import app.core.Globals;
+
+import app.settings.base.BaseCategoryPreference;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.samsung.gpuwatchapp.GeneralSettingsManager;
+import com.samsung.gpuwatchapp.R;
+import com.samsung.gpuwatchapp.SettingsManager;
+import com.samsung.gpuwatchapp.ui.utils.preference2.ColorPickerPreference;
+import com.samsung.gpuwatchapp.ui.utils.preference2.DropDownPreference;
+import com.samsung.gpuwatchapp.ui.utils.preference2.PreferenceCategory;
+import com.samsung.gpuwatchapp.ui.utils.preference2.SeekBarPreference;
+import com.samsung.gpuwatchapp.ui.utils.preference2.SwitchPreference;
+
+/**
+ * Edits are held in plain fields that each control's listener updates. They reach app state and
+ * data transfer only when the panel closes with saving.
+ */
+public final class FeatureSettingsScreen extends BaseCategoryPreference {
+
+    public DropDownPreference intervalDropdown = null;
+    public SwitchPreference featureSwitch = null;
+    public ColorPickerPreference colorPicker = null;
+    public SeekBarPreference alphaSeekBar = null;
+    public SwitchPreference firstToggle = null;
+    public SwitchPreference secondToggle = null;
+
+    public int intervalIndex = 0;
+    public boolean enabledFlag = false;
+    public int colorValue = Color.BLACK;
+    public int alpha = 0;
+    public boolean firstFlag = false;
+    public boolean secondFlag = false;
+
+    public FeatureSettingsScreen() {
+        setTitleRes(R.string.title_feature_settings);
+    }
+
+    /**
+     * Filled when the instance is created, so Globals.resources must already be set. The values
+     * must be ascending for findIntervalIndex and must line up with
+     * featureOptions_interval_entries, because a dropdown index selects a value here.
+     */
+    public final int[] intervalValues = Globals.resources.getIntArray(R.array.featureOptions_interval_values);
+
+    private void readIntervalIndex() {
+        intervalIndex = intervalDropdown.getSelectedIndex();
+    }
+
+    private void readEnabledFlag() {
+        enabledFlag = featureSwitch.isChecked();
+    }
+
+    private void readColor() {
+        colorValue = colorPicker.getColor();
+    }
+
+    private void readAlpha() {
+        alpha = alphaSeekBar.getProgress();
+    }
+
+    private void readFirstFlag() {
+        firstFlag = firstToggle.isChecked();
+    }
+
+    private void readSecondFlag() {
+        secondFlag = secondToggle.isChecked();
+    }
+
+    public final void updateViews() {
+        intervalDropdown.setSelectedIndex(intervalIndex);
+        // the switch is hidden in User mode
+        featureSwitch.setVisibility(Globals.appState.getFeatureMode() == GeneralSettingsManager.FeatureMode.User ? View.GONE : View.VISIBLE);
+        featureSwitch.setChecked(enabledFlag);
+        colorPicker.setColor(colorValue);
+        alphaSeekBar.setProgress(alpha);
+        firstToggle.setChecked(firstFlag);
+        secondToggle.setChecked(secondFlag);
+    }
+
+    // index of the largest interval value not above the current sample interval
+    public final int findIntervalIndex() {
+        // The interval is truncated to int. With values {100, 500, 1000} and an interval of 700,
+        // index 2 is the first value above it, so 1 is returned. An interval below 100 gives 0,
+        // one of 1000 or more gives 2, and an empty array gives -1.
+        final int val = (int) Globals.appState.getSampleInterval();
+        for (int i = 0; i < intervalValues.length; i++) {
+            if ( intervalValues[i] > val )
+                return Math.max(i - 1, 0);
+        }
+        return intervalValues.length - 1;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateViews();
+    }
+
+    @Override
+    public void onPanelClosed(boolean saveChanges) {
+        super.onPanelClosed(saveChanges);
+        if ( saveChanges ) {
+            Globals.dataTransfer.setEnabled(enabledFlag);
+            // Only the RGB of the picked color is kept; alpha comes from the seek bar, 0..255. For
+            // example, colorValue 0xFF336699 with alpha 128 gives 0x80336699.
+            int color = Color.argb(alpha, Color.red(colorValue), Color.green(colorValue), Color.blue(colorValue));
+            Globals.appState.setFeatureSettings(intervalValues[intervalIndex], color, firstFlag, secondFlag);
+        }
+    }
+
+    @Override
+    public void createPreferences() {
+        super.createPreferences();
+
+        PreferenceCategory intervalCategory = new PreferenceCategory();
+        PreferenceCategory appearanceCategory = new PreferenceCategory();
+        PreferenceCategory otherCategory = new PreferenceCategory();
+
+        intervalDropdown = new DropDownPreference();
+        intervalDropdown.setTitle(R.string.title_interval);
+        intervalDropdown.setEntries(R.array.featureOptions_interval_entries);
+
+        featureSwitch = new SwitchPreference(true);
+        featureSwitch.setTitle(R.string.title_featureOptions_enabled);
+
+        colorPicker = new ColorPickerPreference();
+        colorPicker.setTitle(R.string.title_color);
+
+        alphaSeekBar = new SeekBarPreference();
+        alphaSeekBar.setTitle(R.string.title_alpha);
+        // Matches the 0..255 alpha range that Color.argb takes.
+        alphaSeekBar.setMax(255);
+
+        firstToggle = new SwitchPreference(true);
+        firstToggle.setTitle(R.string.title_background);
+
+        secondToggle = new SwitchPreference(true);
+        secondToggle.setTitle(R.string.title_developer_info);
+
+        intervalCategory.addPreference(intervalDropdown);
+        intervalCategory.addPreference(featureSwitch);
+        appearanceCategory.addPreference(colorPicker);
+        appearanceCategory.addPreference(alphaSeekBar);
+        otherCategory.addPreference(firstToggle);
+        otherCategory.addPreference(secondToggle);
+        addCategory(intervalCategory);
+        addCategory(appearanceCategory);
+        addCategory(otherCategory);
+
+        // Listeners are attached once every control exists. Each one copies its control's state
+        // into the matching field.
+        intervalDropdown.setOnStateChangedListener(this::readIntervalIndex);
+        featureSwitch.setOnStateChangedListener(this::readEnabledFlag);
+        colorPicker.setOnStateChangedListener(this::readColor);
+        alphaSeekBar.setOnStateChangedListener(this::readAlpha);
+        firstToggle.setOnStateChangedListener(this::readFirstFlag);
+        secondToggle.setOnStateChangedListener(this::readSecondFlag);
+    }
+
+    @Override
+    public void loadSettings() {
+        super.loadSettings();
+        intervalIndex = findIntervalIndex();
+        enabledFlag = Globals.dataTransfer.isEnabled();
+        SettingsManager state = Globals.appState;
+        colorValue = state.getColor();
+        alpha = state.getAlpha();
+        firstFlag = state.getFirstFlag();
+        secondFlag = state.getSecondFlag();
+        // Pushes the loaded fields to the controls in one pass. onResume repeats this with
+        // whatever the fields hold at that time.
+        updateViews();
+    }
+}

@@ -1,0 +1,31 @@
+package app.settings.screens;
+
+import app.core.Globals;
+
+public class RefreshRunnable implements Runnable
+{
+    // data
+    public final WidgetSettingsCategory owner;
+
+
+    // c-tor
+    public RefreshRunnable(WidgetSettingsCategory theOwner)
+    {
+        super();
+
+        owner = theOwner;
+    }
+
+
+    @Override
+    public void run()
+    {
+        // The chain stops once the owner is closed. The next run is posted before refreshing, so
+        // the interval counts from the start of each run.
+        if (owner.isOpen())
+        {
+            owner.widget.postDelayed(this, Globals.appState.getRefreshInterval());
+            owner.widget.refreshValues();
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.settings.screens;
+
+import app.core.Globals;
+
+import overlay.BaseCategoryPreference;
+
+import widgetdata.ColorItem;
+import widgetdata.WidgetConfig;
+
+import com.samsung.gpuwatchapp.ui.prefs.SelectListPreferenceCategory.ItemType;
+import com.samsung.gpuwatchapp.ui.prefs.SelectWatchValuesPreferenceCategory;
+
+import nortetix.recording.WatchValueEntry;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Selection sheet for a widget's watch values. Reports back through onChanged when it is closed
+ * with changes.
+ */
+public final class WatchValuesSelectionCategory extends BaseCategoryPreference
+{
+	// data
+	public final WidgetConfig settings;
+	public final List<WatchValueEntry> items;
+	
+	public SelectWatchValuesPreferenceCategory valuesCategory;
+	public Runnable onChanged;
+	
+	
+	// c-tor
+	public WatchValuesSelectionCategory(WidgetConfig s)
+	{
+		super();
+		items = new ArrayList<WatchValueEntry>(3);
+		valuesCategory = null;
+		onChanged = null;
+		
+		settings = s;
+	}
+	
+	
+	// public methods
+	public List<WatchValueEntry> getItems()
+	{
+		// valuesCategory is null until onBuild has run, so this must not be called earlier.
+		valuesCategory.applyItems();
+		return items;
+	}
+	
+	public void setOnChanged(Runnable action)
+	{
+		onChanged = action;
+	}
+	
+	@Override public void onClosed(boolean charged)
+	{
+		super.onClosed(charged);
+		
+		// notify external
+		if (charged)
+			onChanged.run();
+	}
+	
+	@Override public void onBuild()
+	{
+		// build and intialize our category
+		super.onBuild();
+		addCategory(valuesCategory = new SelectWatchValuesPreferenceCategory
+				( ItemType.Switch
+				, settings.type
+				, true
+				, this::updateItems
+				));
+		
+		// update title
+		final String title = Globals.appContext.getString(2131689667);
+		setTitle(title);
+		
+		// set selected items
+		final Collection<WatchValueEntry> coll = new ArrayList<WatchValueEntry>(4);
+		// The values already on the widget are shown as preselected.
+		for (final ColorItem i : (List<ColorItem>) settings.values)
+			coll.add(i.value);
+		valuesCategory.setAlreadySelectedValues(coll);
+	}
+	
+	@Override public void onShow()
+	{
+		super.onShow();
+		valuesCategory.clearItems();
+	}
+	
+	private void updateItems(final Collection<WatchValueEntry> newItems)
+	{
+		// The list is replaced entirely, not merged with earlier picks.
+		items.clear();
+		items.addAll(newItems);
+
+		valuesCategory.discardItems();
+	}
+}

@@ -1,0 +1,305 @@
+package app.socket;
+
+import app.core.Globals;
+
+import nortetix.recording.FrameRecorder;
+import nortetix.recording.WatchValueEntry;
+
+import android.net.LocalSocket;
+import android.net.LocalSocketAddress;
+import android.os.Handler;
+
+import app.debug.Assert;
+import app.log.Logger;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Client side of the local socket. The lock guards the changes to socket, reader and writer. Reply
+ * codes: 0 on connect, 1 after a level change, 2 for a dump, 3 for a selection header, 4 for the
+ * last frame.
+ */
+public final class NorteTixClient
+{
+  public static final Charset CHARSET_UTF8 = StandardCharsets.UTF_8;
+  public static final ByteOrder BIG_ENDIAN = ByteOrder.BIG_ENDIAN;
+  
+  public final Object lock = new Object();
+  public final Set<WatchValueEntry> listeners = new HashSet(64);
+  public volatile boolean stopRequested = false;
+  public volatile LocalSocket socket = null;
+  public volatile SocketReader reader = null;
+  public volatile SocketWriter writer = null;
+  
+  // Dispatches a request received from the socket to the main thread.
+  public final void handleMessage(int code, String data)
+  {
+    // Blocks while connect() holds the lock, so no message is handled before all three fields are
+    // set. A message that arrives while any of them is null is dropped.
+    synchronized (lock)
+    {
+      if ((socket == null) || (reader == null) || (writer == null)) {
+        return;
+      }
+      final Handler handler;
+      Runnable runnable;
+      // Runs on the reader thread. The work itself is posted to the main thread. An unknown code
+      // throws here.
+      switch (code)
+      {
+      case 0: 
+        handler = Globals.mainHandler;
+        runnable = new Runnable()
+        {
+          public void run()
+          {
+            NorteTixClient.this.applyLevel(data);
+          }
+        };
+        break;
+      case 1: 
+        handler = Globals.mainHandler;
+        runnable = new Runnable()
+        {
+          public void run()
+          {
+            NorteTixClient.this.sendDump();
+          }
+        };
+        break;
+      case 2: 
+        handler = Globals.mainHandler;
+        runnable = new Runnable()
+        {
+          public void run()
+          {
+            NorteTixClient.this.applyLevelAndDump(data);
+          }
+        };
+        break;
+      case 3: 
+        // Setting the flag makes stopIfRequested() send the last frame on its later calls.
+        stopRequested = true;
+        handler = Globals.mainHandler;
+        runnable = new Runnable()
+        {
+          public void run()
+          {
+            NorteTixClient.enableTracing();
+          }
+        };
+        break;
+      default: 
+        throw new RuntimeException("Unknown requestCode: " + code + "  requestData: \"" + data + '"');
+      }
+      handler.post(runnable);
+    }
+  }
+  
+  public void connect()
+  {
+    synchronized (lock)
+    {
+      if (socket == null) {
+        try
+        {
+          // Waits for the previous reader thread to end. Its close callback clears the field, and
+          // the assertion checks that.
+          if (reader != null)
+          {
+            reader.join();
+            Assert.failIf(reader != null);
+          }
+          if (writer != null)
+          {
+            writer.join();
+            Assert.failIf(writer != null);
+          }
+          socket = new LocalSocket();
+          // Uses the default namespace of LocalSocketAddress, which is the abstract namespace.
+          socket.connect(new LocalSocketAddress("gpuwatchapp"));
+          reader = new SocketReader(socket, new MessageListener()
+          {
+            public void onMessage(int code, String data)
+            {
+              NorteTixClient.this.handleMessage(code, data);
+            }
+          }, new Runnable()
+          {
+            public void run()
+            {
+              NorteTixClient.this.onReaderClosed();
+            }
+          });
+          writer = new SocketWriter(socket, new Runnable()
+          {
+            public void run()
+            {
+              NorteTixClient.this.onWriterClosed();
+            }
+          });
+          // A null string is sent as length 0.
+          writer.enqueue(0, null);
+        }
+        catch (IOException|InterruptedException localIOException)
+        {
+          Logger.logException(localIOException);
+        }
+      }
+    }
+  }
+  
+  /**
+   * Called with the lock held. Once socket is null, a second call from the other thread's callback
+   * does nothing, so onDisconnected is posted once per connection.
+   */
+  public final void disconnect()
+  {
+    if (socket != null)
+    {
+      stopRequested = false;
+      try
+      {
+        // Closing makes the other thread's blocked read or write fail, so that thread ends too.
+        socket.close();
+      }
+      catch (IOException localIOException)
+      {
+        Logger.logException(localIOException);
+      }
+      socket = null;
+      Globals.mainHandler.post(Globals.watcherManager::onDisconnected);
+    }
+  }
+  
+  public final void onReaderClosed()
+  {
+    synchronized (lock)
+    {
+      Assert.failIf(reader == null);
+      reader = null;
+      if (writer != null) {
+        // Asks the writer to stop when the reader ends first. When the writer ended first, its
+        // field is already null.
+        writer.requestClose();
+      }
+      disconnect();
+    }
+  }
+  
+  public final void onWriterClosed()
+  {
+    synchronized (lock)
+    {
+      Assert.failIf(writer == null);
+      writer = null;
+      disconnect();
+    }
+  }
+  
+  public boolean isConnected()
+  {
+    return socket != null;
+  }
+  
+  public void notifyListeners()
+  {
+    Iterator localIterator = listeners.iterator();
+    while (localIterator.hasNext())
+    {
+      WatchValueEntry localWatchValueEntry = (WatchValueEntry)localIterator.next();
+      localWatchValueEntry.setFlagged(true);
+    }
+  }
+  
+  private void applyLevel(String paramString)
+  {
+    // The data must be a decimal integer, or parseInt throws.
+    Globals.appState.setLevel(Integer.parseInt(paramString));
+    synchronized (lock)
+    {
+      writer.enqueue(1, null);
+    }
+  }
+  
+  private void applyLevelAndDump(String paramString)
+  {
+    FrameRecorder localFrameRecorder = Globals.chartRenderer;
+    localFrameRecorder.selectValuesByName(paramString, listeners);
+    notifyListeners();
+    // If the header cannot be written, str stays null and goes out as an empty string.
+    String str = null;
+    try (StringWriter localStringWriter = new StringWriter())
+    {
+      localFrameRecorder.writeHeader(new PrintWriter(localStringWriter), false);
+      str = localStringWriter.toString();
+    }
+    catch (IOException localIOException)
+    {
+      Logger.logException(localIOException);
+    }
+    synchronized (lock)
+    {
+      writer.enqueue(3, str);
+    }
+  }
+  
+  public static void enableTracing()
+  {
+    Globals.widgets.setTracingEnabled(true);
+  }
+  
+  private void sendDump()
+  {
+    String str = null;
+    try (StringWriter localStringWriter = new StringWriter())
+    {
+      // true here, where the selection reply passes false.
+      Globals.chartRenderer.writeHeader(new PrintWriter(localStringWriter), true);
+      str = localStringWriter.toString();
+    }
+    catch (IOException localIOException)
+    {
+      Logger.logException(localIOException);
+    }
+    synchronized (lock)
+    {
+      writer.enqueue(2, str);
+    }
+  }
+  
+  /**
+   * While a stop is pending, every call queues another last-frame message and returns true.
+   * Otherwise it returns whether a socket is open. The flag is cleared only in disconnect().
+   */
+  public boolean stopIfRequested()
+  {
+    synchronized (lock)
+    {
+      if (stopRequested)
+      {
+        String str = null;
+        try (StringWriter localStringWriter = new StringWriter())
+        {
+          Globals.chartRenderer.writeLastFrame(new PrintWriter(localStringWriter));
+          str = localStringWriter.toString();
+        }
+        catch (IOException localIOException)
+        {
+          Logger.logException(localIOException);
+        }
+        writer.enqueue(4, str);
+        return true;
+      }
+      return socket != null;
+    }
+  }
+}

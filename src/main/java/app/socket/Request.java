@@ -1,0 +1,18 @@
+package app.socket;
+
+/**
+ * One outgoing message. When close is set, code and data are ignored and the writer stops.
+ */
+public final class Request
+{
+  public final int code;
+  public final String data;
+  public final boolean close;
+  
+  public Request(int paramInt, String paramString, boolean paramBoolean)
+  {
+    code = paramInt;
+    data = paramString;
+    close = paramBoolean;
+  }
+}

@@ -1,0 +1,9 @@
+package com.samsung.gpuwatchapp;
+
+/**
+ * Stored in preferences by ordinal, so add constants only at the end.
+ */
+public enum GeneralSettingsManager$DumpingMode {
+    AllFrames,
+    UpdateIntervalAverage
+}

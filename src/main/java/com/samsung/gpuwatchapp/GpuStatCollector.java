@@ -1,0 +1,196 @@
+package com.samsung.gpuwatchapp;
+
+import app.core.CounterSnapshot;
+import app.core.Globals;
+import app.core.MetricsSample;
+import app.core.SamplerThread;
+import app.socket.NorteTixClient;
+import app.stats.ProcessEntry;
+import app.stats.Snapshot;
+
+import nortetix.recording.FrameRecorder;
+
+import app.gpu.dynamictype.DynamicValue;
+
+/**
+ * Collects widget samples and renders both widget output and dump snapshots.
+ */
+public final class GpuStatCollector {
+    public final RenderStageSource renderStageSource = new RenderStageSource();
+    public final SamplerThread frameAnalyzer = new SamplerThread();
+    public boolean collecting = false;
+    public boolean scheduled = false;
+    public long aliveContextId = 0;
+    public long contextId = 0;
+
+    /**
+     * Convert render-stage counters into the public snapshot payload.
+     */
+    public static Snapshot buildFrameStats(RenderStageSource stageData) {
+        Snapshot stats = new Snapshot();
+        stats.processCount = stageData.getProcessCount();
+        stats.timestamp = stageData.getTimestamp();
+        stats.entries = new ProcessEntry[stageData.getEntryCount()];
+        for (int i = 0; i < stats.entries.length; ++i) {
+            final CounterSnapshot info = stageData.getEntry(i);
+            stats.entries[i] = new ProcessEntry();
+            stats.entries[i].index = info.index;
+            stats.entries[i].lastTime = info.lastTime;
+            stats.entries[i].sampleCount = info.sampleCount;
+            stats.entries[i].errorCount = info.errorCount;
+            stats.entries[i].drawcallCount = info.counters[NativeInfoReader$Counter.DrawcallCount.ordinal()];
+            stats.entries[i].vertexCount = info.counters[NativeInfoReader$Counter.VertexCount.ordinal()];
+            stats.entries[i].primitiveCount = info.counters[NativeInfoReader$Counter.PrimitiveCount.ordinal()];
+            stats.entries[i].allocTextureCount = info.counters[NativeInfoReader$Counter.AllocTextureCount.ordinal()];
+            stats.entries[i].allocFramebufferCount = info.counters[NativeInfoReader$Counter.AllocFramebufferCount.ordinal()];
+            stats.entries[i].allocProgramCount = info.counters[NativeInfoReader$Counter.AllocProgramCount.ordinal()];
+            stats.entries[i].usedTextureCount = info.counters[NativeInfoReader$Counter.UsedTextureCount.ordinal()];
+            stats.entries[i].usedFramebufferCount = info.counters[NativeInfoReader$Counter.UsedFramebufferCount.ordinal()];
+            stats.entries[i].usedProgramCount = info.counters[NativeInfoReader$Counter.UsedProgramCount.ordinal()];
+        }
+        // Called only after every entry has been copied out of stageData.
+        DynamicValue.resetPools();
+        return stats;
+    }
+
+    /**
+     * Start collecting data of the given package.
+     */
+    public void startCollection(String testPackageName) {
+        // Set before the target starts, so the frames that follow skip widget redraws and ticks.
+        collecting = true;
+        Globals.watcherManager.prepare();
+        Globals.gpuStatus.startTarget(testPackageName);
+    }
+
+    /**
+     * Collect the current frame and return it as a dump snapshot.
+     */
+    public Snapshot takeSnapshot() {
+        // Runs while collecting is still true, so this frame does not redraw the widgets;
+        // collecting is cleared afterwards.
+        collectFrame();
+        Snapshot result = buildFrameStats(renderStageSource);
+        collecting = false;
+        return result;
+    }
+
+    public long getContextId() {
+        return aliveContextId;
+    }
+
+    public boolean isCollecting() {
+        return collecting;
+    }
+
+    /**
+     * Clears both ids first, so the frame below picks the context again from scratch.
+     */
+    public void reset() {
+        aliveContextId = 0;
+        contextId = 0;
+        collectFrame();
+    }
+
+    public final void collectFrame() {
+        // Runs first, so an aliveContextId that is no longer alive is dropped before a context is
+        // chosen.
+        refreshAliveContexts();
+
+        if (collecting) {
+            Globals.chartRenderer.setCollecting(true);
+        } else {
+            Globals.chartRenderer.setCollecting(false);
+
+            NorteTixClient watchClient = Globals.resolver;
+            if (watchClient.isConnected()) {
+                watchClient.sendUpdate();
+            } else {
+                Globals.widgets.tick();
+            }
+        }
+        // aliveContextId wins, then the gpuStatus context. If both are 0, contextId keeps its
+        // previous value.
+        long selectedContextId = aliveContextId;
+        if (selectedContextId != 0 || (selectedContextId = Globals.gpuStatus.getContextId()) != 0) {
+            contextId = selectedContextId;
+        }
+
+        FrameRecorder request = Globals.chartRenderer;
+        boolean resetOnAppChange = request.shouldResetOnAppChange();
+        boolean recordingEnabled = request.isRecordingEnabled();
+        boolean resetOnContextChange = request.shouldResetOnContextChange();
+        boolean logCpuUsage = request.shouldLogCpuUsage();
+        boolean logFrameTimes = request.shouldLogFrameTimes();
+        boolean traceDrawCalls = request.shouldTraceDrawCalls();
+        boolean traceMemory = request.shouldTraceMemory();
+        boolean logVertexTrace = request.shouldLogVertexTrace();
+        boolean logGpuLoad = request.shouldLogGpuLoad();
+
+        renderStageSource.update(Globals.gpuStatus.getTarget(), contextId, resetOnAppChange, recordingEnabled,
+                resetOnContextChange, logCpuUsage);
+
+        MetricsSample gpuCounters = frameAnalyzer.takeSample(renderStageSource.getProcessCount(), logFrameTimes,
+                traceDrawCalls, traceMemory, logVertexTrace, logGpuLoad);
+        // Both ids are cleared when the source reports no context.
+        if (!renderStageSource.hasContext()) {
+            aliveContextId = 0;
+            contextId = 0;
+        }
+        Globals.textCache.setContextId(contextId);
+
+        Globals.chartRenderer.onFrameData(renderStageSource, gpuCounters);
+        // Skipped entirely while the resolver is paused; during collection only the chart data is
+        // fed.
+        if (!Globals.resolver.isPaused()) {
+            if (!collecting) {
+                Globals.widgets.redraw();
+                Globals.chartRenderer.invalidate();
+                Globals.usageWatcher.update(renderStageSource.getProcessCount());
+            }
+        }
+        // Called last, after every use of this frame's data in this method.
+        DynamicValue.resetPools();
+    }
+
+    /**
+     * The guard stops a second chain of posts. Sampling stops once collecting starts or the
+     * watcher manager is inactive.
+     */
+    public void scheduleNextSample() {
+        if (scheduled || collecting) {
+            return;
+        }
+        scheduled = Globals.watcherManager.isActive();
+        if (scheduled) {
+            Globals.mainHandler.postDelayed(() -> {
+                collectFrame();
+                // Cleared before the re-call, or the guard would end the chain.
+                scheduled = false;
+                scheduleNextSample();
+            }, Globals.appState.getUpdateInterval());
+        }
+    }
+
+    public void setContextId(long contextId) {
+        this.aliveContextId = contextId;
+    }
+
+    public final void refreshAliveContexts() {
+        final long[] textures = JniGfxGrab.nGetAliveContextIds();
+        // An id absent from the native alive list resets aliveContextId to 0.
+        if (aliveContextId != 0) {
+            boolean found = false;
+            for (long id : textures) {
+                if (id == aliveContextId) {
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                aliveContextId = 0;
+            }
+        }
+        Globals.textCache.setAliveContextIds(textures);
+    }
+}

@@ -1,0 +1,79 @@
+package com.samsung.gpuwatchapp.ui.prefs;
+
+import app.core.Globals;
+
+import app.settings.screens.WidgetSettingsCategory;
+import app.settings.screens.ConfigDialogPreference;
+
+import ui.DialogHelper;
+
+import android.view.View;
+
+import androidx.preference.PreferenceViewHolder;
+
+import com.samsung.gpuwatchapp.R;
+
+import config.WidgetConfig;
+import config.WidgetEntry;
+
+import checks.Assert;
+
+public final class WidgetSettingsPreference extends ConfigDialogPreference
+{
+	public final WidgetConfig widgetTemplate;
+	public final WidgetEntry widgetConfig;
+
+	public WidgetSettingsPreference(WidgetEntry _widgetConfig)
+	{
+		// The settings category is built from the argument, since the field is not assigned yet.
+		super(Globals.appContext, null, WidgetSettingsCategory.forWidget(_widgetConfig));
+
+		widgetConfig = _widgetConfig;
+		widgetTemplate = widgetConfig.getConfig();
+		v0("widget_" + widgetTemplate.id);
+		refreshTitleAndSummary();
+		// Only Graph and Text types get an icon, and any other type fails the assertion.
+		switch(widgetTemplate.type)
+		{
+			case Graph:
+				s0(R.drawable.ic_widget_type_chart);
+				break;
+			case Text:
+				s0(R.drawable.ic_widget_type_text);
+				break;
+			default:
+				Assert.fail();
+		}
+		G0(R.layout.fragment_remove_item_button);
+		((WidgetSettingsCategory)dumpHelper).setOnDoneListener(this::refreshTitleAndSummary);
+	}
+
+	private void removeWidget()
+	{
+		Globals.widgets.removeWidget(widgetConfig);
+	}
+
+	private void confirmRemove(View whatever)
+	{
+		DialogHelper.showConfirmation(R.string.widgetcfg_removeconfirm, this::removeWidget);
+	}
+
+	@Override
+	public void onBindViewHolder(PreferenceViewHolder holder)
+	{
+		super.onBindViewHolder(holder);
+		// Removal always asks for confirmation before the widget is removed.
+		View removeButton = holder.findViewById(R.id.remove_elem_btn);
+		removeButton.setOnClickListener(v -> confirmRemove(v));
+	}
+
+	/**
+	 * Also used as the done listener, so edits to the template show in this preference without
+	 * rebuilding it.
+	 */
+	public void refreshTitleAndSummary()
+	{
+		E0(widgetTemplate.name);
+		B0(widgetTemplate.getDescription());
+	}
+}

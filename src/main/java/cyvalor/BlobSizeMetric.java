@@ -1,0 +1,33 @@
+package cyvalor;
+
+import app.core.CounterSnapshot;
+import app.core.MetricsSample;
+import app.gpu.dynamictype.DynamicValue;
+import com.samsung.gpuwatchapp.RenderStageSource;
+import nortetix.recording.WatchValueEntry;
+import stats.StatsProvider;
+
+public class BlobSizeMetric extends StatsProvider {
+
+    public final WatchValueEntry blobSize = addSizeEntry(
+            2131689752, "EGL BlobSize", "BlobSize", true, true);
+
+    public BlobSizeMetric() {
+        super("BlobSize", "BlobSize");
+    }
+
+    @Override
+    public void update(RenderStageSource source, MetricsSample sample) {
+        // The value is refreshed only while connected. A null snapshot keeps the previous value,
+        // and disconnecting clears it.
+        if (source.isConnected()) {
+            CounterSnapshot counterSnapshot = source.getCounterSnapshot();
+            if (counterSnapshot != null) {
+                // The blob size shown is taken from the snapshot's droppedCount field.
+                blobSize.setDisplayFormat(DynamicValue.fromInt(counterSnapshot.droppedCount));
+            }
+        } else {
+            blobSize.reset();
+        }
+    }
+}

@@ -1,0 +1,501 @@
+package nortetix.recording;
+
+import app.core.CounterSnapshot;
+import app.core.Globals;
+import app.core.GpuDumpFile;
+import app.core.MetricsSample;
+import app.ui.geometry.ToastThrottle;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.samsung.gpuwatchapp.ContextGraphicsApi;
+import com.samsung.gpuwatchapp.NativeInfoReader.Counter;
+import com.samsung.gpuwatchapp.R;
+import com.samsung.gpuwatchapp.RenderStageSource;
+import com.samsung.gpuwatchapp.SettingsManager;
+import com.samsung.gpuwatchapp.watchvalues.WatchValue.BatcherNameLocation;
+
+import util.TimeFormat;
+
+import logging.Logger;
+
+import gamesdk.CpuCoreCounter;
+
+import cyvalor.BlobSizeMetric;
+import cyvalor.ContextInfoMetric;
+import cyvalor.CounterGroupMetric;
+import cyvalor.CpuCoreSample;
+import cyvalor.CpuMetric;
+import cyvalor.FpsMetric;
+import cyvalor.GpuMemoryMetric;
+import cyvalor.GpuMetric;
+import cyvalor.MemoryMetric;
+import cyvalor.SurfaceFlingerFpsMetric;
+import cyvalor.TemperatureMetric;
+
+import providers.StatsProvider;
+
+import java.io.FileNotFoundException;
+import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Set;
+
+/**
+ * Records frames and outputs statistics to file
+ */
+public final class FrameRecorder {
+
+    /**
+     * Entry lists for the three feature modes. The constructor fills them from allValues once
+     * every provider has been added.
+     */
+    public final Collection<WatchValueEntry> userValues = new ArrayList<WatchValueEntry>(128);
+    public final Collection<WatchValueEntry> devValues = new ArrayList<WatchValueEntry>(128);
+    public final Collection<WatchValueEntry> inHouseValues = new ArrayList<WatchValueEntry>(128);
+
+    /**
+     * Each entry's sequence number equals its index here, so getValue(index) returns the entry
+     * whose sequence is index.
+     */
+    public final ArrayList<WatchValueEntry> allValues = new ArrayList<WatchValueEntry>(100);
+    public final Collection<StatsProvider> sourceProviders = new ArrayList<StatsProvider>(16);
+    public final Collection<StatsProvider> countingProviders = new ArrayList<StatsProvider>(16);
+
+    /**
+     * headerPending stays true from the start of a recording until the first update that has
+     * frames writes the header.
+     */
+    public boolean recording = false;
+    public boolean headerPending = false;
+    public PrintWriter writer = null;
+    public GpuDumpFile outputFile = null;
+
+    /**
+     * Frame indices of the current update
+     */
+    public int[] frameIds = null;
+
+    /**
+     * Frame timestamps of the current update
+     */
+    public long[] frameTimestamps = null;
+
+    public final ContextInfoMetric frameStats = new ContextInfoMetric();
+    public final SurfaceFlingerFpsMetric extraStats;
+    public final FpsMetric frameTimeStats;
+    public final CounterGroupMetric drawcallCounter;
+    public final CounterGroupMetric allocTextureCounter;
+    public final CounterGroupMetric usedTextureCounter;
+    public final TemperatureMetric memoryStats;
+    public final MemoryMetric shaderStats;
+    public final GpuMemoryMetric gpuStats;
+    public final GpuMetric shaderLoadStats;
+    public final CpuMetric gpuLoadStats;
+    public final BlobSizeMetric contextInfoStats;
+
+    /**
+     * The order of the addProvider calls fixes the column order of the header and of every written
+     * row, and the sequence numbers of the values.
+     */
+    public FrameRecorder() {
+        final boolean FPSsurfaceFlingerAllowed = SettingsManager.isSurfaceFlingerFpsAllowed();
+
+        // extraStats is null when surface flinger FPS is not allowed, so every later use of it
+        // checks the same flag.
+        extraStats = FPSsurfaceFlingerAllowed ? new SurfaceFlingerFpsMetric() : null;
+
+        frameTimeStats = new FpsMetric();
+
+        final int CounterMaxTextCache = 3;
+        drawcallCounter = new CounterGroupMetric("Count", "Cnt", Counter.DrawcallCount, CounterMaxTextCache);
+        allocTextureCounter = new CounterGroupMetric("Allocated Count", "Alloc Cnt", Counter.AllocTextureCount, CounterMaxTextCache);
+        usedTextureCounter = new CounterGroupMetric("Used Count", "Used Cnt", Counter.UsedTextureCount, CounterMaxTextCache);
+
+        memoryStats =  new TemperatureMetric();
+        shaderStats = new MemoryMetric();
+        gpuStats = new GpuMemoryMetric();
+        shaderLoadStats = new GpuMetric();
+        // config is the same list as allValues, not a copy. It is read only after every
+        // addProvider call, so the Dev and InHouse lists see all values.
+        final ArrayList<WatchValueEntry> config = allValues;
+        gpuLoadStats = new CpuMetric(CpuCoreCounter.countProcessors());
+        contextInfoStats = new BlobSizeMetric();
+
+        // The allocTextureCounter widget is still built below, but samples are turned off for this
+        // counter.
+        allocTextureCounter.disableSamples();
+
+        final Context appContext = Globals.appContext;
+
+        frameStats.setNameLocation(BatcherNameLocation.None);
+        memoryStats.setNameLocation(BatcherNameLocation.None);
+        contextInfoStats.setNameLocation(BatcherNameLocation.None);
+
+        shaderLoadStats.setNameLocation(BatcherNameLocation.Prefix);
+        gpuLoadStats.setNameLocation(BatcherNameLocation.Prefix);
+        gpuStats.setNameLocation(BatcherNameLocation.Prefix);
+
+        addProvider(frameStats);
+
+        if (FPSsurfaceFlingerAllowed) addProvider(extraStats);
+        addProvider(frameTimeStats);
+        addProvider(drawcallCounter);
+        addProvider(allocTextureCounter);
+        addProvider(usedTextureCounter);
+        addProvider(memoryStats);
+
+        addProvider(shaderStats);
+        addProvider(gpuStats);
+        addProvider(shaderLoadStats);
+        addProvider(gpuLoadStats);
+
+        addProvider(contextInfoStats);
+
+        // These are the providers that need per-frame counting; isFrameCountingNeeded checks
+        // whether any of them is enabled.
+        countingProviders.add(frameTimeStats);
+        countingProviders.add(drawcallCounter);
+        countingProviders.add(allocTextureCounter);
+        countingProviders.add(usedTextureCounter);
+        countingProviders.add(contextInfoStats);
+
+        // User mode shows the frameStats values, the surface flinger values when allowed, and the
+        // two overall load values, but not thermalScenario.
+        final Collection<WatchValueEntry> userMode = userValues;
+        userMode.addAll(frameStats.getValues());
+        if (FPSsurfaceFlingerAllowed) userMode.addAll(extraStats.getValues());
+        userMode.add(gpuLoadStats.overallLoad);
+        userMode.add(shaderLoadStats.gpuLoad);
+        userMode.remove(frameStats.thermalScenario);
+
+        // Dev mode starts from every value and drops the frequency rows, the memoryStats values,
+        // thermalScenario and the contextInfoStats values.
+        final Collection<WatchValueEntry> devMode = devValues;
+        devMode.addAll(config);
+        devMode.remove(shaderLoadStats.frequency);
+        devMode.remove(shaderLoadStats.frequencyMax);
+        devMode.removeAll(memoryStats.getValues());
+        devMode.remove(frameStats.thermalScenario);
+        // Each core has its own frequency and max frequency rows, and both are hidden in Dev mode.
+        for (final CpuCoreSample sample : gpuLoadStats.cores) {
+            devValues.remove(sample.frequencyRow);
+            devValues.remove(sample.maxFrequencyRow);
+        }
+        devValues.removeAll(contextInfoStats.getValues());
+
+        // InHouse mode keeps every value.
+        inHouseValues.addAll(config);
+    }
+
+    /**
+     * The sequence is the index the value is about to take. With 3 values in the first provider,
+     * the second provider starts at 3.
+     */
+    public final void addProvider(final StatsProvider sp) {
+        sourceProviders.add(sp);
+        for (final WatchValueEntry value : sp.getValues()) {
+            value.setSequence(allValues.size());
+            allValues.add(value);
+        }
+    }
+
+    /**
+     * frameIds must be non-null. Rows are joined by newlines with none after the last one, and
+     * writeRecordedFrames adds the final newline.
+     */
+    public final void writeAllFrames() {
+        int numSamples = frameIds.length;
+
+        for (int i = 0; i < numSamples; ++i) {
+            writeFrame(i);
+
+            if (i != numSamples - 1)
+                writer.append("\n");
+        }
+    }
+
+    /**
+     * A row starts with frame id and timestamp, then each provider in sourceProviders order, so it
+     * lines up with writeHeader.
+     */
+    public final void writeFrame(final int sampleIndex) {
+        writer.append(String.valueOf(frameIds[sampleIndex])).append(",")
+            .append(TimeFormat.format(frameTimestamps[sampleIndex]));
+
+        for (final StatsProvider p : sourceProviders) {
+            p.dump(sampleIndex, writer);
+        }
+    }
+
+    /**
+     * The header columns follow the same provider order as the data rows.
+     */
+    public void writeHeader(final PrintWriter writer, final boolean csv) {
+        writer.append("#Frame").append(",").append("Timestamp");
+
+        for (final StatsProvider p : sourceProviders) {
+            p.writeHeader(writer, csv);
+        }
+    }
+
+    public void writeLastFrame(final PrintWriter writer) {
+        // Placeholders keep the frame and timestamp columns present when the last update had no
+        // frames.
+        if (frameIds == null || frameIds.length == 0) {
+            writer.append("N.A").append(",").append("N.A");
+        }
+        else {
+            final int last = frameIds.length - 1;
+            writer.append(String.valueOf(frameIds[last])).append(",")
+                .append(TimeFormat.format(frameTimestamps[last]));
+        }
+
+        for (final StatsProvider p : sourceProviders) {
+            p.writeLast(writer);
+        }
+    }
+
+    /**
+     * Any output mode other than the two handled here throws.
+     */
+    public final void writeFrames() {
+        switch (Globals.appState.getOutputMode()) {
+            case AllFrames:
+                writeAllFrames();
+                break;
+            case UpdateIntervalAverage:
+                writeLastFrame(writer);
+                break;
+            default:
+                throw new RuntimeException();
+        }
+    }
+
+    public WatchValueEntry getValue(int index) {
+        return allValues.get(index);
+    }
+
+    /**
+     * A feature mode with no case here throws.
+     */
+    public Iterable<WatchValueEntry> getValuesForFeatureMode() {
+        switch (Globals.appState.getFeatureMode()) {
+            case User: return userValues;
+            case Dev: return devValues;
+            case InHouse: return inHouseValues;
+        }
+        throw new RuntimeException();
+    }
+
+    /**
+     * Keeps inHouseValues order and compares by identity, so only the exact entries held in
+     * devValues are left out.
+     */
+    public Iterable<WatchValueEntry> getInHouseOnlyValues() {
+        final Collection<WatchValueEntry> list = new ArrayList<WatchValueEntry>(inHouseValues.size());
+        for (final WatchValueEntry value : inHouseValues) {
+            boolean add = true;
+            for (final WatchValueEntry hidden : devValues) {
+                if (value == hidden) {
+                    add = false;
+                    break;
+                }
+            }
+            if (add) {
+                list.add(value);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Clears outputSet, then adds each entry whose name label exactly equals one comma-separated
+     * item. Items are not trimmed, so "a, b" matches "a" and " b".
+     */
+    public void selectValuesByName(final String indices, final Set<WatchValueEntry> outputSet) {
+        outputSet.clear();
+        final String[] dumpMetrics = indices.split(",");
+        for (final WatchValueEntry entry : allValues) {
+            final String name = entry.getLabel(StatsProvider.NAME_COLUMN);
+            boolean disabled = false;
+            for (String item : dumpMetrics) {
+                if (item.equals(name)) {
+                    disabled = true;
+                    break;
+                }
+            }
+
+            if (disabled) {
+                outputSet.add(entry);
+            }
+        }
+    }
+
+    /**
+     * Is frame recording active
+     */
+    public boolean isRecording() {
+        return recording;
+    }
+
+    /**
+     * The surface resolution value also needs frame counting, even though frameStats is not in
+     * countingProviders.
+     */
+    public boolean isFrameCountingNeeded() {
+        if (frameStats.surfaceResolution.isFlagged()) return true;
+
+        for (final StatsProvider provider : countingProviders) {
+            if (provider.isEnabled()) return true;
+        }
+
+        return false;
+    }
+
+    public boolean isGpuLoadEnabled() {
+        return gpuLoadStats.isEnabled();
+    }
+
+    public boolean isShaderLoadEnabled() {
+        return shaderLoadStats.isEnabled();
+    }
+
+    public boolean isGpuMemoryEnabled() {
+        return gpuStats.isEnabled();
+    }
+
+    public boolean isLinearPredictedTemperatureFlagged() {
+        return memoryStats.linearPredictedTemperature.isFlagged();
+    }
+
+    public boolean isProcessPssFlagged() {
+        return shaderStats.processPss.isFlagged();
+    }
+
+    public boolean isSystemFreeMemoryFlagged() {
+        return shaderStats.systemFreeMemory.isFlagged();
+    }
+
+    public boolean isPredictedTemperatureFlagged() {
+        return memoryStats.predictedTemperature.isFlagged();
+    }
+
+    public boolean isThermalScenarioFlagged() {
+        return frameStats.thermalScenario.isFlagged();
+    }
+
+    public void updateResolutionLabel() {
+        frameStats.updateResolutionLabel();
+    }
+
+    public final void resetFrameTime() {
+        frameTimeStats.reset();
+    }
+
+    public void setAllFlagged(boolean flag) {
+        for (final WatchValueEntry value : allValues) {
+            value.setFlagged(flag);
+        }
+    }
+
+    public boolean toggleRecording() {
+        // Starting is refused, with a throttled toast and no state change, while the text cache is
+        // empty. Stopping is always allowed.
+        if (!recording && Globals.textCache.size() == 0) {
+            ToastThrottle.showToastThrottled(R.string.toast_enable_framecount);
+            return false;
+        }
+
+        recording = !recording;
+
+        if (recording) {
+            headerPending = true;
+
+            // Frame time statistics start fresh for each recording.
+            resetFrameTime();
+
+            try {
+                outputFile = GpuDumpFile.create(Globals.resources.getDumpFileName());
+                writer = new PrintWriter(outputFile.getFile(), "UTF-8");
+
+                Toast.makeText(
+                    Globals.appContext,
+                    R.string.recording_started,
+                    Toast.LENGTH_SHORT
+                ).show();
+            } catch (FileNotFoundException e) {
+                Logger.error(e);
+            } catch (final SecurityException e) {
+                e.printStackTrace();
+            } catch (final UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // The writer is closed before the dump is finished so all rows are flushed to the
+            // file.
+            writer.close();
+
+            Globals.counterReader.finishDump(outputFile);
+        }
+
+        return recording;
+    }
+
+    public void update(final RenderStageSource frames, final MetricsSample metrics) {
+
+        // The arrays are reallocated for every update to the frame count. With zero frames they
+        // become null, which the writers check.
+        final int frameCount = frames.getCount();
+        if (frameCount != 0) {
+            frameIds = new int[frameCount];
+            frameTimestamps = new long[frameCount];
+
+            for (int i = 0; i < frameCount; ++i) {
+                final CounterSnapshot f = frames.getSnapshot(i);
+                frameIds[i] = f.index;
+                frameTimestamps[i] = f.lastTime;
+
+                // Per-frame values are fed in frame order before the providers update below.
+                frameTimeStats.onFrameTimestamp(frameTimestamps[i]);
+                drawcallCounter.applyFrameValues(f);
+                allocTextureCounter.applyFrameValues(f);
+                usedTextureCounter.applyFrameValues(f);
+            }
+        } else {
+            frameIds = null;
+            frameTimestamps = null;
+        }
+
+        // Update all providers
+        for (final StatsProvider provider : sourceProviders) {
+            provider.update(frames, metrics);
+        }
+
+        // Texture memory is cleared when the API is not OpenGL and data transfer is unavailable.
+        if (frames.getApi() != ContextGraphicsApi.OpenGl && !Globals.dataTransfer.isAvailable()) {
+            gpuStats.textureMemory.reset();
+        }
+    }
+
+    public void writeRecordedFrames() {
+        if (recording) {
+            // An update without frames writes nothing, not even the header.
+            if (frameIds == null || frameIds.length == 0)
+                return;
+
+            // The header is written once, before the first recorded frames
+            if (headerPending) {
+                headerPending = false;
+                writeHeader(writer, false);
+
+                writer.append("\n");
+            }
+
+            writeFrames();
+            writer.append("\n");
+        }
+    }
+}

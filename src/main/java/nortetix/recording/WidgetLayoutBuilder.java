@@ -1,0 +1,187 @@
+package nortetix.recording;
+
+import app.core.Globals;
+
+import widgets.WidgetConfig;
+
+import com.samsung.gpuwatchapp.R;
+import com.samsung.gpuwatchapp.SettingsManager;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings.Position;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings.SizeType;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings.WidgetType;
+import com.samsung.gpuwatchapp.watchvalues.WatchValue.OutputMode;
+import com.samsung.gpuwatchapp.watchvalues.WidgetSettingsFactory.WidgetId;
+
+import util.Assert;
+
+import providers.StatsProvider;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Builds the default widget list. The position of each widget in it is the ordinal of its
+ * WidgetId.
+ */
+public final class WidgetLayoutBuilder {
+    public final List<WidgetConfig> widgets = new ArrayList<WidgetConfig>(32);
+    /**
+     * This list is the one returned for User feature mode.
+     */
+    public final Collection<WidgetConfig> dev_unused = new ArrayList<WidgetConfig>(32);
+    public final Collection<WidgetConfig> devWidgets = new ArrayList<WidgetConfig>(32);
+    public final Collection<WidgetConfig> inHouseWidgets = new ArrayList<WidgetConfig>(32);
+
+    /**
+     * A static counter shared by all instances; every created or copied widget takes the next
+     * value.
+     */
+    public static long nextWidgetOrder = 0;
+
+    public static WidgetConfig createDefaultWidget(final WatchValueEntry[] columns) {
+        final WidgetConfig config = new WidgetConfig(columns);
+        config.title = Globals.appContext.getString(R.string.empty_metric);
+        config.order = nextOrder();
+        return config;
+    }
+
+    public static WidgetConfig copyWidget(final WidgetConfig source) {
+        final WidgetConfig config = new WidgetConfig(source, false);
+        config.order = nextOrder();
+        return config;
+    }
+
+    /**
+     * Returns the current value and then increments it: the first call gives 0, the next 1.
+     */
+    public static long nextOrder() {
+        long order = nextWidgetOrder;
+        ++nextWidgetOrder;
+        return order;
+    }
+
+    public final WidgetConfig addWidgetFor(final StatsProvider provider) {
+        // The widget columns are the provider's values in getValues order.
+        final WidgetConfig config = new WidgetConfig(provider.getValues().toArray(new WatchValueEntry[0]));
+        return addWidget(provider.getTitle(), config);
+    }
+
+    public final WidgetConfig addWidget(final String name, final WidgetConfig config) {
+        widgets.add(config);
+
+        config.title = name;
+        return config;
+    }
+
+    public WidgetConfig createWidget(final WidgetId id, final Position position, final SizeType sizeType) {
+        // Reads the widget at the ordinal of id, so buildDefaultLayout must have run. The copy
+        // gets a new order.
+        final WidgetConfig reference = widgets.get(id.ordinal());
+        final WidgetConfig widget = new WidgetConfig(reference, false);
+        widget.order = nextOrder();
+        widget.position = position;
+        widget.sizeType = sizeType;
+        return widget;
+    }
+
+    public Iterable<WidgetConfig> widgetsForFeatureMode() {
+        switch (Globals.appState.getFeatureMode()) {
+            case User: return dev_unused;
+            case Dev: return devWidgets;
+            case InHouse: return inHouseWidgets;
+        }
+        throw new RuntimeException();
+    }
+
+    /**
+     * The order of the addWidget calls must follow the WidgetId order, since widgets are later
+     * looked up by ordinal.
+     */
+    public void buildDefaultLayout() {
+        final FrameRecorder recorder = Globals.chartRenderer;
+
+        final boolean FPSsurfaceFlingerAllowed = SettingsManager.isSurfaceFlingerFpsAllowed();
+
+        // The first widget holds every frameStats value.
+        WidgetConfig config = addWidgetFor(recorder.frameStats);
+        config.sizeType = SizeType.Medium;
+        config.visible = true;
+        config.type = WidgetType.Text;
+
+        // Same title, with a subset of the context info values
+        config = addWidget(config.title, new WidgetConfig(new WatchValueEntry[] {
+            recorder.frameStats.contextInfo,
+            recorder.frameStats.apiName,
+            recorder.frameStats.surfaceResolution,
+            recorder.frameStats.driverType
+        }));
+        config.sizeType = SizeType.Medium;
+        config.visible = true;
+        config.type = WidgetType.Text;
+
+        if (FPSsurfaceFlingerAllowed) {
+            addWidgetFor(recorder.extraStats);
+        }
+        addWidgetFor(recorder.frameTimeStats);
+
+        addWidgetFor(recorder.shaderStats);
+        addWidgetFor(recorder.memoryStats);
+        addWidgetFor(recorder.gpuStats);
+
+        // The title is the short form of the overall load value.
+        String title = recorder.gpuLoadStats.overallLoad.formatWithMode(OutputMode.Short);
+        config = addWidget(title, new WidgetConfig(new WatchValueEntry[] {
+            recorder.gpuLoadStats.overallLoad,
+            recorder.shaderLoadStats.gpuLoad
+        }));
+
+        title = recorder.gpuLoadStats.overallLoadNormalized.formatWithMode(OutputMode.Short);
+        config = addWidget(title, new WidgetConfig(new WatchValueEntry[] {
+            recorder.gpuLoadStats.overallLoadNormalized,
+            recorder.shaderLoadStats.gpuLoadNormalized
+        }));
+
+        // Shader loads, raw and normalized
+        config = addWidget("GPU Shader Load", new WidgetConfig(new WatchValueEntry[] {
+            recorder.shaderLoadStats.vertexLoad, recorder.shaderLoadStats.fragmentLoad
+        }));
+        // Both shader load widgets are marked wide.
+        config.wide = true;
+        config = addWidget("GPU Shader Load Norm", new WidgetConfig(new WatchValueEntry[] {
+            recorder.shaderLoadStats.vertexLoadNormalized, recorder.shaderLoadStats.fragmentLoadNormalized
+        }));
+        config.wide = true;
+
+        // GPU frequency
+        title = recorder.shaderLoadStats.frequency.formatWithMode(OutputMode.LongAndBatcherLong);
+        config = addWidget(title, new WidgetConfig(new WatchValueEntry[] {recorder.shaderLoadStats.frequency}));
+
+        // Counters
+        addWidgetFor(recorder.drawcallCounter);
+        addWidgetFor(recorder.allocTextureCounter);
+        addWidgetFor(recorder.usedTextureCounter);
+
+        addWidgetFor(recorder.contextInfoStats);
+
+        // The widget list has to match the WidgetId entries
+        final boolean arraysValid = (widgets.size() == (FPSsurfaceFlingerAllowed ? WidgetId.values().length : WidgetId.values().length - 1));
+        Assert.failIf(!arraysValid);
+
+        // User mode shows only these widgets, and FPSsurface only when allowed.
+        if (FPSsurfaceFlingerAllowed) dev_unused.add(widgets.get(WidgetId.FPSsurface.ordinal()));
+        dev_unused.add(widgets.get(WidgetId.ContextInfoNoThermalScenario.ordinal()));
+        dev_unused.add(widgets.get(WidgetId.CpuGpuLoad.ordinal()));
+
+        // Dev mode drops four widgets from the full list.
+        devWidgets.addAll(widgets);
+        devWidgets.remove(widgets.get(WidgetId.ContextInfo.ordinal()));
+        devWidgets.remove(widgets.get(WidgetId.Temperature.ordinal()));
+        devWidgets.remove(widgets.get(WidgetId.GpuFreq.ordinal()));
+        devWidgets.remove(widgets.get(WidgetId.BlobSize.ordinal()));
+
+        // InHouse mode drops only the widget without the thermal scenario.
+        inHouseWidgets.addAll(widgets);
+        inHouseWidgets.remove(widgets.get(WidgetId.ContextInfoNoThermalScenario.ordinal()));
+    }
+}
