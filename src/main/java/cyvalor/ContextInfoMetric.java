@@ -6,7 +6,7 @@ import app.core.MetricsSample;
 import app.gpu.dynamictype.DynamicValue;
 import com.samsung.gpuwatchapp.GeneralSettingsManager;
 import com.samsung.gpuwatchapp.RenderStageSource;
-import util.NumberFormatter;
+import resources.NumberFormatter;
 import nortetix.recording.WatchValueEntry;
 import stats.StatsProvider;
 

@@ -9,8 +9,8 @@ import android.net.LocalSocket;
 import android.net.LocalSocketAddress;
 import android.os.Handler;
 
-import app.debug.Assert;
-import app.log.Logger;
+import util.Assert;
+import logging.Logger;
 
 import java.io.IOException;
 import java.io.PrintWriter;

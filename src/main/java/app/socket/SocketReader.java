@@ -2,8 +2,8 @@ package app.socket;
 
 import android.net.LocalSocket;
 
-import app.debug.Assert;
-import app.log.Logger;
+import util.Assert;
+import logging.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -7,7 +7,7 @@ import android.app.ActivityManager;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import app.log.Logger;
+import logging.Logger;
 
 import java.util.List;
 import java.util.concurrent.Semaphore;

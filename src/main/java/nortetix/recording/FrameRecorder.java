@@ -34,7 +34,7 @@ import cyvalor.MemoryMetric;
 import cyvalor.SurfaceFlingerFpsMetric;
 import cyvalor.TemperatureMetric;
 
-import providers.StatsProvider;
+import stats.StatsProvider;
 
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;

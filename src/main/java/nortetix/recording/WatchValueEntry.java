@@ -6,8 +6,8 @@ import com.samsung.gpuwatchapp.watchvalues.WatchValue;
 import stats.StatsProvider;
 import util.Assert;
 import util.MathUtils;
-import util.NumberFormatter;
-import util.SeriesData;
+import resources.NumberFormatter;
+import data.SeriesData;
 
 import java.util.Random;
 

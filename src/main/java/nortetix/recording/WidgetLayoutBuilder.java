@@ -2,7 +2,7 @@ package nortetix.recording;
 
 import app.core.Globals;
 
-import widgets.WidgetConfig;
+import config.WidgetConfig;
 
 import com.samsung.gpuwatchapp.R;
 import com.samsung.gpuwatchapp.SettingsManager;
@@ -14,7 +14,7 @@ import com.samsung.gpuwatchapp.watchvalues.WidgetSettingsFactory.WidgetId;
 
 import util.Assert;
 
-import providers.StatsProvider;
+import stats.StatsProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,8 +1,8 @@
 package app.settings.screens;
 
-import app.settings.model.ColorItem;
-import app.settings.model.WidgetConfig;
-import app.settings.model.WidgetEntry;
+import config.ColorItem;
+import config.WidgetConfig;
+import config.WidgetEntry;
 
 import com.samsung.gpuwatchapp.R;
 import com.samsung.gpuwatchapp.ui.utils.preference2.ColorPickerPreference;

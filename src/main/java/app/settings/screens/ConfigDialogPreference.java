@@ -1,6 +1,6 @@
 package app.settings.screens;
 
-import app.ui.base.BasePreference;
+import overlay.BasePreference;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -2,7 +2,7 @@ package app.settings.screens;
 
 import app.core.GpuDumpFile;
 import app.core.Globals;
-import app.ui.base.DialogHelper;
+import dialogs.DialogHelper;
 
 import android.content.Context;
 import android.view.View;

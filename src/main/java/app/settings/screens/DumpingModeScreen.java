@@ -2,7 +2,7 @@ package app.settings.screens;
 
 import app.core.Globals;
 
-import app.settings.base.BaseCategoryPreference;
+import overlay.BaseCategoryPreference;
 
 import com.samsung.gpuwatchapp.GeneralSettingsManager;
 import com.samsung.gpuwatchapp.R;

@@ -2,7 +2,7 @@ package app.settings.screens;
 
 import app.core.Globals;
 
-import app.settings.base.BaseCategoryPreference;
+import overlay.BaseCategoryPreference;
 
 import android.graphics.Color;
 import android.view.View;

@@ -17,7 +17,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
-import widgetdata.WidgetEntry;
+import config.WidgetEntry;
 
 import com.samsung.android.service.EngineeringMode.EngineeringModeManager;
 import com.samsung.gpuwatchapp.GeneralSettingsManager.FeatureMode;
@@ -29,7 +29,7 @@ import com.samsung.gpuwatchapp.ui.prefs.WidgetSettingsPreference;
 import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings.WidgetType;
 import com.samsung.gpuwatchapp.ui.widgets.managers.WidgetsManagerBase;
 
-import debug.Assert;
+import util.Assert;
 
 import java.util.Objects;
 import java.util.Timer;

@@ -4,8 +4,8 @@ import app.core.Globals;
 
 import overlay.BaseCategoryPreference;
 
-import widgetdata.ColorItem;
-import widgetdata.WidgetConfig;
+import config.ColorItem;
+import config.WidgetConfig;
 
 import com.samsung.gpuwatchapp.ui.prefs.SelectListPreferenceCategory.ItemType;
 import com.samsung.gpuwatchapp.ui.prefs.SelectWatchValuesPreferenceCategory;

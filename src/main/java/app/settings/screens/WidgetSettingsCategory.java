@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import widgetdata.ColorItem;
-import widgetdata.WidgetConfig;
-import widgetdata.WidgetEntry;
+import config.ColorItem;
+import config.WidgetConfig;
+import config.WidgetEntry;
 
 import com.samsung.gpuwatchapp.R;
 import com.samsung.gpuwatchapp.ui.utils.preference2.EditTextPreference;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import widgetdata.WidgetEntry;
+import config.WidgetEntry;
 
 import com.samsung.gpuwatchapp.ui.utils.preference2.Preference;
 import com.samsung.gpuwatchapp.ui.utils.preference2.PreferenceCategory;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.samsung.gpuwatchapp.R;
 
 import app.core.Globals;
-import settings.BasePreference;
+import overlay.BasePreference;
 
 /** Horizontal button list a bit like Androids Tabs and a page where only the active tab is shown. */
 public class ButtonBarPreference extends BasePreference

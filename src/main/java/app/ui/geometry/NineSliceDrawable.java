@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core.Globals;
-import debug.Assert;
+import util.Assert;
 
 /**
  * Nine pieces in row order: top row, middle row, bottom row, each from left to right. Each piece

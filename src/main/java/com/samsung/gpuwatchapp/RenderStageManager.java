@@ -9,7 +9,7 @@ import com.samsung.gpuwatchapp.renderstages.RenderStageData$GpuType;
 import logging.Logger;
 
 import renderdata.RenderStageDataBuilder;
-import renderdata.RenderStageDataHolder;
+import renderstage.RenderStageDataHolder;
 
 /**
  * Fetches render stage data via JniGpuStat and passes it to the widgets.

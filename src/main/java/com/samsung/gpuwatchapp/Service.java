@@ -3,7 +3,7 @@ package com.samsung.gpuwatchapp;
 import app.core.DumpFileRegistry;
 import app.core.Globals;
 import app.core.GpuDumpFile;
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 import selector.ContextSelector;
 import app.stats.NorteTixService;
 

@@ -2,7 +2,7 @@ package com.samsung.gpuwatchapp.ui.drawers;
 
 import app.core.Globals;
 
-import stats.PassStats;
+import renderstage.PassStats;
 
 import drawing.BarSegment;
 

@@ -13,7 +13,7 @@ import com.samsung.gpuwatchapp.ui.utils.preference2.CompoundButtonPreference;
 import com.samsung.gpuwatchapp.ui.utils.preference2.PreferenceCategory;
 import com.samsung.gpuwatchapp.ui.utils.preference2.SwitchPreference;
 
-import checks.Assert;
+import util.Assert;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -5,7 +5,7 @@ import app.core.Globals;
 import app.settings.screens.WidgetSettingsCategory;
 import app.settings.screens.ConfigDialogPreference;
 
-import ui.DialogHelper;
+import dialogs.DialogHelper;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.samsung.gpuwatchapp.R;
 import config.WidgetConfig;
 import config.WidgetEntry;
 
-import checks.Assert;
+import util.Assert;
 
 public final class WidgetSettingsPreference extends ConfigDialogPreference
 {

@@ -1,13 +1,13 @@
 package com.samsung.gpuwatchapp.ui.utils.overlay;
 
-import ui.ColorSlider;
+import overlay.ColorSlider;
 
 import android.content.Context;
 import android.content.res.Configuration;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import checks.Assert;
+import util.Assert;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import model.WidgetEntry;
+import config.WidgetEntry;
 
 /**
  * Drags a widget, resolving collisions and snapping on every move, and commits the position when

@@ -20,7 +20,7 @@ import com.samsung.gpuwatchapp.ui.widgets.WidgetRenderStage;
 import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings;
 import com.samsung.gpuwatchapp.ui.widgets.WidgetText;
 
-import diagnostics.Assert;
+import util.Assert;
 
 import nortetix.recording.FrameRecorder;
 import nortetix.recording.WatchValueEntry;

@@ -16,7 +16,7 @@ import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings;
 
 import app.ui.geometry.ToastThrottle;
 
-import layout.WidgetListUtils;
+import support.WidgetListUtils;
 
 /**
  * onMeasure, onUpdate and onStart record a pending size change in sizeChangeRequest, and onLayout

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
-import model.ColorItem;
-import model.WidgetConfig;
-import model.WidgetEntry;
+import config.ColorItem;
+import config.WidgetConfig;
+import config.WidgetEntry;
 
 import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings;
 

@@ -9,7 +9,7 @@ import app.ui.geometry.Vec2;
 import android.graphics.Color;
 import android.graphics.RectF;
 
-import model.WidgetEntry;
+import config.WidgetEntry;
 
 import com.samsung.gpuwatchapp.R;
 import com.samsung.gpuwatchapp.ui.widgets.WidgetBase;
