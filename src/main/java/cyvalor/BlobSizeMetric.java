@@ -20,8 +20,8 @@ public class BlobSizeMetric extends StatsProvider {
     public void update(RenderStageSource source, MetricsSample sample) {
         // The value is refreshed only while connected. A null snapshot keeps the previous value,
         // and disconnecting clears it.
-        if (source.isConnected()) {
-            CounterSnapshot counterSnapshot = source.getCounterSnapshot();
+        if (source.hasContext()) {
+            CounterSnapshot counterSnapshot = source.getLastCounterSnapshot();
             if (counterSnapshot != null) {
                 // The blob size shown is taken from the snapshot's droppedCount field.
                 blobSize.setDisplayFormat(DynamicValue.fromInt(counterSnapshot.droppedCount));

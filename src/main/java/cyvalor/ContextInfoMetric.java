@@ -4,7 +4,7 @@ import app.core.CounterSnapshot;
 import app.core.Globals;
 import app.core.MetricsSample;
 import app.gpu.dynamictype.DynamicValue;
-import com.samsung.gpuwatchapp.GeneralSettingsManager;
+import com.samsung.gpuwatchapp.GeneralSettingsManager$FeatureMode;
 import com.samsung.gpuwatchapp.RenderStageSource;
 import resources.NumberFormatter;
 import nortetix.recording.WatchValueEntry;
@@ -33,11 +33,11 @@ public class ContextInfoMetric extends StatsProvider {
 
     @Override
     public void update(RenderStageSource source, MetricsSample sample) {
-        if (source.isConnected()) {
-            contextInfo.setDisplayFormat(source.getContextInfo());
-            apiName.setDisplayFormat(source.getApiName());
+        if (source.hasContext()) {
+            contextInfo.setDisplayFormat(source.getHandleLabel());
+            apiName.setDisplayFormat(source.getContextLabel());
 
-            CounterSnapshot counterSnapshot = source.getCounterSnapshot();
+            CounterSnapshot counterSnapshot = source.getLastCounterSnapshot();
             if (counterSnapshot != null) {
                 // Resolution text joins sampleCount and errorCount, so 1080 and 2340 give
                 // "1080x2340".
@@ -46,7 +46,7 @@ public class ContextInfoMetric extends StatsProvider {
 
                 // Outside InHouse mode only the resolution is shown. In InHouse mode "/VRR:" and
                 // the formatted refresh rate are appended.
-                if (Globals.appState.getFeatureMode() != GeneralSettingsManager.FeatureMode.InHouse) {
+                if (Globals.appState.getFeatureMode() != GeneralSettingsManager$FeatureMode.InHouse) {
                     surfaceResolution.setDisplayFormat(DynamicValue.fromString(resolution));
                 } else {
                     float vrr = Globals.watcherManager.getRefreshRate();
@@ -57,7 +57,7 @@ public class ContextInfoMetric extends StatsProvider {
                 }
             }
 
-            driverType.setDisplayFormat(source.getDriverType());
+            driverType.setDisplayFormat(source.getDriverTypeLabel());
         } else {
             // thermalScenario is not reset here because it is refreshed below in both states.
             contextInfo.reset();
@@ -75,7 +75,7 @@ public class ContextInfoMetric extends StatsProvider {
      * feature mode.
      */
     public void updateResolutionLabel() {
-        if (Globals.appState.getFeatureMode() != GeneralSettingsManager.FeatureMode.InHouse) {
+        if (Globals.appState.getFeatureMode() != GeneralSettingsManager$FeatureMode.InHouse) {
             surfaceResolution.setNames("Surface Resolution", "RES");
             surfaceResolution.setIndex(2131689760);
         } else {

@@ -4,7 +4,7 @@ import app.core.CounterSnapshot;
 import app.core.MetricsSample;
 import app.gpu.dynamictype.DynamicValue;
 import app.gpu.dynamictype.ValueBuffer;
-import com.samsung.gpuwatchapp.NativeInfoReader;
+import com.samsung.gpuwatchapp.NativeInfoReader$Counter;
 import com.samsung.gpuwatchapp.RenderStageSource;
 import com.samsung.gpuwatchapp.utils.strongdynamictype.StrongDynamicType;
 import nortetix.recording.WatchValueEntry;
@@ -43,7 +43,7 @@ public final class CounterGroupMetric extends BufferedStatsProvider {
      * 3 register indices 3, 4 and 5.
      */
     public CounterGroupMetric(String title, String shortTitle,
-                              NativeInfoReader.Counter offset, int count) {
+                              NativeInfoReader$Counter offset, int count) {
         super(title, shortTitle, StrongDynamicType.DataType.UnsignedLong, count);
         counterOffset = offset.ordinal();
         counterCount = count;
@@ -57,7 +57,7 @@ public final class CounterGroupMetric extends BufferedStatsProvider {
 
     @Override
     public void update(RenderStageSource source, MetricsSample sample) {
-        if (source.isConnected()) {
+        if (source.hasContext()) {
             // One scratch value is reused for every counter and reset before each one.
             DynamicValue tmpDV = DynamicValue.obtain(dataType);
 
@@ -78,11 +78,11 @@ public final class CounterGroupMetric extends BufferedStatsProvider {
                 // With an empty buffer the reset scratch value is shown. After disableSamples the
                 // previous value is kept instead.
                 if (!buffer.isEmpty() || !samplesDisabled) {
-                    getEntries().get(i).setDisplayFormat(tmpDV);
+                    getValues().get(i).setDisplayFormat(tmpDV);
                 }
             }
         } else {
-            for (WatchValueEntry entry : getEntries()) {
+            for (WatchValueEntry entry : getValues()) {
                 entry.reset();
             }
         }

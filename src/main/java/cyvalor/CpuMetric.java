@@ -43,7 +43,7 @@ public final class CpuMetric extends StatsProvider {
 
     @Override
     public void update(RenderStageSource source, MetricsSample sample) {
-        int core_count = source.getCpuCoreCount();
+        int core_count = source.getFrameTimingCount();
         // The source may report fewer cores than were allocated, but never more.
         Assert.assertFalse(core_count > cores.length);
 
@@ -61,7 +61,7 @@ public final class CpuMetric extends StatsProvider {
             // The load sample's fields are mapped as follows: avgValue is load, maxValue is
             // normalized load, startTime and endTime are the frequencies, and totalTime is the
             // limit.
-            FrameTimings currCpuLoad = source.getCpuCoreLoad(i);
+            FrameTimings currCpuLoad = source.getFrameTiming(i);
             float load = currCpuLoad.avgValue;
             float loadNormalized = currCpuLoad.maxValue;
             long frequency = currCpuLoad.startTime;

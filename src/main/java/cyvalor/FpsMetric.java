@@ -47,7 +47,7 @@ public final class FpsMetric extends BufferedStatsProvider {
 
     @Override
     public void update(RenderStageSource source, MetricsSample sample) {
-        if (source.isConnected()) {
+        if (source.hasContext()) {
             FrameHistogram histogram = (FrameHistogram) histogramCache.get();
 
             // For example, frame times 0.016 and 0.017 s average 0.0165 s, which is about 60.6
@@ -66,8 +66,9 @@ public final class FpsMetric extends BufferedStatsProvider {
 
                 if (histogram != null) {
                     histogram.computeStats();
+                    // Stability is a fraction; its load entry shows percent, like the other loads.
                     median.setDisplayFormat(DynamicValue.fromFloat(histogram.getMedian()));
-                    stability.setDisplayFormat(DynamicValue.fromFloat(histogram.getStability()));
+                    stability.setDisplayFormat(DynamicValue.fromFloat(histogram.getStability() * 100.f));
                 }
             } else {
                 // With no frames since the last update, this shows 0 and records an empty frame so
@@ -78,7 +79,7 @@ public final class FpsMetric extends BufferedStatsProvider {
                     histogram.countEmptyFrame();
                     histogram.computeStats();
                     median.setDisplayFormat(DynamicValue.fromFloat(histogram.getMedian()));
-                    stability.setDisplayFormat(DynamicValue.fromFloat(histogram.getStability()));
+                    stability.setDisplayFormat(DynamicValue.fromFloat(histogram.getStability() * 100.f));
                 }
             }
         } else {

@@ -21,10 +21,10 @@ public class GpuMemoryMetric extends StatsProvider {
     public void update(RenderStageSource source, MetricsSample sample) {
         // While connected, the three memory values come from the source. On disconnect all three
         // are cleared so stale values are not shown.
-        if (source.isConnected()) {
-            totalMemory.setDisplayFormat(source.getGpuMemoryTotal());
-            surfaceMemory.setDisplayFormat(source.getGpuMemorySurface());
-            textureMemory.setDisplayFormat(source.getGpuMemoryTexture());
+        if (source.hasContext()) {
+            totalMemory.setDisplayFormat(source.getMemoryUsed());
+            surfaceMemory.setDisplayFormat(source.getMemoryTotal());
+            textureMemory.setDisplayFormat(source.getMemoryFree());
         } else {
             totalMemory.reset();
             surfaceMemory.reset();

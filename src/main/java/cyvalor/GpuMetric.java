@@ -46,21 +46,21 @@ public class GpuMetric extends StatsProvider {
     public void update(RenderStageSource source, MetricsSample sample) {
         // Written on every update regardless of connection state. This metric never resets its
         // entries.
-        gpuLoad.setDisplayFormat(source.getGpuLoad());
-        gpuLoadNormalized.setDisplayFormat(source.getGpuLoadNormalized());
+        gpuLoad.setDisplayFormat(source.getRawLoadA());
+        gpuLoadNormalized.setDisplayFormat(source.getScaledLoadA());
 
-        vertexLoad.setDisplayFormat(source.getVertexLoad());
-        vertexLoadNormalized.setDisplayFormat(source.getVertexLoadNormalized());
+        vertexLoad.setDisplayFormat(source.getRawLoadB());
+        vertexLoadNormalized.setDisplayFormat(source.getScaledLoadB());
 
-        fragmentLoad.setDisplayFormat(source.getFragmentLoad());
-        fragmentLoadNormalized.setDisplayFormat(source.getFragmentLoadNormalized());
+        fragmentLoad.setDisplayFormat(source.getRawLoadC());
+        fragmentLoadNormalized.setDisplayFormat(source.getScaledLoadC());
 
-        frequency.setDisplayFormat(source.getGpuFrequency());
-        frequencyMax.setDisplayFormat(source.getGpuFrequencyMax());
+        frequency.setDisplayFormat(source.getGpuTime());
+        frequencyMax.setDisplayFormat(source.getGpuCycles());
 
         // A limit of -1 means none is given. Otherwise it replaces the sample on both frequency
         // rows.
-        long hourInState = source.getGpuFrequencyLimit();
+        long hourInState = source.getSampleTime();
 
         if (hourInState != -1L) {
             frequency.replaceSample(hourInState);

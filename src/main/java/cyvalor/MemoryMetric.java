@@ -21,7 +21,7 @@ public class MemoryMetric extends StatsProvider {
     public void update(RenderStageSource source, MetricsSample sample) {
         // Process PSS depends on the connection. System free memory is always shown, with total
         // memory as its sample value.
-        if (source.isConnected()) {
+        if (source.hasContext()) {
             processPss.setDisplayFormat(sample.getProcessPss());
         } else {
             processPss.reset();

@@ -33,7 +33,7 @@ public final class SurfaceFlingerFpsMetric extends StatsProvider {
     @Override
     public void update(RenderStageSource source, MetricsSample sample) {
         // Queried on every update for the surface named by the current GPU status.
-        int value = queryFlinger(Globals.gpuStatus.getSurfaceName());
+        int value = queryFlinger(Globals.gpuStatus.getPackageName());
 
         currentAverage.setDisplayFormat(DynamicValue.fromInt(value));
     }

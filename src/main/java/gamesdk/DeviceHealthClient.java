@@ -65,11 +65,12 @@ public final class DeviceHealthClient {
     }
 
     /**
-     * Calls the service only when the requested state differs. On a remote failure the state stays
+     * Calls the service only when the requested state differs. Without the service (see the
+     * constructor) there is no one to tell, so nothing happens. On a remote failure the state stays
      * the same, so the next call retries.
      */
     public void setGameSdkOperation(boolean operation) {
-        if (this.operationEnabled != operation) {
+        if (this.manager != null && this.operationEnabled != operation) {
             try {
                 this.manager.updateGameSdkOperation(operation, new Binder());
                 this.operationEnabled = operation;

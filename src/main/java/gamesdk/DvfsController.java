@@ -7,7 +7,7 @@ import logging.Logger;
 import android.content.Context;
 
 import com.samsung.android.os.SemDvfsManager;
-import com.samsung.gpuwatchapp.utils.system.CpuGpuFrequencyManager;
+import com.samsung.gpuwatchapp.utils.system.CpuGpuFrequencyManager$GpuType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public final class DvfsController {
     public boolean dvfsAcquired = false;
     public int cpuFreq = 0;
     public int gpuFreq = 0;
-    public CpuGpuFrequencyManager.GpuType gpuType = CpuGpuFrequencyManager.GpuType.Others;
+    public CpuGpuFrequencyManager$GpuType gpuType = CpuGpuFrequencyManager$GpuType.Others;
     public final SemDvfsManager cpuMinManager;
     public final SemDvfsManager cpuMaxManager;
     public final SemDvfsManager gpuMinManager;
@@ -51,18 +51,18 @@ public final class DvfsController {
                     return;
                 }
                 this.nonAdreno = true;
-                this.gpuType = CpuGpuFrequencyManager.GpuType.Amd;
+                this.gpuType = CpuGpuFrequencyManager$GpuType.Amd;
                 return;
             }
             this.nonAdreno = true;
-            this.gpuType = CpuGpuFrequencyManager.GpuType.Mali;
+            this.gpuType = CpuGpuFrequencyManager$GpuType.Mali;
             return;
         }
         this.nonAdreno = false;
-        this.gpuType = CpuGpuFrequencyManager.GpuType.Adreno;
+        this.gpuType = CpuGpuFrequencyManager$GpuType.Adreno;
     }
 
-    public CpuGpuFrequencyManager.GpuType getGpuType() {
+    public CpuGpuFrequencyManager$GpuType getGpuType() {
         return this.gpuType;
     }
 
@@ -175,11 +175,12 @@ public final class DvfsController {
     }
 
     /**
-     * Restarts the timer only while the locks are held.
+     * Called when the target app changes. Only while the locks are held, hands the control over to
+     * the game SDK again (GosServiceConnection).
      */
     public void endSession() {
         if (this.dvfsAcquired) {
-            Globals.timerHelper.restart();
+            Globals.timerHelper.sendStatus();
         }
     }
 

@@ -2,6 +2,8 @@ package app.socket;
 
 import app.core.Globals;
 
+import com.samsung.gpuwatchapp.GeneralSettingsManager$FeatureMode;
+
 import nortetix.recording.FrameRecorder;
 import nortetix.recording.WatchValueEntry;
 
@@ -152,6 +154,9 @@ public final class NorteTixClient
         catch (IOException|InterruptedException localIOException)
         {
           Logger.logException(localIOException);
+          // A socket that did not connect is dropped, so isConnected() stays false and a later
+          // call tries again.
+          socket = null;
         }
       }
     }
@@ -159,7 +164,7 @@ public final class NorteTixClient
   
   /**
    * Called with the lock held. Once socket is null, a second call from the other thread's callback
-   * does nothing, so onDisconnected is posted once per connection.
+   * does nothing, so the overlay update is posted once per connection.
    */
   public final void disconnect()
   {
@@ -176,7 +181,7 @@ public final class NorteTixClient
         Logger.logException(localIOException);
       }
       socket = null;
-      Globals.mainHandler.post(Globals.watcherManager::onDisconnected);
+      Globals.mainHandler.post(Globals.watcherManager::updateOverlayState);
     }
   }
   
@@ -222,8 +227,9 @@ public final class NorteTixClient
   
   private void applyLevel(String paramString)
   {
-    // The data must be a decimal integer, or parseInt throws.
-    Globals.appState.setLevel(Integer.parseInt(paramString));
+    // The level is the feature mode's ordinal (0 User, 1 Dev, 2 InHouse), which picks the values
+    // the recorder offers. The data must be a decimal integer, or parseInt throws.
+    Globals.appState.setFeatureMode(GeneralSettingsManager$FeatureMode.values()[Integer.parseInt(paramString)]);
     synchronized (lock)
     {
       writer.enqueue(1, null);
@@ -254,7 +260,7 @@ public final class NorteTixClient
   
   public static void enableTracing()
   {
-    Globals.widgets.setTracingEnabled(true);
+    Globals.widgets.setGathering(true);
   }
   
   private void sendDump()

@@ -31,7 +31,7 @@ public final class NorteTixService
    */
   private void refreshSnapshot(Semaphore paramSemaphore)
   {
-    snapshot = Globals.serviceRef.collectSnapshot();
+    snapshot = Globals.serviceRef.takeSnapshot();
     paramSemaphore.release();
   }
   
@@ -39,7 +39,7 @@ public final class NorteTixService
   {
     // Cleared before the new session starts, so readers see no stale snapshot while it runs.
     snapshot = null;
-    Globals.serviceRef.startSession("com.samsung.gpuwatchtester");
+    Globals.serviceRef.startCollection("com.samsung.gpuwatchtester");
     paramSemaphore.release();
   }
   
@@ -146,7 +146,7 @@ public final class NorteTixService
   {
     if (checkCallerAuthorized(false)) {
       // Read from the chart renderer, not from the snapshot.
-      return Globals.chartRenderer.valueAt(paramInt).getLongValue();
+      return Globals.chartRenderer.getValue(paramInt).getLongValue();
     }
     return 0L;
   }
@@ -156,7 +156,7 @@ public final class NorteTixService
   {
     if (checkCallerAuthorized(false)) {
       // The index must lie in 0..getCount()-1 of the current snapshot.
-      return snapshot.entries[paramInt].gpuLoad;
+      return snapshot.entries[paramInt].lastTime;
     }
     return 0L;
   }
@@ -165,7 +165,7 @@ public final class NorteTixService
   public int getCpuFreq(int paramInt)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].cpuFreq;
+      return snapshot.entries[paramInt].index;
     }
     return 0;
   }
@@ -174,7 +174,7 @@ public final class NorteTixService
   public int getTemp(int paramInt)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].temp;
+      return snapshot.entries[paramInt].sampleCount;
     }
     return 0;
   }
@@ -183,7 +183,7 @@ public final class NorteTixService
   public int getClock(int paramInt)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].clock;
+      return snapshot.entries[paramInt].errorCount;
     }
     return 0;
   }
@@ -192,7 +192,7 @@ public final class NorteTixService
   public int getMemory(int paramInt)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].memory;
+      return snapshot.entries[paramInt].drawcallCount;
     }
     return 0;
   }
@@ -201,7 +201,7 @@ public final class NorteTixService
   public int getFps(int paramInt)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].fps;
+      return snapshot.entries[paramInt].vertexCount;
     }
     return 0;
   }
@@ -210,7 +210,7 @@ public final class NorteTixService
   public int getBatteryLevel(int paramInt)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].batteryLevel;
+      return snapshot.entries[paramInt].primitiveCount;
     }
     return 0;
   }
@@ -219,7 +219,7 @@ public final class NorteTixService
   public int getPower(int paramInt)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].power;
+      return snapshot.entries[paramInt].allocTextureCount;
     }
     return 0;
   }
@@ -228,7 +228,7 @@ public final class NorteTixService
   public int getLoad(int paramInt)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].load;
+      return snapshot.entries[paramInt].allocFramebufferCount;
     }
     return 0;
   }
@@ -237,7 +237,7 @@ public final class NorteTixService
   public int getUsage(int paramInt)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].usage;
+      return snapshot.entries[paramInt].allocProgramCount;
     }
     return 0;
   }
@@ -246,7 +246,7 @@ public final class NorteTixService
   public int getStatus(int paramInt)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].status;
+      return snapshot.entries[paramInt].usedTextureCount;
     }
     return 0;
   }
@@ -255,7 +255,7 @@ public final class NorteTixService
   public int getThreads(int paramInt)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].threads;
+      return snapshot.entries[paramInt].usedFramebufferCount;
     }
     return 0;
   }
@@ -264,7 +264,7 @@ public final class NorteTixService
   public int getLimit(int paramInt)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].limit;
+      return snapshot.entries[paramInt].usedProgramCount;
     }
     return 0;
   }
@@ -273,7 +273,7 @@ public final class NorteTixService
   public float getRatio(int paramInt)
   {
     if (checkCallerAuthorized(false)) {
-      return Globals.chartRenderer.valueAt(paramInt).getFloatValue();
+      return Globals.chartRenderer.getValue(paramInt).getFloatValue();
     }
     return 0.0F;
   }
@@ -282,7 +282,7 @@ public final class NorteTixService
   public String getLabel(int paramInt)
   {
     if (checkCallerAuthorized(false)) {
-      return Globals.chartRenderer.valueAt(paramInt).format();
+      return Globals.chartRenderer.getValue(paramInt).format();
     }
     return null;
   }
@@ -329,7 +329,9 @@ public final class NorteTixService
           }
         }
       }
-      return authorizedPid == i;
+      // 0 means no process is authorized, so a caller whose pid reads as 0 (a oneway call) is not
+      // served either.
+      return (authorizedPid != 0) && (authorizedPid == i);
     }
   }
 }

@@ -10,10 +10,11 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.samsung.gpuwatchapp.ContextGraphicsApi;
-import com.samsung.gpuwatchapp.NativeInfoReader.Counter;
+import com.samsung.gpuwatchapp.NativeInfoReader$Counter;
 import com.samsung.gpuwatchapp.R;
 import com.samsung.gpuwatchapp.RenderStageSource;
 import com.samsung.gpuwatchapp.SettingsManager;
+import com.samsung.gpuwatchapp.watchvalues.WatchValue;
 import com.samsung.gpuwatchapp.watchvalues.WatchValue.BatcherNameLocation;
 
 import util.TimeFormat;
@@ -101,7 +102,7 @@ public final class FrameRecorder {
      * row, and the sequence numbers of the values.
      */
     public FrameRecorder() {
-        final boolean FPSsurfaceFlingerAllowed = SettingsManager.isSurfaceFlingerFpsAllowed();
+        final boolean FPSsurfaceFlingerAllowed = SettingsManager.isSupported();
 
         // extraStats is null when surface flinger FPS is not allowed, so every later use of it
         // checks the same flag.
@@ -110,9 +111,9 @@ public final class FrameRecorder {
         frameTimeStats = new FpsMetric();
 
         final int CounterMaxTextCache = 3;
-        drawcallCounter = new CounterGroupMetric("Count", "Cnt", Counter.DrawcallCount, CounterMaxTextCache);
-        allocTextureCounter = new CounterGroupMetric("Allocated Count", "Alloc Cnt", Counter.AllocTextureCount, CounterMaxTextCache);
-        usedTextureCounter = new CounterGroupMetric("Used Count", "Used Cnt", Counter.UsedTextureCount, CounterMaxTextCache);
+        drawcallCounter = new CounterGroupMetric("Count", "Cnt", NativeInfoReader$Counter.DrawcallCount, CounterMaxTextCache);
+        allocTextureCounter = new CounterGroupMetric("Allocated Count", "Alloc Cnt", NativeInfoReader$Counter.AllocTextureCount, CounterMaxTextCache);
+        usedTextureCounter = new CounterGroupMetric("Used Count", "Used Cnt", NativeInfoReader$Counter.UsedTextureCount, CounterMaxTextCache);
 
         memoryStats =  new TemperatureMetric();
         shaderStats = new MemoryMetric();
@@ -262,7 +263,7 @@ public final class FrameRecorder {
      * Any output mode other than the two handled here throws.
      */
     public final void writeFrames() {
-        switch (Globals.appState.getOutputMode()) {
+        switch (Globals.appState.getDumpingMode()) {
             case AllFrames:
                 writeAllFrames();
                 break;
@@ -319,7 +320,7 @@ public final class FrameRecorder {
         outputSet.clear();
         final String[] dumpMetrics = indices.split(",");
         for (final WatchValueEntry entry : allValues) {
-            final String name = entry.getLabel(StatsProvider.NAME_COLUMN);
+            final String name = entry.formatWithMode(WatchValue.OutputMode.LongAndBatcherLong);
             boolean disabled = false;
             for (String item : dumpMetrics) {
                 if (item.equals(name)) {
@@ -418,7 +419,7 @@ public final class FrameRecorder {
             resetFrameTime();
 
             try {
-                outputFile = GpuDumpFile.create(Globals.resources.getDumpFileName());
+                outputFile = GpuDumpFile.create(Globals.dumpRegistry.getDumpFileName());
                 writer = new PrintWriter(outputFile.getFile(), "UTF-8");
 
                 Toast.makeText(
@@ -448,13 +449,13 @@ public final class FrameRecorder {
 
         // The arrays are reallocated for every update to the frame count. With zero frames they
         // become null, which the writers check.
-        final int frameCount = frames.getCount();
+        final int frameCount = frames.getCounterSnapshotCount();
         if (frameCount != 0) {
             frameIds = new int[frameCount];
             frameTimestamps = new long[frameCount];
 
             for (int i = 0; i < frameCount; ++i) {
-                final CounterSnapshot f = frames.getSnapshot(i);
+                final CounterSnapshot f = frames.getCounterSnapshot(i);
                 frameIds[i] = f.index;
                 frameTimestamps[i] = f.lastTime;
 
@@ -475,7 +476,7 @@ public final class FrameRecorder {
         }
 
         // Texture memory is cleared when the API is not OpenGL and data transfer is unavailable.
-        if (frames.getApi() != ContextGraphicsApi.OpenGl && !Globals.dataTransfer.isAvailable()) {
+        if (frames.getGraphicsApi() != ContextGraphicsApi.OpenGl && !Globals.dataTransfer.isNonAdreno()) {
             gpuStats.textureMemory.reset();
         }
     }

@@ -215,7 +215,7 @@ public final class WatchValueEntry {
     }
 
     public boolean hasSameBatcher(WatchValueEntry watchValueEntry) {
-        Assert.check(this.batcher == null);
+        Assert.check(this.batcher != null);
         if (this.batcher == watchValueEntry.batcher) {
             return true;
         }

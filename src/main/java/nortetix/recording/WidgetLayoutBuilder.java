@@ -6,9 +6,9 @@ import config.WidgetConfig;
 
 import com.samsung.gpuwatchapp.R;
 import com.samsung.gpuwatchapp.SettingsManager;
-import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings.Position;
-import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings.SizeType;
-import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings.WidgetType;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings$Position;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings$SizeType;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings$WidgetType;
 import com.samsung.gpuwatchapp.watchvalues.WatchValue.OutputMode;
 import com.samsung.gpuwatchapp.watchvalues.WidgetSettingsFactory.WidgetId;
 
@@ -42,13 +42,13 @@ public final class WidgetLayoutBuilder {
     public static WidgetConfig createDefaultWidget(final WatchValueEntry[] columns) {
         final WidgetConfig config = new WidgetConfig(columns);
         config.title = Globals.appContext.getString(R.string.empty_metric);
-        config.order = nextOrder();
+        config.id = nextOrder();
         return config;
     }
 
     public static WidgetConfig copyWidget(final WidgetConfig source) {
         final WidgetConfig config = new WidgetConfig(source, false);
-        config.order = nextOrder();
+        config.id = nextOrder();
         return config;
     }
 
@@ -74,14 +74,23 @@ public final class WidgetLayoutBuilder {
         return config;
     }
 
-    public WidgetConfig createWidget(final WidgetId id, final Position position, final SizeType sizeType) {
+    /**
+     * The widget built for id. Without SurfaceFlinger FPS no FPSsurface widget is built, so the ids
+     * after it sit one place lower.
+     */
+    public WidgetConfig get(final WidgetId id) {
+        final boolean shifted = !SettingsManager.isSupported() && id.ordinal() > WidgetId.FPSsurface.ordinal();
+        return widgets.get(shifted ? id.ordinal() - 1 : id.ordinal());
+    }
+
+    public WidgetConfig createWidget(final WidgetId id, final WidgetSettings$Position position, final WidgetSettings$SizeType sizeType) {
         // Reads the widget at the ordinal of id, so buildDefaultLayout must have run. The copy
         // gets a new order.
-        final WidgetConfig reference = widgets.get(id.ordinal());
+        final WidgetConfig reference = get(id);
         final WidgetConfig widget = new WidgetConfig(reference, false);
-        widget.order = nextOrder();
-        widget.position = position;
-        widget.sizeType = sizeType;
+        widget.id = nextOrder();
+        widget.defaultPos = position;
+        widget.size = sizeType;
         return widget;
     }
 
@@ -101,13 +110,13 @@ public final class WidgetLayoutBuilder {
     public void buildDefaultLayout() {
         final FrameRecorder recorder = Globals.chartRenderer;
 
-        final boolean FPSsurfaceFlingerAllowed = SettingsManager.isSurfaceFlingerFpsAllowed();
+        final boolean FPSsurfaceFlingerAllowed = SettingsManager.isSupported();
 
         // The first widget holds every frameStats value.
         WidgetConfig config = addWidgetFor(recorder.frameStats);
-        config.sizeType = SizeType.Medium;
-        config.visible = true;
-        config.type = WidgetType.Text;
+        config.size = WidgetSettings$SizeType.Medium;
+        config.wrapHeight = true;
+        config.type = WidgetSettings$WidgetType.Text;
 
         // Same title, with a subset of the context info values
         config = addWidget(config.title, new WidgetConfig(new WatchValueEntry[] {
@@ -116,9 +125,9 @@ public final class WidgetLayoutBuilder {
             recorder.frameStats.surfaceResolution,
             recorder.frameStats.driverType
         }));
-        config.sizeType = SizeType.Medium;
-        config.visible = true;
-        config.type = WidgetType.Text;
+        config.size = WidgetSettings$SizeType.Medium;
+        config.wrapHeight = true;
+        config.type = WidgetSettings$WidgetType.Text;
 
         if (FPSsurfaceFlingerAllowed) {
             addWidgetFor(recorder.extraStats);
@@ -147,11 +156,11 @@ public final class WidgetLayoutBuilder {
             recorder.shaderLoadStats.vertexLoad, recorder.shaderLoadStats.fragmentLoad
         }));
         // Both shader load widgets are marked wide.
-        config.wide = true;
+        config.fullWidth = true;
         config = addWidget("GPU Shader Load Norm", new WidgetConfig(new WatchValueEntry[] {
             recorder.shaderLoadStats.vertexLoadNormalized, recorder.shaderLoadStats.fragmentLoadNormalized
         }));
-        config.wide = true;
+        config.fullWidth = true;
 
         // GPU frequency
         title = recorder.shaderLoadStats.frequency.formatWithMode(OutputMode.LongAndBatcherLong);
@@ -169,19 +178,19 @@ public final class WidgetLayoutBuilder {
         Assert.failIf(!arraysValid);
 
         // User mode shows only these widgets, and FPSsurface only when allowed.
-        if (FPSsurfaceFlingerAllowed) dev_unused.add(widgets.get(WidgetId.FPSsurface.ordinal()));
-        dev_unused.add(widgets.get(WidgetId.ContextInfoNoThermalScenario.ordinal()));
-        dev_unused.add(widgets.get(WidgetId.CpuGpuLoad.ordinal()));
+        if (FPSsurfaceFlingerAllowed) dev_unused.add(get(WidgetId.FPSsurface));
+        dev_unused.add(get(WidgetId.ContextInfoNoThermalScenario));
+        dev_unused.add(get(WidgetId.CpuGpuLoad));
 
         // Dev mode drops four widgets from the full list.
         devWidgets.addAll(widgets);
-        devWidgets.remove(widgets.get(WidgetId.ContextInfo.ordinal()));
-        devWidgets.remove(widgets.get(WidgetId.Temperature.ordinal()));
-        devWidgets.remove(widgets.get(WidgetId.GpuFreq.ordinal()));
-        devWidgets.remove(widgets.get(WidgetId.BlobSize.ordinal()));
+        devWidgets.remove(get(WidgetId.ContextInfo));
+        devWidgets.remove(get(WidgetId.Temperature));
+        devWidgets.remove(get(WidgetId.GpuFreq));
+        devWidgets.remove(get(WidgetId.BlobSize));
 
         // InHouse mode drops only the widget without the thermal scenario.
         inHouseWidgets.addAll(widgets);
-        inHouseWidgets.remove(widgets.get(WidgetId.ContextInfoNoThermalScenario.ordinal()));
+        inHouseWidgets.remove(get(WidgetId.ContextInfoNoThermalScenario));
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
-import z.d_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Forwards Drawable calls to the wrapped drawable. It receives the inner drawable's callbacks and
@@ -127,7 +127,7 @@ public class DrawableWrapper2 extends Drawable implements Drawable.Callback
 	@Override
 	public boolean isAutoMirrored()
 	{
-		return d_2.c(drawable);
+		return DrawableCompat.isAutoMirrored(drawable);
 	}
 	
 	@Override
@@ -172,7 +172,7 @@ public class DrawableWrapper2 extends Drawable implements Drawable.Callback
 	@Override
 	public void setAutoMirrored (boolean mirrored)
 	{
-		d_2.d(drawable, mirrored);
+		DrawableCompat.setAutoMirrored(drawable, mirrored);
 	}
 	
 	@Override
@@ -202,13 +202,13 @@ public class DrawableWrapper2 extends Drawable implements Drawable.Callback
 	@Override
 	public void setHotspot (float x, float y)
 	{
-		d_2.e(drawable, x, y);
+		DrawableCompat.setHotspot(drawable, x, y);
 	}
 	
 	@Override
 	public void setHotspotBounds (int left, int top, int right, int bottom)
 	{
-		d_2.f(drawable, left, top, right, bottom);
+		DrawableCompat.setHotspotBounds(drawable, left, top, right, bottom);
 	}
 	
 	@Override
@@ -222,19 +222,19 @@ public class DrawableWrapper2 extends Drawable implements Drawable.Callback
 	@Override
 	public void setTint (int tintColor)
 	{
-		d_2.h(drawable, tintColor);
+		DrawableCompat.setTint(drawable, tintColor);
 	}
 	
 	@Override
 	public void setTintList (ColorStateList tint)
 	{
-		d_2.i(drawable, tint);
+		DrawableCompat.setTintList(drawable, tint);
 	}
 	
 	@Override
 	public void setTintMode (PorterDuff.Mode tintMode)
 	{
-		d_2.j(drawable, tintMode);
+		DrawableCompat.setTintMode(drawable, tintMode);
 	}
 	
 	@Override

@@ -4,18 +4,18 @@ import app.ui.geometry.ButtonBarPreference;
 
 import com.samsung.gpuwatchapp.R;
 import com.samsung.gpuwatchapp.ui.prefs.AddItemsTabScreen;
-import com.samsung.gpuwatchapp.ui.prefs.AddWidgetsDialog;
-import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings;
+import com.samsung.gpuwatchapp.ui.prefs.AddWidgetsDialog$AddScenario;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings$WidgetType;
 
 /**
  * Tabbed screen with a graph tab and a text tab, both built for the same add scenario.
  */
 public final class AddWidgetsScreen extends ButtonBarPreference {
 
-    public final AddWidgetsDialog.AddScenario scenario;
+    public final AddWidgetsDialog$AddScenario scenario;
     public AddItemsTabScreen[] screens = null;
 
-    public AddWidgetsScreen(AddWidgetsDialog.AddScenario scenario) {
+    public AddWidgetsScreen(AddWidgetsDialog$AddScenario scenario) {
         this.scenario = scenario;
     }
 
@@ -37,9 +37,9 @@ public final class AddWidgetsScreen extends ButtonBarPreference {
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        // Tabs apply their selection only when the screen becomes visible. Every visibility
-        // change, shown or hidden, then discards the selection.
-        if ( visible ) {
+        // Tabs apply their selection when the screen is hidden. Every visibility change, shown or
+        // hidden, then discards the selection.
+        if ( !visible ) {
             for (AddItemsTabScreen screen : screens) {
                 screen.applySelection();
             }
@@ -53,8 +53,8 @@ public final class AddWidgetsScreen extends ButtonBarPreference {
     public void onCreate() {
         super.onCreate();
         screens = new AddItemsTabScreen[] {
-                new AddItemsTabScreen(true, scenario, WidgetSettings.WidgetType.Graph),
-                new AddItemsTabScreen(false, scenario, WidgetSettings.WidgetType.Text)
+                new AddItemsTabScreen(true, scenario, WidgetSettings$WidgetType.Graph),
+                new AddItemsTabScreen(false, scenario, WidgetSettings$WidgetType.Text)
         };
         // Tab order follows the screens array: index 0 is graphs and index 1 is text.
         addTab(R.string.title_graphs, screens[0]);

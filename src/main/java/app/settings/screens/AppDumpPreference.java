@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.preference.Preference;
-import androidx.preference.Z_2;
+import androidx.preference.PreferenceViewHolder;
 
 import com.samsung.gpuwatchapp.R;
 
@@ -33,14 +33,14 @@ public class AppDumpPreference extends Preference {
     }
 
     private void confirmRemove(String pkg, View v) {
-        DialogHelper.showConfirmDialog(R.string.message_are_you_sure, () -> removeEntry(pkg) );
+        DialogHelper.showConfirmation(R.string.message_are_you_sure, () -> removeEntry(pkg) );
     }
 
     @Override
-    public void S(Z_2 holder) {
-        super.S(holder);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
-        final View delAction = holder.P(R.id.itemAction);
+        final View delAction = holder.findViewById(R.id.itemAction);
         // Copied into a local so the click lambda captures this row's package.
         final String pkg = packageName;
         delAction.setOnClickListener(v -> confirmRemove(pkg, v));

@@ -10,8 +10,8 @@ import com.samsung.gpuwatchapp.ui.utils.preference2.Preference;
 import com.samsung.gpuwatchapp.ui.utils.preference2.SwitchPreference;
 
 /**
- * Settings screen for one widget: an enabled switch in the header, plus one color picker for each
- * entry in the widget's color list.
+ * Settings screen for one widget: an enabled switch in the header, which shows or hides the
+ * graph's legend table, plus one color picker for each entry in the widget's color list.
  */
 public final class ColorSettingsScreen extends WidgetSettingsCategory {
 
@@ -27,8 +27,8 @@ public final class ColorSettingsScreen extends WidgetSettingsCategory {
      */
     private void applySwitch(boolean checked) {
         titleEdit.clearFocus();
-        widget.getSettings().enabled = checked;
-        widget.notifyChanged();
+        widget.getSettings().tableVisible = checked;
+        widget.reapplySettings();
     }
 
     /**
@@ -36,18 +36,18 @@ public final class ColorSettingsScreen extends WidgetSettingsCategory {
      * createItemPreferences sizes the array from that list.
      */
     private void applyColor(int index) {
-        ColorItem item = widget.getSettings().colors.get(index);
+        ColorItem item = widget.getSettings().items.get(index);
         item.color = colorPickers[index].getColor();
-        widget.notifyChanged();
+        widget.reapplySettings();
     }
 
     @Override
     public Preference[] createItemPreferences() {
         // One picker per color entry. bindSettings indexes the list and this array together, so
         // their sizes must stay equal.
-        colorPickers = new ColorPickerPreference[widget.getSettings().colors.size()];
+        colorPickers = new ColorPickerPreference[widget.getSettings().items.size()];
         for (int i = 0; i < colorPickers.length; ++i)
-            colorPickers[i] = new ColorPickerPreference(R.layout.dump_package_entry);
+            colorPickers[i] = new ColorPickerPreference(2131492948);
         return colorPickers;
     }
 
@@ -59,20 +59,20 @@ public final class ColorSettingsScreen extends WidgetSettingsCategory {
         // Each listener captures its own copy of the index, because a lambda cannot capture the
         // changing loop variable.
         for (int i = 0; i < colorPickers.length; ++i) {
-            colorPickers[i].setColor(widget.getSettings().colors.get(i).color);
+            colorPickers[i].setColor(widget.getSettings().items.get(i).color);
             final int idx = i;
             colorPickers[i].setOnStateChangedListener(() -> applyColor(idx));
         }
-        enabledSwitch.setChecked(s.enabled);
-        for (int i = 0; i < s.colors.size(); ++i) {
-            int c = s.colors.get(i).color;
+        enabledSwitch.setChecked(s.tableVisible);
+        for (int i = 0; i < s.items.size(); ++i) {
+            int c = s.items.get(i).color;
             colorPickers[i].setColor(c);
         }
     }
 
     @Override
-    public void initPreferences() {
-        super.initPreferences();
+    public void onBuild() {
+        super.onBuild();
 
         enabledSwitch = new SwitchPreference(true);
         enabledSwitch.setTitle(R.string.title_enabled);

@@ -20,6 +20,6 @@ public abstract class ConfigDialogPreference extends DialogPreference {
     }
 
     public final void refreshDialog() {
-        dumpHelper.refresh();
+        dumpHelper.show();
     }
 }

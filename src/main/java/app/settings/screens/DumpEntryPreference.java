@@ -8,7 +8,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.preference.Preference;
-import androidx.preference.Z_2;
+import androidx.preference.PreferenceViewHolder;
 
 import com.samsung.gpuwatchapp.R;
 
@@ -34,14 +34,14 @@ public class DumpEntryPreference extends Preference {
     }
 
     private void confirmDelete(GpuDumpFile dump, View v) {
-        DialogHelper.showConfirmDialog(R.string.message_delete_dump, () -> deleteDump(dump));
+        DialogHelper.showConfirmation(R.string.message_delete_dump, () -> deleteDump(dump));
     }
 
     @Override
-    public void S(Z_2 holder) {
-        super.S(holder);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
-        final View delAction = holder.P(R.id.itemAction);
+        final View delAction = holder.findViewById(R.id.itemAction);
         final GpuDumpFile dump = dumpEntry;
         delAction.setOnClickListener(v -> confirmDelete(dump, v));
     }

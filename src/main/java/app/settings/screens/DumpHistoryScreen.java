@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.preference.I_2;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 
@@ -22,7 +22,7 @@ import java.util.Set;
  * Lists the packages that have dumps in the registry. Selecting one launches the per-package dump
  * selection activity.
  */
-public final class DumpHistoryScreen extends I_2 {
+public final class DumpHistoryScreen extends PreferenceFragmentCompat {
 
     /**
      * Static entry point that row preferences use to rebuild the list after a removal.
@@ -32,21 +32,21 @@ public final class DumpHistoryScreen extends I_2 {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         populateList();
     }
 
     @Override
-    public void a2(Bundle savedInstanceState, String rootKey) {
-        i2(R.xml.preference_dump,rootKey);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.preference_dump,rootKey);
         populateList();
     }
 
     public static boolean openDumpHistory(Activity activity,
                                           final Preference preference,
                                           final String packageName, Preference p) {
-        ActivityDumpSelectionOfDumpHistory.launch(activity, preference.D(), packageName);
+        ActivityDumpSelectionOfDumpHistory.launch(activity, preference.getTitle(), packageName);
         return true;
     }
 
@@ -55,11 +55,11 @@ public final class DumpHistoryScreen extends I_2 {
      * throws RuntimeException if either is absent.
      */
     public final void populateList() {
-        final PreferenceCategory category = W1().O0("category");
+        final PreferenceCategory category = getPreferenceScreen().findPreference("category");
         if ( category == null )
             throw new RuntimeException();
-        category.V0();
-        final Activity activity = o();
+        category.removeAll();
+        final Activity activity = getActivity();
         if ( activity == null )
             throw new RuntimeException();
         Set<? extends Map.Entry<String, ?>> entries = Globals.dumpRegistry.getPackageMap().entrySet();
@@ -71,21 +71,21 @@ public final class DumpHistoryScreen extends I_2 {
             try {
                 PackageManager pm = Globals.packageManager;
                 ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
-                preference.t0(info.loadIcon(pm));
-                preference.E0(info.loadLabel(pm));
-                preference.B0(packageName);
+                preference.setIcon(info.loadIcon(pm));
+                preference.setTitle(info.loadLabel(pm));
+                preference.setSummary(packageName);
             } catch (PackageManager.NameNotFoundException e) {
                 // package is no longer installed
-                preference.E0(packageName);
-                preference.s0(android.R.drawable.sym_def_app_icon);
+                preference.setTitle(packageName);
+                preference.setIcon(android.R.drawable.sym_def_app_icon);
             }
             // The activity and package name are captured when the row is built.
-            preference.z0((p) -> openDumpHistory(activity, preference, packageName, p));
-            preference.G0(R.layout.dump_package_entry);
-            category.N0(preference);
+            preference.setOnPreferenceClickListener((p) -> openDumpHistory(activity, preference, packageName, p));
+            preference.setWidgetLayoutResource(R.layout.dump_package_entry);
+            category.addPreference(preference);
         }
         // nothing left to show
-        if ( category.S0() == 0 ) {
+        if ( category.getPreferenceCount() == 0 ) {
             Toast.makeText(Globals.appContext, R.string.message_no_dump_entries, Toast.LENGTH_SHORT).show();
             // Closes the whole activity instead of leaving an empty list on screen.
             activity.finish();

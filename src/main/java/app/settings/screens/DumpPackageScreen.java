@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.preference.I_2;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 
@@ -16,7 +16,7 @@ import com.samsung.gpuwatchapp.R;
 /**
  * Lists the dump files of selectedPackage, and stays empty until setPackage is called.
  */
-public final class DumpPackageScreen extends I_2 {
+public final class DumpPackageScreen extends PreferenceFragmentCompat {
     public PreferenceCategory listCategory = null;
     public String selectedPackage = null;
 
@@ -30,34 +30,35 @@ public final class DumpPackageScreen extends I_2 {
     }
 
     @Override
-    public void a2(Bundle savedInstanceState, String rootKey) {
-        i2(R.xml.preference_dump,rootKey);
-        listCategory = W1().O0("category");
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.preference_dump,rootKey);
+        listCategory = getPreferenceScreen().findPreference("category");
         populateList();
     }
 
     public final void populateList() {
-        // Either value may still be unset: listCategory until a2 runs, selectedPackage until
-        // setPackage is called. Whichever of the two calls comes later fills the list.
+        // Either value may still be unset: listCategory until onCreatePreferences runs,
+        // selectedPackage until setPackage is called. Whichever of the two calls comes later fills
+        // the list.
         if ( listCategory == null || selectedPackage == null )
             return;
-        listCategory.V0();
+        listCategory.removeAll();
         Iterable<GpuDumpFile> dumps =
                 Globals.dumpRegistry.getDumps(selectedPackage);
         for (final GpuDumpFile dump : dumps) {
             final DumpEntryPreference preference = new DumpEntryPreference(this, Globals.appContext, dump);
-            preference.E0(dump.getData());
-            preference.s0(R.drawable.archive_item);
-            preference.z0((p) -> openDump(dump, p));
-            preference.G0(R.layout.dump_package_entry);
-            listCategory.N0(preference);
+            preference.setTitle(dump.getData());
+            preference.setIcon(R.drawable.archive_item);
+            preference.setOnPreferenceClickListener((p) -> openDump(dump, p));
+            preference.setWidgetLayoutResource(R.layout.dump_package_entry);
+            listCategory.addPreference(preference);
         }
         // nothing left to show
-        if ( listCategory.S0() == 0 ) {
+        if ( listCategory.getPreferenceCount() == 0 ) {
             Toast.makeText(Globals.appContext, R.string.message_no_dump_entries, Toast.LENGTH_SHORT).show();
             // Unlike DumpHistoryScreen, an absent activity is tolerated here, and only the toast
             // is shown.
-            Activity activity = o();
+            Activity activity = getActivity();
             if ( activity != null )
                 activity.finish();
         }

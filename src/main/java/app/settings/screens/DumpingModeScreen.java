@@ -4,7 +4,7 @@ import app.core.Globals;
 
 import overlay.BaseCategoryPreference;
 
-import com.samsung.gpuwatchapp.GeneralSettingsManager;
+import com.samsung.gpuwatchapp.GeneralSettingsManager$DumpingMode;
 import com.samsung.gpuwatchapp.R;
 import com.samsung.gpuwatchapp.ui.utils.preference2.DropDownPreference;
 import com.samsung.gpuwatchapp.ui.utils.preference2.PreferenceCategory;
@@ -14,8 +14,8 @@ public class DumpingModeScreen extends BaseCategoryPreference {
     public DropDownPreference modeDropdown = null;
 
     /**
-     * Ordinal of the dumping mode. It is kept here so the dropdown can be restored on resume, and
-     * it is written to app state only when the panel closes with saving.
+     * Ordinal of the dumping mode. It is kept here so the dropdown can be restored in onRestore,
+     * and it is written to app state only when the panel closes with saving.
      */
     public int selectedMode = 0;
 
@@ -28,23 +28,23 @@ public class DumpingModeScreen extends BaseCategoryPreference {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onRestore() {
+        super.onRestore();
         modeDropdown.setSelectedIndex(selectedMode);
     }
 
     @Override
-    public void onPanelClosed(boolean saveChanges) {
-        super.onPanelClosed(saveChanges);
+    public void onClosed(boolean saveChanges) {
+        super.onClosed(saveChanges);
         // The index maps back by ordinal, so dumping_mode_items must list the modes in DumpingMode
         // declaration order. An index outside values() would throw.
         if ( saveChanges )
-            Globals.appState.setDumpingMode(GeneralSettingsManager.DumpingMode.values()[selectedMode]);
+            Globals.appState.setDumpingMode(GeneralSettingsManager$DumpingMode.values()[selectedMode]);
     }
 
     @Override
-    public void createPreferences() {
-        super.createPreferences();
+    public void onBuild() {
+        super.onBuild();
 
         PreferenceCategory category = new PreferenceCategory();
         addCategory(category);
@@ -57,8 +57,8 @@ public class DumpingModeScreen extends BaseCategoryPreference {
     }
 
     @Override
-    public void loadSettings() {
-        super.loadSettings();
+    public void onShow() {
+        super.onShow();
         selectedMode = Globals.appState.getDumpingMode().ordinal();
         modeDropdown.setSelectedIndex(selectedMode);
     }

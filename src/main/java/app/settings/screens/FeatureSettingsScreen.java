@@ -7,7 +7,7 @@ import overlay.BaseCategoryPreference;
 import android.graphics.Color;
 import android.view.View;
 
-import com.samsung.gpuwatchapp.GeneralSettingsManager;
+import com.samsung.gpuwatchapp.GeneralSettingsManager$FeatureMode;
 import com.samsung.gpuwatchapp.R;
 import com.samsung.gpuwatchapp.SettingsManager;
 import com.samsung.gpuwatchapp.ui.utils.preference2.ColorPickerPreference;
@@ -74,7 +74,7 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
     public final void updateViews() {
         intervalDropdown.setSelectedIndex(intervalIndex);
         // the switch is hidden in User mode
-        featureSwitch.setVisibility(Globals.appState.getFeatureMode() == GeneralSettingsManager.FeatureMode.User ? View.GONE : View.VISIBLE);
+        featureSwitch.setVisibility(Globals.appState.getFeatureMode() == GeneralSettingsManager$FeatureMode.User ? View.GONE : View.VISIBLE);
         featureSwitch.setChecked(enabledFlag);
         colorPicker.setColor(colorValue);
         alphaSeekBar.setProgress(alpha);
@@ -87,7 +87,7 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
         // The interval is truncated to int. With values {100, 500, 1000} and an interval of 700,
         // index 2 is the first value above it, so 1 is returned. An interval below 100 gives 0,
         // one of 1000 or more gives 2, and an empty array gives -1.
-        final int val = (int) Globals.appState.getSampleInterval();
+        final int val = (int) Globals.appState.getUpdateInterval();
         for (int i = 0; i < intervalValues.length; i++) {
             if ( intervalValues[i] > val )
                 return Math.max(i - 1, 0);
@@ -96,26 +96,26 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onRestore() {
+        super.onRestore();
         updateViews();
     }
 
     @Override
-    public void onPanelClosed(boolean saveChanges) {
-        super.onPanelClosed(saveChanges);
+    public void onClosed(boolean saveChanges) {
+        super.onClosed(saveChanges);
         if ( saveChanges ) {
-            Globals.dataTransfer.setEnabled(enabledFlag);
+            Globals.dataTransfer.setActive(enabledFlag);
             // Only the RGB of the picked color is kept; alpha comes from the seek bar, 0..255. For
             // example, colorValue 0xFF336699 with alpha 128 gives 0x80336699.
             int color = Color.argb(alpha, Color.red(colorValue), Color.green(colorValue), Color.blue(colorValue));
-            Globals.appState.setFeatureSettings(intervalValues[intervalIndex], color, firstFlag, secondFlag);
+            Globals.appState.update(intervalValues[intervalIndex], color, firstFlag, secondFlag);
         }
     }
 
     @Override
-    public void createPreferences() {
-        super.createPreferences();
+    public void onBuild() {
+        super.onBuild();
 
         PreferenceCategory intervalCategory = new PreferenceCategory();
         PreferenceCategory appearanceCategory = new PreferenceCategory();
@@ -163,16 +163,16 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
     }
 
     @Override
-    public void loadSettings() {
-        super.loadSettings();
+    public void onShow() {
+        super.onShow();
         intervalIndex = findIntervalIndex();
-        enabledFlag = Globals.dataTransfer.isEnabled();
+        enabledFlag = Globals.dataTransfer.isDvfsAcquired();
         SettingsManager state = Globals.appState;
-        colorValue = state.getColor();
-        alpha = state.getAlpha();
-        firstFlag = state.getFirstFlag();
-        secondFlag = state.getSecondFlag();
-        // Pushes the loaded fields to the controls in one pass. onResume repeats this with
+        colorValue = state.getOpaqueBgColor();
+        alpha = state.getBgAlpha();
+        firstFlag = state.isGridEnabled();
+        secondFlag = state.isMarginsEnabled();
+        // Pushes the loaded fields to the controls in one pass. onRestore repeats this with
         // whatever the fields hold at that time.
         updateViews();
     }

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.F_2;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragmentCompat;
@@ -20,13 +19,13 @@ import androidx.preference.SwitchPreferenceCompat;
 import config.WidgetEntry;
 
 import com.samsung.android.service.EngineeringMode.EngineeringModeManager;
-import com.samsung.gpuwatchapp.GeneralSettingsManager.FeatureMode;
+import com.samsung.gpuwatchapp.GeneralSettingsManager$FeatureMode;
 import com.samsung.gpuwatchapp.RenderStageManager;
 import com.samsung.gpuwatchapp.SettingsManager;
 import com.samsung.gpuwatchapp.ui.ActivityAppSelectionOfDumpHistory;
 import com.samsung.gpuwatchapp.ui.ActivityMain;
 import com.samsung.gpuwatchapp.ui.prefs.WidgetSettingsPreference;
-import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings.WidgetType;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings$WidgetType;
 import com.samsung.gpuwatchapp.ui.widgets.managers.WidgetsManagerBase;
 
 import util.Assert;
@@ -39,7 +38,7 @@ import java.util.Timer;
  * after a delay and counts rapid toggles to unlock Dev mode.
  */
 public final class GpuSettingsFragment extends PreferenceFragmentCompat
-    implements F_2
+    implements PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback
 {
     // data
     public ActivityMain activity = null;
@@ -66,45 +65,45 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
     }
 
     @Override
-    public Fragment U1()
+    public Fragment getCallbackFragment()
     {
         return this;
     }
 
 
     @Override
-    public void M0()
+    public void onResume()
     {
-        super.M0();
+        super.onResume();
 
         // bind enabled-state
         bindEnabledPreference();
 
         // refresh widgets
-        final PreferenceGroup widgetsGroup = (PreferenceGroup) screen.O0("widgets");
+        final PreferenceGroup widgetsGroup = (PreferenceGroup) screen.findPreference("widgets");
         // The "widgets" group must exist in the inflated screen. Without it this throws instead of
         // skipping the refresh.
         if (widgetsGroup == null)
             throw new RuntimeException();
 
-        final int count = widgetsGroup.S0();
+        final int count = widgetsGroup.getPreferenceCount();
         for (int i = 0; i < count; i++)
         {
-            final Preference pref = widgetsGroup.R0(i);
+            final Preference pref = widgetsGroup.getPreference(i);
             if (pref instanceof WidgetSettingsPreference)
                 ((WidgetSettingsPreference)pref).refreshTitleAndSummary();
         }
     }
 
     @Override
-    public void a2(Bundle bundle, String rootKey)
+    public void onCreatePreferences(Bundle bundle, String rootKey)
     {
         // activity is needed later by setRenderStageVisible and by the delayed update task.
-        activity = (ActivityMain) v();
-        i2(2131886081, rootKey);
+        activity = (ActivityMain) requireActivity();
+        setPreferencesFromResource(2131886081, rootKey);
         // screen must be assigned before the helpers below, because they all look up preferences
         // through it.
-        screen = W1();
+        screen = getPreferenceScreen();
 
         // init widgets
         populateWidgets();
@@ -115,16 +114,16 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
         // dump history
         bindDumpHistory();
 
-        PreferenceCategory pc = (PreferenceCategory)c("compatibility");
+        PreferenceCategory pc = (PreferenceCategory)findPreference("compatibility");
         Objects.requireNonNull(pc);
-        pc.F0(false);
+        pc.setVisible(false);
     }
 
     /**
      * Only ConfigDialogPreference is handled here. Everything else returns false.
      */
     @Override
-    public boolean d(PreferenceFragmentCompat caller, Preference preference)
+    public boolean onPreferenceDisplayDialog(PreferenceFragmentCompat caller, Preference preference)
     {
         // config preference?
         if (preference instanceof ConfigDialogPreference)
@@ -147,16 +146,21 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
     private boolean openDumpHistory(Preference preference)
     {
         final Intent i = new Intent(Globals.appContext, ActivityAppSelectionOfDumpHistory.class);
-        F1(i);
+        startActivity(i);
 
         // handled
         return true;
     }
 
 
+    /**
+     * Runs after the switch has toggled: the dumping-mode panel opens only when dumping was just
+     * switched on.
+     */
     public static boolean startDump(Preference preference)
     {
-        new DumpingModeScreen().show();
+        if (((SwitchPreferenceCompat) preference).isChecked())
+            new DumpingModeScreen().show();
 
         // handled
         return true;
@@ -179,12 +183,12 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
         if (newValue instanceof Boolean)
         {
             // get render-stage widget
-            final SwitchPreferenceCompat rsPref = (SwitchPreferenceCompat) screen.O0("render_stage");
+            final SwitchPreferenceCompat rsPref = (SwitchPreferenceCompat) screen.findPreference("render_stage");
 
             // uncheck render-stage and remove its widget from the manager
             if (rsPref != null)
             {
-                rsPref.N0(false);
+                rsPref.setChecked(false);
 
                 final WidgetsManagerBase manager = Globals.widgets;
                 if (manager.hasRenderStageWidget())
@@ -192,7 +196,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
             }
 
             // get dumping widget
-            final SwitchPreferenceCompat dumpingPref = (SwitchPreferenceCompat) screen.O0("dumping");
+            final SwitchPreferenceCompat dumpingPref = (SwitchPreferenceCompat) screen.findPreference("dumping");
 
             // remove dumping widget from the manager
             if (dumpingPref != null)
@@ -224,7 +228,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
         if (newValue instanceof Boolean)
         {
             if ((Boolean)newValue)
-                Globals.widgets.addEmptyWidget(WidgetType.RenderStage);
+                Globals.widgets.addEmptyWidget(WidgetSettings$WidgetType.RenderStage);
             else
                 Globals.widgets.removeRenderStage();
         }
@@ -239,9 +243,9 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
     public final void resetToUserMode()
     {
         final SettingsManager state = Globals.appState;
-        if (state.getFeatureMode() != FeatureMode.User)
+        if (state.getFeatureMode() != GeneralSettingsManager$FeatureMode.User)
         {
-            state.setFeatureMode(FeatureMode.User);
+            state.setFeatureMode(GeneralSettingsManager$FeatureMode.User);
 
             setRenderStageVisible(false);
         }
@@ -249,52 +253,52 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
 
     public final void bindDumpHistory()
     {
-        final Preference pref = screen.O0("dump_history");
+        final Preference pref = screen.findPreference("dump_history");
         if (pref == null)
             throw new RuntimeException();
 
-        pref.z0((final Preference preference) -> openDumpHistory(preference));
+        pref.setOnPreferenceClickListener((final Preference preference) -> openDumpHistory(preference));
     }
 
     public final void bindDumpingPreference(boolean enable)
     {
-        final SwitchPreferenceCompat pref = (SwitchPreferenceCompat) screen.O0("dumping");
+        final SwitchPreferenceCompat pref = (SwitchPreferenceCompat) screen.findPreference("dumping");
         if (pref == null)
             throw new RuntimeException();
 
-        pref.N0(enable);
-        pref.z0((Preference preference) -> startDump(preference));
-        pref.y0((Preference preference, Object newValue) -> onDumpingToggled(preference, newValue));
+        pref.setChecked(enable);
+        pref.setOnPreferenceClickListener((Preference preference) -> startDump(preference));
+        pref.setOnPreferenceChangeListener((Preference preference, Object newValue) -> onDumpingToggled(preference, newValue));
     }
 
     public final void bindEnabledPreference()
     {
-        final SwitchPreferenceCompat enablePref = (SwitchPreferenceCompat) screen.O0("enabled");
+        final SwitchPreferenceCompat enablePref = (SwitchPreferenceCompat) screen.findPreference("enabled");
         if (enablePref == null)
             throw new RuntimeException();
 
-        enablePref.N0(Globals.watcherManager.isEnabled());
-        PreferenceColorHelper.applyTextColor(enablePref, enablePref.M0());
+        enablePref.setChecked(Globals.watcherManager.isRunning());
+        PreferenceColorHelper.applyTextColor(enablePref, enablePref.isChecked());
 
-        enablePref.y0((Preference preference, Object newValue) -> onEnabledChanged(enablePref, preference, newValue));
+        enablePref.setOnPreferenceChangeListener((Preference preference, Object newValue) -> onEnabledChanged(enablePref, preference, newValue));
     }
 
     public final void bindRenderStagePreference(boolean enable)
     {
-        final SwitchPreferenceCompat pref = (SwitchPreferenceCompat) screen.O0("render_stage");
+        final SwitchPreferenceCompat pref = (SwitchPreferenceCompat) screen.findPreference("render_stage");
         if (pref == null)
             throw new RuntimeException();
 
-        pref.F0(RenderStageManager.isAvailable());
-        pref.N0(enable);
-        pref.y0((Preference preference, Object newValue) -> onRenderStageChanged(preference, newValue));
+        pref.setVisible(RenderStageManager.isAvailable());
+        pref.setChecked(enable);
+        pref.setOnPreferenceChangeListener((Preference preference, Object newValue) -> onRenderStageChanged(preference, newValue));
     }
 
     public final void setupSpecialWidgets()
     {
-        final PreferenceCategory pc = (PreferenceCategory) screen.O0("widgets_special");
+        final PreferenceCategory pc = (PreferenceCategory) screen.findPreference("widgets_special");
         Objects.requireNonNull(pc);
-        pc.F0(Globals.appState.getFeatureMode() != FeatureMode.User);
+        pc.setVisible(Globals.appState.getFeatureMode() != GeneralSettingsManager$FeatureMode.User);
     }
 
     public final void refreshUnlockState()
@@ -313,7 +317,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
             return;
 
         // check mode
-        if (Globals.appState.getFeatureMode() == FeatureMode.Dev)
+        if (Globals.appState.getFeatureMode() == GeneralSettingsManager$FeatureMode.Dev)
             return;
 
         // compute interval
@@ -383,15 +387,15 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
 
     public final void setRenderStageVisible(boolean visible)
     {
-        final SwitchPreferenceCompat rsPref = (SwitchPreferenceCompat) screen.O0("render_stage");
+        final SwitchPreferenceCompat rsPref = (SwitchPreferenceCompat) screen.findPreference("render_stage");
         if (rsPref == null)
             throw new RuntimeException();
 
-        rsPref.F0(visible);
+        rsPref.setVisible(visible);
 
-        final PreferenceCategory spCat = (PreferenceCategory) screen.O0("widgets_special");
+        final PreferenceCategory spCat = (PreferenceCategory) screen.findPreference("widgets_special");
         Objects.requireNonNull(spCat);
-        spCat.F0(visible);
+        spCat.setVisible(visible);
 
         activity.refreshWidgets();
     }
@@ -399,9 +403,9 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
     public final void switchToDevMode()
     {
         final SettingsManager state = Globals.appState;
-        if (state.getFeatureMode() == FeatureMode.User)
+        if (state.getFeatureMode() == GeneralSettingsManager$FeatureMode.User)
         {
-            state.setFeatureMode(FeatureMode.Dev);
+            state.setFeatureMode(GeneralSettingsManager$FeatureMode.Dev);
 
             setRenderStageVisible(true);
 
@@ -415,11 +419,11 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
      */
     public void populateWidgets()
     {
-        final PreferenceGroup widgetsGroup = (PreferenceGroup) screen.O0("widgets");
+        final PreferenceGroup widgetsGroup = (PreferenceGroup) screen.findPreference("widgets");
         if (widgetsGroup == null)
             throw new RuntimeException();
 
-        widgetsGroup.V0();
+        widgetsGroup.removeAll();
 
         boolean hasDumping = false;
         boolean hasRenderStage = false;
@@ -428,12 +432,12 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
         {
             // Dumping and render-stage entries get no row of their own. Their presence only sets
             // the initial checked state of their dedicated switches.
-            if (holder.getConfig().type == WidgetType.Dumping)
+            if (holder.getConfig().type == WidgetSettings$WidgetType.Dumping)
             {
                 hasDumping = true;
                 continue;
             }
-            else if (holder.getConfig().type == WidgetType.RenderStage)
+            else if (holder.getConfig().type == WidgetSettings$WidgetType.RenderStage)
             {
                 hasRenderStage = true;
                 continue;
@@ -441,7 +445,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
 
             // Every other widget listed here must have a valid config.
             Assert.check(holder.getConfig().isValid());
-            widgetsGroup.N0(new WidgetSettingsPreference(holder));
+            widgetsGroup.addPreference(new WidgetSettingsPreference(holder));
         }
 
         // bind dumping preference

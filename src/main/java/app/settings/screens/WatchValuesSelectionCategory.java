@@ -7,7 +7,7 @@ import overlay.BaseCategoryPreference;
 import config.ColorItem;
 import config.WidgetConfig;
 
-import com.samsung.gpuwatchapp.ui.prefs.SelectListPreferenceCategory.ItemType;
+import com.samsung.gpuwatchapp.ui.prefs.SelectListPreferenceCategory$ItemType;
 import com.samsung.gpuwatchapp.ui.prefs.SelectWatchValuesPreferenceCategory;
 
 import nortetix.recording.WatchValueEntry;
@@ -69,7 +69,7 @@ public final class WatchValuesSelectionCategory extends BaseCategoryPreference
 		// build and intialize our category
 		super.onBuild();
 		addCategory(valuesCategory = new SelectWatchValuesPreferenceCategory
-				( ItemType.Switch
+				( SelectListPreferenceCategory$ItemType.Switch
 				, settings.type
 				, true
 				, this::updateItems
@@ -82,8 +82,8 @@ public final class WatchValuesSelectionCategory extends BaseCategoryPreference
 		// set selected items
 		final Collection<WatchValueEntry> coll = new ArrayList<WatchValueEntry>(4);
 		// The values already on the widget are shown as preselected.
-		for (final ColorItem i : (List<ColorItem>) settings.values)
-			coll.add(i.value);
+		for (final ColorItem i : settings.items)
+			coll.add(i.entry);
 		valuesCategory.setAlreadySelectedValues(coll);
 	}
 	

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import config.ColorItem;
 import config.WidgetConfig;
 import config.WidgetEntry;
 
@@ -23,7 +22,7 @@ import com.samsung.gpuwatchapp.ui.utils.preference2.Preference;
 import com.samsung.gpuwatchapp.ui.utils.preference2.PreferenceCategory;
 import com.samsung.gpuwatchapp.ui.utils.preference2.ThreeRadioButtonsPreference;
 import com.samsung.gpuwatchapp.ui.widgets.WidgetBase;
-import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings.SizeType;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings$SizeType;
 import com.samsung.gpuwatchapp.ui.widgets.managers.WidgetsManagerBase;
 import com.samsung.gpuwatchapp.watchvalues.WatchValue.OutputMode;
 
@@ -99,7 +98,7 @@ public class WidgetSettingsCategory
     {
         // One row per current value. bindItems relies on this length matching the snapshot it
         // loops over.
-        final Preference[] arr = new Preference[widget.getSettings().values.size()];
+        final Preference[] arr = new Preference[widget.getSettings().items.size()];
         for (int i = 0; i < arr.length; i++)
             arr[i] = new Preference(2131492948);
 
@@ -154,15 +153,15 @@ public class WidgetSettingsCategory
         final Preference[] prefs = createItemPreferences();
 
         // build
-        for (int i = 0; i < configSnapshot.values.size(); i++)
+        for (int i = 0; i < configSnapshot.items.size(); i++)
         {
             // configSnapshot is the widget's own settings, set in bindSettings, so i stays within
             // prefs.
-            final WatchValueEntry v = ((ColorItem) configSnapshot.values.get(i)).value;
+            final WatchValueEntry v = configSnapshot.items.get(i).entry;
 
             prefs[i].setTitle(v.formatWithBatcher
                 (OutputMode.Long,
-                 !configSnapshot.isCompact()
+                 !configSnapshot.isValueAvailable()
                  )
             );
 
@@ -193,7 +192,7 @@ public class WidgetSettingsCategory
         titleEdit.clearFocus();
 
         // re-apply size
-        widget.getSettings().size = SizeType.values()[sizeRadio.getSelected()];
+        widget.getSettings().size = WidgetSettings$SizeType.values()[sizeRadio.getSelected()];
         widget.reapplySettings();
         widget.requestLayout();
     }

@@ -2,6 +2,9 @@ package app.ui.geometry;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 
 import androidx.annotation.ColorRes;
@@ -33,6 +36,9 @@ public final class PreferenceColorHelper
 			list = Globals.resources.getColorStateList(textColor, theme);
 		}
 
-		preference.q0(list);
+		// Stock androidx has no text-color setter on Preference, so the title carries the color.
+		final SpannableString title = new SpannableString(preference.getTitle());
+		title.setSpan(new ForegroundColorSpan(list.getDefaultColor()), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		preference.setTitle(title);
 	}
 }

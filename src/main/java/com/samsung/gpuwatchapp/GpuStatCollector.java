@@ -28,11 +28,11 @@ public final class GpuStatCollector {
      */
     public static Snapshot buildFrameStats(RenderStageSource stageData) {
         Snapshot stats = new Snapshot();
-        stats.processCount = stageData.getProcessCount();
-        stats.timestamp = stageData.getTimestamp();
-        stats.entries = new ProcessEntry[stageData.getEntryCount()];
+        stats.processCount = stageData.getContextIndex();
+        stats.timestamp = stageData.getContextHandle();
+        stats.entries = new ProcessEntry[stageData.getCounterSnapshotCount()];
         for (int i = 0; i < stats.entries.length; ++i) {
-            final CounterSnapshot info = stageData.getEntry(i);
+            final CounterSnapshot info = stageData.getCounterSnapshot(i);
             stats.entries[i] = new ProcessEntry();
             stats.entries[i].index = info.index;
             stats.entries[i].lastTime = info.lastTime;
@@ -59,8 +59,8 @@ public final class GpuStatCollector {
     public void startCollection(String testPackageName) {
         // Set before the target starts, so the frames that follow skip widget redraws and ticks.
         collecting = true;
-        Globals.watcherManager.prepare();
-        Globals.gpuStatus.startTarget(testPackageName);
+        Globals.watcherManager.start();
+        Globals.gpuStatus.lockPackage(testPackageName);
     }
 
     /**
@@ -98,39 +98,41 @@ public final class GpuStatCollector {
         refreshAliveContexts();
 
         if (collecting) {
-            Globals.chartRenderer.setCollecting(true);
+            Globals.chartRenderer.setAllFlagged(true);
         } else {
-            Globals.chartRenderer.setCollecting(false);
+            Globals.chartRenderer.setAllFlagged(false);
 
             NorteTixClient watchClient = Globals.resolver;
             if (watchClient.isConnected()) {
-                watchClient.sendUpdate();
+                watchClient.notifyListeners();
             } else {
-                Globals.widgets.tick();
+                Globals.widgets.setAllFocused();
             }
         }
         // aliveContextId wins, then the gpuStatus context. If both are 0, contextId keeps its
         // previous value.
         long selectedContextId = aliveContextId;
-        if (selectedContextId != 0 || (selectedContextId = Globals.gpuStatus.getContextId()) != 0) {
+        if (selectedContextId != 0 || (selectedContextId = Globals.gpuStatus.getActiveContextId()) != 0) {
             contextId = selectedContextId;
         }
 
         FrameRecorder request = Globals.chartRenderer;
-        boolean resetOnAppChange = request.shouldResetOnAppChange();
-        boolean recordingEnabled = request.isRecordingEnabled();
-        boolean resetOnContextChange = request.shouldResetOnContextChange();
-        boolean logCpuUsage = request.shouldLogCpuUsage();
-        boolean logFrameTimes = request.shouldLogFrameTimes();
-        boolean traceDrawCalls = request.shouldTraceDrawCalls();
-        boolean traceMemory = request.shouldTraceMemory();
-        boolean logVertexTrace = request.shouldLogVertexTrace();
-        boolean logGpuLoad = request.shouldLogGpuLoad();
+        // Each reading is taken only when a flagged value shows it: the first four choose the
+        // native reads (frame counters, GPU memory, GPU load, CPU load), the last five the sampler's.
+        boolean resetOnAppChange = !request.isFrameCountingNeeded();
+        boolean recordingEnabled = request.isGpuMemoryEnabled();
+        boolean resetOnContextChange = request.isShaderLoadEnabled();
+        boolean logCpuUsage = request.isGpuLoadEnabled();
+        boolean logFrameTimes = request.isLinearPredictedTemperatureFlagged();
+        boolean traceDrawCalls = request.isProcessPssFlagged();
+        boolean traceMemory = request.isSystemFreeMemoryFlagged();
+        boolean logVertexTrace = request.isPredictedTemperatureFlagged();
+        boolean logGpuLoad = request.isThermalScenarioFlagged();
 
-        renderStageSource.update(Globals.gpuStatus.getTarget(), contextId, resetOnAppChange, recordingEnabled,
+        renderStageSource.update(Globals.gpuStatus.getUid(), contextId, resetOnAppChange, recordingEnabled,
                 resetOnContextChange, logCpuUsage);
 
-        MetricsSample gpuCounters = frameAnalyzer.takeSample(renderStageSource.getProcessCount(), logFrameTimes,
+        MetricsSample gpuCounters = frameAnalyzer.takeSample(renderStageSource.getContextIndex(), logFrameTimes,
                 traceDrawCalls, traceMemory, logVertexTrace, logGpuLoad);
         // Both ids are cleared when the source reports no context.
         if (!renderStageSource.hasContext()) {
@@ -139,14 +141,14 @@ public final class GpuStatCollector {
         }
         Globals.textCache.setContextId(contextId);
 
-        Globals.chartRenderer.onFrameData(renderStageSource, gpuCounters);
+        Globals.chartRenderer.update(renderStageSource, gpuCounters);
         // Skipped entirely while the resolver is paused; during collection only the chart data is
         // fed.
-        if (!Globals.resolver.isPaused()) {
+        if (!Globals.resolver.stopIfRequested()) {
             if (!collecting) {
-                Globals.widgets.redraw();
-                Globals.chartRenderer.invalidate();
-                Globals.usageWatcher.update(renderStageSource.getProcessCount());
+                Globals.widgets.updateAllWidgets();
+                Globals.chartRenderer.writeRecordedFrames();
+                Globals.usageWatcher.onFrameIdChanged(renderStageSource.getContextIndex());
             }
         }
         // Called last, after every use of this frame's data in this method.
@@ -161,7 +163,7 @@ public final class GpuStatCollector {
         if (scheduled || collecting) {
             return;
         }
-        scheduled = Globals.watcherManager.isActive();
+        scheduled = Globals.watcherManager.isRunning();
         if (scheduled) {
             Globals.mainHandler.postDelayed(() -> {
                 collectFrame();

@@ -3,6 +3,7 @@ package com.samsung.gpuwatchapp;
 import app.core.ForegroundWatcher;
 import app.core.Globals;
 import logging.Logger;
+import reflection.ReflectionHelper;
 
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -111,22 +112,27 @@ public final class GpuStatProcess {
         // Sampling pauses before the widgets reload and the stored sensor data resets for the new
         // target.
         Globals.watcherManager.pauseSampling();
-        Globals.widgets.reload();
+        Globals.widgets.releaseWidgets();
         Globals.sensorStore.reset();
-        Globals.serviceRef.update();
+        Globals.serviceRef.reset();
     }
 
     public void setBlockedPackage(String packageName) {
         blockedPackage = packageName;
     }
 
+    /**
+     * The watcher calls exist only on the vendor's devices; elsewhere they do nothing.
+     */
     public void registerWatcher() {
-        usageStats.registerUsageStatsWatcher(watcher);
+        ReflectionHelper.invoke(usageStats, ReflectionHelper.findMethod(UsageStatsManager.class,
+                "registerUsageStatsWatcher", IUsageStatsWatcher.class), watcher);
     }
 
     public void unregisterWatcher() {
         // Unregistering drops any lock, so the next registration starts unlocked.
         lockedPackage = null;
-        usageStats.unregisterUsageStatsWatcher(watcher);
+        ReflectionHelper.invoke(usageStats, ReflectionHelper.findMethod(UsageStatsManager.class,
+                "unregisterUsageStatsWatcher", IUsageStatsWatcher.class), watcher);
     }
 }

@@ -3,7 +3,9 @@ package com.samsung.gpuwatchapp;
 import app.core.Globals;
 import app.core.SystemProps;
 
+import android.content.Context;
 import android.content.res.Configuration;
+import android.hardware.display.DisplayManager;
 import android.view.Display;
 import android.view.View;
 import android.widget.Toast;
@@ -31,8 +33,9 @@ public final class NorteTixController {
     public final Display display;
 
     public NorteTixController() {
-        // Must be assigned before updateLayoutAndRotation, which reads it.
-        display = Globals.appContext.getDisplay();
+        // Must be assigned before updateLayoutAndRotation, which reads it. An application context
+        // has no display of its own, so the default one is taken.
+        display = ((DisplayManager) Globals.appContext.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(Display.DEFAULT_DISPLAY);
         updateLayoutAndRotation();
     }
 
@@ -49,9 +52,9 @@ public final class NorteTixController {
         // The HUD is only shown while running. Otherwise the widgets are updated, with the hidden
         // flag set to !overlayVisible.
         if (running && hudMode) {
-            Globals.widgets.showHud();
+            Globals.widgets.lockWidgets();
         } else {
-            Globals.widgets.update(shouldRun(), !overlayVisible);
+            Globals.widgets.setInteractive(shouldRun(), !overlayVisible);
         }
     }
 
@@ -59,7 +62,7 @@ public final class NorteTixController {
         if (Globals.appState.getFeatureMode() == GeneralSettingsManager$FeatureMode.InHouse) {
             start();
             Service.start();
-            Globals.resolver.start();
+            Globals.resolver.connect();
             Globals.counterReader.update();
             updateOverlayState();
         }
@@ -78,8 +81,8 @@ public final class NorteTixController {
         }
         // Cleared before updateOverlayState so the overlay sees the stopped state.
         running = false;
-        Globals.dataTransfer.setEnabled(false);
-        Globals.widgets.onStopped();
+        Globals.dataTransfer.setActive(false);
+        Globals.widgets.resumeIfActive();
         updateOverlayState();
         SystemProps.setStatusEnabled(false);
         JniSysInfo.nStop();
@@ -88,8 +91,8 @@ public final class NorteTixController {
             gpuStatStarted = false;
             JniGpuStat.nDestoryGpuStat();
         }
-        Globals.gpuStatus.stop();
-        Globals.usageWatcher.stop();
+        Globals.gpuStatus.unregisterWatcher();
+        Globals.usageWatcher.disable();
         Service.stop();
         Globals.activityHolder.notifyStateChanged();
     }
@@ -110,17 +113,17 @@ public final class NorteTixController {
         Service.start();
         JniGfxGrab.nStart();
         JniSysInfo.nStart();
-        Globals.gpuStatus.start();
+        Globals.gpuStatus.registerWatcher();
         SystemProps.setStatusEnabled(true);
         // Stays false if init fails, so the next start tries again.
         if (!gpuStatStarted) {
             gpuStatStarted = JniGpuStat.nInitGpuStat();
         }
         updateOverlayState();
-        if (Globals.widgets.isVisible()) {
-            Globals.usageWatcher.start();
+        if (Globals.widgets.hasRenderStageWidget()) {
+            Globals.usageWatcher.enable();
         }
-        Globals.serviceRef.onStarted();
+        Globals.serviceRef.scheduleNextSample();
         Globals.activityHolder.notifyStateChanged();
     }
 
@@ -169,7 +172,7 @@ public final class NorteTixController {
     }
 
     public final boolean shouldRun() {
-        int blocked = !sampling && !Globals.serviceRef.isActive() && !Globals.resolver.isConnected() ? 0 : 1;
+        int blocked = !sampling && !Globals.serviceRef.isCollecting() && !Globals.resolver.isConnected() ? 0 : 1;
         return running && graphVisible && blocked == 0;
     }
 
@@ -179,7 +182,7 @@ public final class NorteTixController {
         Globals.sampler.reset();
         Globals.sensorStore.reload();
         Globals.counterReader.update();
-        Globals.widgets.relayout();
+        Globals.widgets.onUpdate();
     }
 
     public void pauseSampling() {
@@ -188,7 +191,7 @@ public final class NorteTixController {
     }
 
     public void stopFromUi() {
-        Globals.widgets.setActive(false);
+        Globals.widgets.setInteractive(false, false);
         stop();
     }
 
@@ -204,7 +207,7 @@ public final class NorteTixController {
 
     public void toggleOverlay() {
         // In render stage mode the request is refused and overlayVisible is left unchanged.
-        if (!Globals.chartRenderer.isRenderStageMode()) {
+        if (!Globals.widgets.hasRenderStageWidget()) {
             overlayVisible = !overlayVisible;
             updateOverlayState();
             int message = overlayVisible ? R.string.overlay_enabled : R.string.overlay_disabled;

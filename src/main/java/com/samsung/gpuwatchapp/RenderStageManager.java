@@ -38,7 +38,7 @@ public final class RenderStageManager {
      */
     public final RenderStageData$GpuType detectGpuType() {
         GpuVendorReader reader = new GpuVendorReader();
-        JniSysInfo.nGetGpuVendor(reader.getBuffer());
+        JniSysInfo.nGetGpuVendor(reader.getHandle());
         switch (reader.readInt()) {
             case 1: return RenderStageData$GpuType.Adreno;
             case 2: return RenderStageData$GpuType.Mali;
@@ -51,7 +51,7 @@ public final class RenderStageManager {
      * Returns null when the native call fails or the data holds no stages.
      */
     public final RenderStageDataHolder fetchRenderStageData() {
-        if (JniGpuStat.nGetRenderStageData(Globals.gpuStatus.getTargetId(), renderStageId, vendorReader.getBuffer())) {
+        if (JniGpuStat.nGetRenderStageData(Globals.gpuStatus.getPackageName(), renderStageId, vendorReader.getHandle())) {
             Logger.log("Test RenderStageData received");
             RenderStageDataBuilder builder = new RenderStageDataBuilder(vendorReader, gpuType);
             if (builder.stages.length > 0) {
@@ -86,7 +86,7 @@ public final class RenderStageManager {
     public boolean submitRenderStageData() {
         RenderStageDataHolder holder = fetchRenderStageData();
         if (holder != null) {
-            return Globals.widgets.showRenderStageData(holder);
+            return Globals.widgets.renderStageFrame(holder);
         }
         return false;
     }
@@ -102,7 +102,7 @@ public final class RenderStageManager {
             // Clears the widgets when nothing could be shown, so stale stages are not left on
             // screen.
             if (!submitRenderStageData()) {
-                Globals.widgets.clearRenderStageData();
+                Globals.widgets.renderStageFrame(null);
             }
         }
     }

@@ -33,7 +33,7 @@ public final class Service extends android.app.Service {
     /**
      * Dismisses the notification shade so the dialog or overlay change that follows is visible.
      */
-    public static void closeSystemDialogs() {
+    public static void dismissSystemDialogs() {
         var intent = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         intent.putExtra("ignore", true);
         Globals.appContext.sendBroadcast(intent);
@@ -163,7 +163,7 @@ public final class Service extends android.app.Service {
                         var csvFile  = resolveDumpFile(intent.getStringExtra("csv_file"));
                         var dumpFile = GpuDumpFile.parse(csvFile);
                         if (dumpFile != null) {
-                            dumpFile.show();
+                            dumpFile.open();
                         }
                         break;
                     }
@@ -171,24 +171,24 @@ public final class Service extends android.app.Service {
                     case "select_context":
                         contextSelector.show();
                         if (contextSelector.hasChoice()) {
-                            closeSystemDialogs();
+                            dismissSystemDialogs();
                         }
                         break;
 
                     case "off":
-                        closeSystemDialogs();
+                        dismissSystemDialogs();
                         // stopWatchers is the action passed to the dialog.
                         var dialog = new DialogHelper(R.string.dialog_quit, () -> stopWatchers());
                         dialog.show();
                         break;
 
                     case "hide":
-                        closeSystemDialogs();
+                        dismissSystemDialogs();
                         Globals.watcherManager.toggleGraph();
                         break;
 
                     case "lock_widgets":
-                        closeSystemDialogs();
+                        dismissSystemDialogs();
                         Globals.watcherManager.toggleOverlay();
                         break;
 

@@ -83,8 +83,8 @@ public final class SettingsManager {
         featureMode = GeneralSettingsManager$FeatureMode.values()[prefs.getInt("FeatureMode", GeneralSettingsManager$FeatureMode.User.ordinal())];
 
         // Update modules
-        Globals.chartRenderer.refresh();
-        Globals.widgets.refresh();
+        Globals.chartRenderer.updateResolutionLabel();
+        Globals.widgets.refreshWidgetSizes();
     }
 
     public boolean isGridEnabled() {
@@ -123,7 +123,7 @@ public final class SettingsManager {
 
     public final void saveAndRefresh() {
         save();
-        Globals.widgets.refresh();
+        Globals.widgets.refreshWidgetSizes();
     }
 
     public void setDumpingMode(GeneralSettingsManager$DumpingMode mode) {
@@ -134,7 +134,7 @@ public final class SettingsManager {
     public void setFeatureMode(GeneralSettingsManager$FeatureMode mode) {
         featureMode = mode;
         // The chart refreshes before saving, and the widgets refresh after.
-        Globals.chartRenderer.refresh();
+        Globals.chartRenderer.updateResolutionLabel();
         saveAndRefresh();
     }
 

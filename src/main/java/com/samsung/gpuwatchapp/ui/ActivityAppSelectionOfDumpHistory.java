@@ -28,18 +28,18 @@ public final class ActivityAppSelectionOfDumpHistory extends BaseActivity {
 
         setTitle(R.string.history_of_dumps);
 
-        FragmentManager manager = x();
-        FragmentTransaction transaction = manager.k();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         // A fragment already in the slot, for example after recreation, is reused instead of
         // adding a second one.
         Fragment fragment = manager.findFragmentById(R.id.preferences_fragment);
         if (fragment != null) {
-            transaction.s(fragment);
+            transaction.show(fragment);
         } else {
             fragment = new DumpHistoryScreen();
-            transaction.p(R.id.preferences_fragment, fragment);
+            transaction.replace(R.id.preferences_fragment, fragment);
         }
-        transaction.h();
+        transaction.commit();
     }
 
     @Override

@@ -41,19 +41,19 @@ public final class ActivityDumpSelectionOfDumpHistory extends BaseActivity {
 
         setTitle(getIntent().getCharSequenceExtra("app_name"));
 
-        FragmentManager manager = x();
-        FragmentTransaction transaction = manager.k();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         Fragment untypedFragment = manager.findFragmentById(R.id.preferences_fragment);
         DumpPackageScreen fragment;
         if (untypedFragment != null) {
             // Assumes any fragment in this slot is a DumpPackageScreen.
             fragment = (DumpPackageScreen) untypedFragment;
-            transaction.s(fragment);
+            transaction.show(fragment);
         } else {
             fragment = new DumpPackageScreen();
-            transaction.p(R.id.preferences_fragment, fragment);
+            transaction.replace(R.id.preferences_fragment, fragment);
         }
-        transaction.h();
+        transaction.commit();
 
         // Called on both branches, since the package comes from the current intent on every
         // onCreate.

@@ -29,15 +29,15 @@ public final class ActivityMain extends BaseActivity {
     public FloatingButtonsMenu floatingMenu = null;
 
     private void addPresetWidgets() {
-        presetWidgetsFragment.open();
+        presetWidgetsFragment.show();
     }
 
     private void addCustomWidgets() {
-        customWidgetsFragment.open();
+        customWidgetsFragment.show();
     }
 
     public void refreshHistory() {
-        historyFragment.refresh();
+        historyFragment.populateWidgets();
     }
 
     public void refreshWidgets() {
@@ -46,7 +46,7 @@ public final class ActivityMain extends BaseActivity {
     }
 
     public void updateMenuEnabled() {
-        floatingMenu.setEnabled(Globals.watcherManager.isActive());
+        floatingMenu.setEnabled(Globals.watcherManager.isRunning());
     }
 
     public final void setupFloatingMenu() {
@@ -59,7 +59,7 @@ public final class ActivityMain extends BaseActivity {
         floatingMenu.addSubButton(R.string.custom, this::addCustomWidgets);
         // The menu is only usable while the watcher manager is active; updateMenuEnabled reapplies
         // this.
-        floatingMenu.setEnabled(Globals.watcherManager.isActive());
+        floatingMenu.setEnabled(Globals.watcherManager.isRunning());
     }
 
     @Override public void onBackPressed() {
@@ -81,19 +81,19 @@ public final class ActivityMain extends BaseActivity {
         // Must run before anything touches floatingMenu, such as onBackPressed.
         setupFloatingMenu();
 
-        FragmentManager manager = x();
-        FragmentTransaction transaction = manager.k();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         Fragment untypedFragment = manager.findFragmentById(R.id.preferences_fragment);
         if (untypedFragment != null) {
             // Assumes any fragment restored in this slot is a GpuSettingsFragment.
             historyFragment = (GpuSettingsFragment)untypedFragment;
-            transaction.s(untypedFragment);
+            transaction.show(untypedFragment);
         } else {
             historyFragment = new GpuSettingsFragment();
-            transaction.p(R.id.preferences_fragment, historyFragment);
+            transaction.replace(R.id.preferences_fragment, historyFragment);
         }
 
-        transaction.h();
+        transaction.commit();
 
         // Paired with unregister in onDestroy.
         Globals.activityHolder.register(this);

@@ -49,7 +49,7 @@ public final class Bars extends FrameLayout {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        bounds.set(getLeft(), getTop(), getRight(), getBottom());
+        bounds.set(0, 0, getWidth(), getHeight());
         // A square or taller view draws vertically; only a strictly wider view draws horizontally.
         boolean horizontal = bounds.width() > bounds.height();
 

@@ -96,9 +96,8 @@ public final class GraphView extends View implements SeriesHost {
     @Override
     public void onLayout(boolean changed, int left, int top, int width, int height) {
         super.onLayout(changed, left, top, width, height);
-        // Bounds are in parent coordinates. The last two parameters are the right and bottom
-        // edges, whatever their names say.
-        bounds.set(getLeft(), getTop(), getRight(), getBottom());
+        // Bounds are in this view's own coordinates, the ones its canvas draws in.
+        bounds.set(0, 0, getWidth(), getHeight());
     }
 
     public void setColor(int graphColor) {

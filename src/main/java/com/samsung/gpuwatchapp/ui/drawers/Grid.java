@@ -46,16 +46,15 @@ public final class Grid extends View {
         // Lines are laid out from the right and bottom edges
         for (int i = 0; i < vertical; ++i) {
             // The -1 keeps the first line on the last pixel column rather than just past it.
-            // getX() and getY() place the path in parent coordinates.
-            float vert = getX() + getWidth() - 1 - i * cellSize;
-            path.moveTo(vert, getY());
-            path.lineTo(vert, getY() + getHeight());
+            float vert = getWidth() - 1 - i * cellSize;
+            path.moveTo(vert, 0);
+            path.lineTo(vert, getHeight());
         }
 
         for (int j = 0; j < horizontal; ++j) {
-            float horiz = getY() + getHeight() - 1 - j * cellSize;
-            path.moveTo(getX(), horiz);
-            path.lineTo(getX() + getWidth(), horiz);
+            float horiz = getHeight() - 1 - j * cellSize;
+            path.moveTo(0, horiz);
+            path.lineTo(getWidth(), horiz);
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.samsung.gpuwatchapp.R;
-import com.samsung.gpuwatchapp.renderstages.RenderStageData.GpuType;
+import com.samsung.gpuwatchapp.renderstages.RenderStageData$GpuType;
 
 import java.text.DecimalFormat;
 
@@ -106,12 +106,12 @@ public final class RenderPassInfo extends FrameLayout {
         resolutionLabel.setBackgroundColor(backgroundColor);
     }
 
-    public void bindPass(PassStats pass, GpuType gpuType) {
+    public void bindPass(PassStats pass, RenderStageData$GpuType gpuType) {
         // Removes the previous pass's segments, selected ones included. A GPU type not handled
         // below leaves the bar empty.
         passBars.clearBars();
 
-        if (gpuType == GpuType.Adreno) {
+        if (gpuType == RenderStageData$GpuType.Adreno) {
             // Segments are stacked: each ends where the next starts, and gray fills the rest up to
             // the total time. With fullBySum 2, gmem time 3 and total 8 they span 0-2, 2-5 and
             // 5-8.
@@ -128,7 +128,7 @@ public final class RenderPassInfo extends FrameLayout {
             barSegment = new BarSegment(gmemTimeInPass, pass.getTotalTime(), Color.GRAY, "");
             barSegment.setScale(1.0f);
             passBars.addBar(barSegment, false);
-        } else if (gpuType == GpuType.Mali) {
+        } else if (gpuType == RenderStageData$GpuType.Mali) {
             // Same stacking, with four measured parts before the gray remainder.
             float sumOfSum = pass.getSumOfSum();
             BarSegment barSegment = new BarSegment(0.0f, sumOfSum, passColors[6], "");
@@ -153,7 +153,7 @@ public final class RenderPassInfo extends FrameLayout {
             barSegment = new BarSegment(fullByTransfersPass, pass.getTotalTime(), Color.GRAY, "");
             barSegment.setScale(1.0f);
             passBars.addBar(barSegment, false);
-        } else if (gpuType == GpuType.Amd) {
+        } else if (gpuType == RenderStageData$GpuType.Amd) {
             // Only one measured part, starting at 0, before the gray remainder.
             float amdGemInPass = pass.getAmdGmemTime();
             BarSegment barSegment = new BarSegment(0.0f, amdGemInPass, passColors[24], "");
@@ -174,7 +174,7 @@ public final class RenderPassInfo extends FrameLayout {
         durationLabel.setText(preciseFormat.format(pass.duration) + "ms");
         percentLabel.setText(shortFormat.format(pass.timeRatio * 100.0f) + "%");
 
-        if (gpuType == GpuType.Adreno) {
+        if (gpuType == RenderStageData$GpuType.Adreno) {
             primaryStatLabel.setText(shortFormat.format(pass.adrenoPrimaryRatio * 100.0f) + "%");
             secondaryStatLabel.setText(shortFormat.format(pass.adrenoSecondaryRatio * 100.0f) + "%");
 
@@ -184,13 +184,13 @@ public final class RenderPassInfo extends FrameLayout {
                 resolutionLabel.setText(pass.width + "x" + pass.height);
             else
                 resolutionLabel.setText("");
-        } else if (gpuType == GpuType.Mali) {
+        } else if (gpuType == RenderStageData$GpuType.Mali) {
             // Mali shows each stat as its base ratio plus its extra ratio.
             primaryStatLabel.setText(shortFormat.format((pass.maliPrimaryRatio + pass.maliPrimaryExtraRatio) * 100.0f) + "%");
             secondaryStatLabel.setText(shortFormat.format((pass.maliSecondaryRatio + pass.maliSecondaryExtraRatio) * 100.0f) + "%");
             resolutionLabel.setVisibility(View.GONE);
             resolutionLabel.setText("");
-        } else if (gpuType == GpuType.Amd) {
+        } else if (gpuType == RenderStageData$GpuType.Amd) {
             primaryStatLabel.setVisibility(View.GONE);
             secondaryStatLabel.setText(shortFormat.format(pass.amdSecondaryRatio * 100.0f) + "%");
             resolutionLabel.setVisibility(View.GONE);

@@ -24,9 +24,9 @@ public class AddItemsTabScreen extends PreferenceScreen
 
 	public AddItemsTabScreen(boolean onlineCtx, AddWidgetsDialog$AddScenario scenario, WidgetSettings$WidgetType widgetType)
 	{
-		// The first argument is 14 when onlineCtx differs from whether the watcher manager is
-		// running, and 13 when they match.
-		super(onlineCtx ^ Globals.watcherManager.isRunning()? 14 : 13, false);
+		// All corners but the top one below the active tab: 14 leaves the top left square, 13 the
+		// top right. The first tab is at the left, or at the right in RTL.
+		super(onlineCtx ^ Globals.watcherManager.isRtl()? 14 : 13, false);
 
 		switch(scenario)
 		{
@@ -47,9 +47,10 @@ public class AddItemsTabScreen extends PreferenceScreen
 
 	public static void saveSelectedValues(WidgetSettings$WidgetType widgetType, Collection<WatchValueEntry> values)
 	{
-		// The whole selection becomes a single widget. An empty collection still reaches
-		// addCustomWidget, as an empty array.
-		Globals.widgets.addCustomWidget(values.toArray(new WatchValueEntry[0]), widgetType);
+		// The whole selection becomes a single widget. Both tabs apply their selection when the
+		// panel closes, so a tab with nothing ticked adds no widget.
+		if(!values.isEmpty())
+			Globals.widgets.addWidgetWithValues(values.toArray(new WatchValueEntry[0]), widgetType);
 	}
 
 	public final void discardSelection()

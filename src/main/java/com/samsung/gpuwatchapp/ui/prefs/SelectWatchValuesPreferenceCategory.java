@@ -11,7 +11,7 @@ import config.WidgetConfig;
 import com.samsung.gpuwatchapp.R;
 import com.samsung.gpuwatchapp.ui.utils.preference2.CompoundButtonPreference;
 import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings$WidgetType;
-import com.samsung.gpuwatchapp.watchvalues.WatchValue$OutputMode;
+import com.samsung.gpuwatchapp.watchvalues.WatchValue;
 
 import nortetix.recording.WatchValueEntry;
 
@@ -21,7 +21,7 @@ import java.util.Collection;
 public final class SelectWatchValuesPreferenceCategory extends SelectListPreferenceCategory
 {
 	public final WidgetSettings$WidgetType widgetType;
-	public final CollectionConsumer valueCallback;
+	public final CollectionConsumer<WatchValueEntry> valueCallback;
 	public final ArrayList<WatchValueEntry> pendingValues = new ArrayList<>(32);
 	/**
 	 * Values shown as checked when clearItems rebuilds the list.
@@ -29,7 +29,7 @@ public final class SelectWatchValuesPreferenceCategory extends SelectListPrefere
 	public final Collection<WatchValueEntry> alreadySelected = new ArrayList<>(4);
 	public int checkedCount = 0;
 
-	public SelectWatchValuesPreferenceCategory(SelectListPreferenceCategory$ItemType itemType, WidgetSettings$WidgetType widgetType, boolean contentIndependent, CollectionConsumer valueCallback)
+	public SelectWatchValuesPreferenceCategory(SelectListPreferenceCategory$ItemType itemType, WidgetSettings$WidgetType widgetType, boolean contentIndependent, CollectionConsumer<WatchValueEntry> valueCallback)
 	{
 		super(itemType, contentIndependent);
 		this.widgetType = widgetType;
@@ -95,13 +95,13 @@ public final class SelectWatchValuesPreferenceCategory extends SelectListPrefere
 		super.clearItems();
 		checkedCount = 0;
 		// String values are skipped unless the widget is a text widget.
-		for(WatchValueEntry watchValue : Globals.chartRenderer.getValues())
+		for(WatchValueEntry watchValue : Globals.chartRenderer.getValuesForFeatureMode())
 		{
 			if(widgetType != WidgetSettings$WidgetType.Text && watchValue.isString())
 			{
 				continue;
 			}
-			CharSequence title = watchValue.formatWithMode(WatchValue$OutputMode.LongAndBatcherLong);
+			CharSequence title = watchValue.formatWithMode(WatchValue.OutputMode.LongAndBatcherLong);
 			CharSequence descr = getResources().getString(watchValue.getIndex());
 			CompoundButtonPreference preference = createItem(title,
 					null,

@@ -5,7 +5,7 @@ import app.core.Globals;
 import config.WidgetConfig;
 
 import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings$WidgetType;
-import com.samsung.gpuwatchapp.watchvalues.WatchValue$OutputMode;
+import com.samsung.gpuwatchapp.watchvalues.WatchValue;
 
 import nortetix.recording.WatchValueEntry;
 
@@ -24,7 +24,7 @@ public final class SelectWidgetsPreferenceCategory extends SelectListPreferenceC
 
 	private void addTemplate(WidgetConfig item)
 	{
-		Globals.widgets.addWidget(item, widgetType);
+		Globals.widgets.addWidgetFromTemplate(item, widgetType);
 	}
 
 	@Override
@@ -41,22 +41,22 @@ public final class SelectWidgetsPreferenceCategory extends SelectListPreferenceC
 			StringBuilder tooltip = new StringBuilder(256);
 			// With two entries the tooltip reads "A:\nda\n\n\nB:\ndb". No separator follows the
 			// last entry.
-			for(int i = 0; i != config.entries.size(); ++i)
+			for(int i = 0; i != config.items.size(); ++i)
 			{
-				final WatchValueEntry watchValue = config.entries.get(i).value;
-				CharSequence title = watchValue.formatWithMode(WatchValue$OutputMode.LongAndBatcherLong);
+				final WatchValueEntry watchValue = config.items.get(i).entry;
+				CharSequence title = watchValue.formatWithMode(WatchValue.OutputMode.LongAndBatcherLong);
 				CharSequence descr = getResources().getString(watchValue.getIndex());
 				tooltip.append(title).append(":\n").append(descr);
-				if(i != config.entries.size()-1)
+				if(i != config.items.size()-1)
 				{
 					tooltip.append("\n\n\n");
 				}
 			}
 
-			createItem(config.name,
+			createItem(config.title,
 					config.getDescription(),
 					() -> addTemplate(config),
-					config.name,
+					config.title,
 					tooltip);
 		}
 	}

@@ -26,25 +26,25 @@ public final class WidgetSettingsPreference extends ConfigDialogPreference
 	public WidgetSettingsPreference(WidgetEntry _widgetConfig)
 	{
 		// The settings category is built from the argument, since the field is not assigned yet.
-		super(Globals.appContext, null, WidgetSettingsCategory.forWidget(_widgetConfig));
+		super(Globals.appContext, null, WidgetSettingsCategory.create(_widgetConfig));
 
 		widgetConfig = _widgetConfig;
 		widgetTemplate = widgetConfig.getConfig();
-		v0("widget_" + widgetTemplate.id);
+		setKey("widget_" + widgetTemplate.id);
 		refreshTitleAndSummary();
 		// Only Graph and Text types get an icon, and any other type fails the assertion.
 		switch(widgetTemplate.type)
 		{
 			case Graph:
-				s0(R.drawable.ic_widget_type_chart);
+				setIcon(R.drawable.ic_widget_type_chart);
 				break;
 			case Text:
-				s0(R.drawable.ic_widget_type_text);
+				setIcon(R.drawable.ic_widget_type_text);
 				break;
 			default:
 				Assert.fail();
 		}
-		G0(R.layout.fragment_remove_item_button);
+		setWidgetLayoutResource(R.layout.fragment_remove_item_button);
 		((WidgetSettingsCategory)dumpHelper).setOnDoneListener(this::refreshTitleAndSummary);
 	}
 
@@ -73,7 +73,7 @@ public final class WidgetSettingsPreference extends ConfigDialogPreference
 	 */
 	public void refreshTitleAndSummary()
 	{
-		E0(widgetTemplate.name);
-		B0(widgetTemplate.getDescription());
+		setTitle(widgetTemplate.title);
+		setSummary(widgetTemplate.getDescription());
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import config.WidgetConfig;
 
 import com.samsung.gpuwatchapp.ui.drawers.Corners;
-import com.samsung.gpuwatchapp.watchvalues.WatchValue$OutputMode;
+import com.samsung.gpuwatchapp.watchvalues.WatchValue;
 
 /**
  * Base for floating widgets. Bounds live in settings.bounds and per-orientation top-left positions
@@ -205,12 +205,12 @@ public abstract class WidgetBase extends FrameLayout implements Cloneable
      */
     public void stopUpdates()
     {
-        settings.updating = false;
+        settings.attached = false;
     }
 
     public void applyTheme()
     {
-        contentLayer.setBackgroundColor(Globals.appState.getBackgroundColor());
+        contentLayer.setBackgroundColor(Globals.appState.getBgColor());
         applyPadding();
     }
 
@@ -414,7 +414,7 @@ public abstract class WidgetBase extends FrameLayout implements Cloneable
             settings.title = settings.items.isEmpty()
                     ? Globals.resources.getString(2131689533)
                     : valueAvailable ? settings.items.get(0).entry.getBatcher().getLongName()
-                    : shortLabel ? settings.items.get(0).entry.formatWithMode(WatchValue$OutputMode.Short)
+                    : shortLabel ? settings.items.get(0).entry.formatWithMode(WatchValue.OutputMode.Short)
                     : Globals.resources.getString(2131689517);
     }
 

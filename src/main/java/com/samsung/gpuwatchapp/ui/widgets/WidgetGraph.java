@@ -18,7 +18,7 @@ import config.WidgetConfig;
 import com.samsung.gpuwatchapp.R;
 import com.samsung.gpuwatchapp.ui.drawers.GraphView;
 import com.samsung.gpuwatchapp.ui.drawers.Grid;
-import com.samsung.gpuwatchapp.watchvalues.WatchValue$OutputMode;
+import com.samsung.gpuwatchapp.watchvalues.WatchValue;
 
 import data.SeriesData;
 
@@ -52,7 +52,7 @@ public final class WidgetGraph extends WidgetBase
     @Override
     public void refreshValues()
     {
-        if (getSettings().updating)
+        if (getSettings().attached)
         {
             // All batch series are committed in a first pass, before any label or graph is updated
             // in the second.
@@ -67,7 +67,7 @@ public final class WidgetGraph extends WidgetBase
                 var entry = getSettings().items.get(i).entry;
                 var graph = graphViews.get(i);
                 labelViews.get(i).setText(entry.formatValue());
-                graph.addValue(entry.isSigned() ? entry.getLastValue() : 0.f);
+                graph.addValue(entry.isSigned() ? entry.getFloatValue() : 0.f);
             }
         }
         else
@@ -101,7 +101,7 @@ public final class WidgetGraph extends WidgetBase
 
         // Every branch adds exactly one supplier per item, keeping dataSuppliers aligned with item
         // indices.
-        if (settings.updating)
+        if (settings.attached)
             for (int i = 0; i < settings.items.size(); ++i)
             {
                 var item = settings.items.get(i);
@@ -123,7 +123,7 @@ public final class WidgetGraph extends WidgetBase
                         }
                     }
                     if (!added)
-                        dataSuppliers.add(Globals.textCache.wrap(WidgetGraph::createDefaultSource));
+                        dataSuppliers.add(Globals.textCache.createProvider(WidgetGraph::createDefaultSource));
                 }
                 else
                     dataSuppliers.add(SeriesFactory.create(source::getScale));
@@ -150,12 +150,12 @@ public final class WidgetGraph extends WidgetBase
             // shortLabel and valueAvailable were set by loadTitle in the base constructor, before
             // this method runs.
             labelView.setText(shortLabel ? value.getBatcher().getShortName()
-                    : value.formatWithBatcher(WatchValue$OutputMode.Short, !valueAvailable));
+                    : value.formatWithBatcher(WatchValue.OutputMode.Short, !valueAvailable));
 
             boolean lastItem = i == settings.items.size() - 1;
             // Only the last item's graph gets the theme background; the others are transparent.
-            int backgroundColor = lastItem ? Globals.appState.getBackgroundColor() : Color.TRANSPARENT;
-            var graphView = new GraphView(backgroundColor, !settings.updating, dataSuppliers.get(i));
+            int backgroundColor = lastItem ? Globals.appState.getBgColor() : Color.TRANSPARENT;
+            var graphView = new GraphView(backgroundColor, !settings.attached, dataSuppliers.get(i));
             graphView.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             graphView.setFilled(settings.items.get(i).filled);
@@ -192,8 +192,8 @@ public final class WidgetGraph extends WidgetBase
     public void applyTheme()
     {
         super.applyTheme();
-        tableLayout.setBackgroundColor(Globals.appState.getBackgroundColor());
-        grid.setVisibility(Globals.appState.isGridShown() ? View.VISIBLE : View.GONE);
+        tableLayout.setBackgroundColor(Globals.appState.getBgColor());
+        grid.setVisibility(Globals.appState.isGridEnabled() ? View.VISIBLE : View.GONE);
     }
 
     @Override

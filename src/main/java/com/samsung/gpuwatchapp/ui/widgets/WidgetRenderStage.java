@@ -70,7 +70,7 @@ public final class WidgetRenderStage extends WidgetBase
     {
         if (!isStandalone)
         {
-            if (Globals.watcherManager.isActive())
+            if (Globals.watcherManager.isOverlayVisible())
             {
                 // touch area around the header, grown by its smaller side
                 headerView.getGlobalVisibleRect(visibleRect);
@@ -121,10 +121,10 @@ public final class WidgetRenderStage extends WidgetBase
 
         for (int i = 0; i < 15; ++i)
         {
-            RenderPassInfo info = new RenderPassInfo(mContext);
+            RenderPassInfo info = new RenderPassInfo(getContext());
             passInfos.add(info);
             info.setLayoutParams(layoutParams);
-            info.setTextBackgroundColor(Globals.appState.getBackgroundColor());
+            info.setTextBackgroundColor(Globals.appState.getBgColor());
             passContainer.addView(info);
         }
     }
@@ -231,7 +231,7 @@ public final class WidgetRenderStage extends WidgetBase
         super.applyTheme();
         for (int i = 0; i < passInfos.size(); ++i)
         {
-            passInfos.get(i).setTextBackgroundColor(Globals.appState.getBackgroundColor());
+            passInfos.get(i).setTextBackgroundColor(Globals.appState.getBgColor());
         }
     }
 }

@@ -59,10 +59,10 @@ public final class WidgetText extends WidgetBase {
 			final TextView valueView = entry.findViewById(R.id.value);
 
 			final WatchValueEntry watchEntry = settings.items.get(i).entry;
-			// With shortLabel set and no value available, the label is only the batcher sequence;
+			// With shortLabel set and no value available, the label is only the batcher's short name;
 			// otherwise it is the short formatted name.
 			labelView.setText(shortLabel && !valueAvailable
-				? watchEntry.getBatcher().getSequence()
+				? watchEntry.getBatcher().getShortName()
 				: watchEntry.formatWithBatcher(WatchValue.OutputMode.Short, !valueAvailable));
 			valueViews.add(valueView);
 		}
@@ -77,7 +77,7 @@ public final class WidgetText extends WidgetBase {
 	@Override public void applyTheme() {
 		super.applyTheme();
 
-		titleView.setBackgroundColor(Globals.appState.getBackgroundColor());
+		titleView.setBackgroundColor(Globals.appState.getBgColor());
 	}
 
 	@Override public void updateSettings(WidgetConfig m, boolean isNew) {

@@ -4,6 +4,7 @@ import overlay.ColorSlider;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -25,6 +26,10 @@ public final class OverlayDialogRootView extends FrameLayout
 	public final static int[] screenLocation = new int[2];
 	public final static int[] offsets = new int[2];
 	public final static boolean[] adjustedFlags = new boolean[2];
+	/**
+	 * Runs on the back key, when set.
+	 */
+	public Runnable backListener = null;
 
 	public OverlayDialogRootView(Context context)
 	{
@@ -39,6 +44,20 @@ public final class OverlayDialogRootView extends FrameLayout
 			// A new listener only takes effect on the next layout pass.
 			requestLayout();
 		}
+	}
+
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event)
+	{
+		if(backListener == null || event.getKeyCode() != KeyEvent.KEYCODE_BACK)
+		{
+			return super.dispatchKeyEvent(event);
+		}
+		if(event.getAction() == KeyEvent.ACTION_UP)
+		{
+			backListener.run();
+		}
+		return true;
 	}
 
 	public boolean isNightMode()

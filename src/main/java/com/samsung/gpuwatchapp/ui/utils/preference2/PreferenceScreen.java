@@ -54,7 +54,7 @@ public class PreferenceScreen extends ScrollView {
   public void draw(Canvas canvas) {
     super.draw(canvas);
     // Drawn after super.draw, so the corners paint over the children and the scrolled content.
-    decoration.drawCorners(canvas);
+    decoration.draw(canvas);
   }
 
 }

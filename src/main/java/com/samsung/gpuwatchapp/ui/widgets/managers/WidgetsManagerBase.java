@@ -17,7 +17,8 @@ import com.samsung.gpuwatchapp.ui.widgets.WidgetBase;
 import com.samsung.gpuwatchapp.ui.widgets.WidgetBlinking;
 import com.samsung.gpuwatchapp.ui.widgets.WidgetGraph;
 import com.samsung.gpuwatchapp.ui.widgets.WidgetRenderStage;
-import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings$SizeType;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings$WidgetType;
 import com.samsung.gpuwatchapp.ui.widgets.WidgetText;
 
 import util.Assert;
@@ -85,7 +86,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 	}
 
 	public final WidgetEntry createBlinkingWidget(WidgetConfig c) {
-		c.size = WidgetSettings.SizeType.Special;
+		c.size = WidgetSettings$SizeType.Special;
 		final WidgetBlinking blinking = new WidgetBlinking(c, R.string.fg_stop, R.string.fg_stopping);
 		// Touching the dumping widget toggles recording through refreshAll.
 		blinking.setOnTouchedListener(this::refreshAll);
@@ -94,7 +95,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 	}
 
 	public final WidgetEntry createGatheringWidget(WidgetConfig c) {
-		c.size = WidgetSettings.SizeType.Special;
+		c.size = WidgetSettings$SizeType.Special;
 		final WidgetBlinking blinking = new WidgetBlinking(c, R.string.gathering_full, R.string.gathering_full);
 		gatheringWidget = new WidgetEntry(blinking);
 		blinking.setBlinking(true);
@@ -102,7 +103,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 	}
 
 	public final WidgetEntry createRenderStageWidget(WidgetConfig c) {
-		c.size = WidgetSettings.SizeType.RenderStage;
+		c.size = WidgetSettings$SizeType.RenderStage;
 		c.fullWidth = true;
 		final WidgetRenderStage widget = new WidgetRenderStage(c, false);
 		renderStageWidget = new WidgetEntry(widget);
@@ -164,15 +165,15 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		updateBlinking();
 	}
 
-	public final void addWidgetWithValues(WatchValueEntry[] list, WidgetSettings.WidgetType type) {
+	public final void addWidgetWithValues(WatchValueEntry[] list, WidgetSettings$WidgetType type) {
 		addWidget(WidgetLayoutBuilder.createDefaultWidget(list), type);
 	}
 
-	public final void addEmptyWidget(WidgetSettings.WidgetType type) {
+	public final void addEmptyWidget(WidgetSettings$WidgetType type) {
 		addWidget(WidgetLayoutBuilder.createDefaultWidget(new WatchValueEntry[] { }), type);
 	}
 
-	public final void addWidget(WidgetConfig m, WidgetSettings.WidgetType type) {
+	public final void addWidget(WidgetConfig m, WidgetSettings$WidgetType type) {
 		// The type is set before addWidgets, which switches on it; adjust is true, so Text and
 		// Graph get their default sizes.
 		m.type = type;
@@ -183,7 +184,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		Globals.activityHolder.notifyChanged();
 	}
 
-	public final void addWidgetFromTemplate(WidgetConfig m, WidgetSettings.WidgetType type) {
+	public final void addWidgetFromTemplate(WidgetConfig m, WidgetSettings$WidgetType type) {
 		Assert.check(m.isValid());
 		addWidget(WidgetLayoutBuilder.copyWidget(m), type);
 	}
@@ -207,14 +208,14 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 					// With adjust, Text becomes Medium and full width, while Graph becomes Medium
 					// only.
 					if (adjust) {
-						m.size = WidgetSettings.SizeType.Medium;
+						m.size = WidgetSettings$SizeType.Medium;
 						m.fullWidth = true;
 					}
 					mw = new WidgetEntry(new WidgetText(m));
 					storeWidget = true;
 					break;
 				case Graph:
-					if (adjust) m.size = WidgetSettings.SizeType.Medium;
+					if (adjust) m.size = WidgetSettings$SizeType.Medium;
 					mw = new WidgetEntry(new WidgetGraph(m));
 					storeWidget = true;
 					break;
@@ -307,7 +308,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 
 	public void setDumping(boolean dumping) {
 		if (dumping) {
-			addEmptyWidget(WidgetSettings.WidgetType.Dumping);
+			addEmptyWidget(WidgetSettings$WidgetType.Dumping);
 		}
 		else {
 			// Throws when there is no dumping widget.
@@ -317,7 +318,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 
 	public void setGathering(boolean recording) {
 		if (recording) {
-			addEmptyWidget(WidgetSettings.WidgetType.Gathering);
+			addEmptyWidget(WidgetSettings$WidgetType.Gathering);
 		}
 		else {
 			removeGatheringWidget();
@@ -367,7 +368,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 	}
 
 	public void removeInvalidWidgets() {
-		final Iterable<WatchValueEntry> availableValues = Globals.chartRenderer.valuesNotInDev();
+		final Iterable<WatchValueEntry> availableValues = Globals.chartRenderer.getValuesForFeatureMode();
 
 		// i advances only for kept widgets; removal shifts the next widget into slot i.
 		for (int i = 0; i < widgets.size(); ) {

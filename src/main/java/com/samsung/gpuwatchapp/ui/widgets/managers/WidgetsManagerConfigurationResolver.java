@@ -12,7 +12,7 @@ import config.WidgetEntry;
 import com.samsung.gpuwatchapp.NorteTixController;
 import com.samsung.gpuwatchapp.R;
 import com.samsung.gpuwatchapp.ui.widgets.WidgetBase;
-import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings$Position;
 
 import app.ui.geometry.ToastThrottle;
 
@@ -55,7 +55,7 @@ public abstract class WidgetsManagerConfigurationResolver extends WidgetsManager
 
 		for (WidgetEntry entry : getWidgets()) {
 			final WidgetConfig config = entry.getConfig();
-			if (!config.positioned[isPortrait ? 0 : 1] && config.position != WidgetSettings.Position.None) {
+			if (!config.inited[isPortrait ? 0 : 1] && config.defaultPos != WidgetSettings$Position.None) {
 				return false;
 			}
 		}

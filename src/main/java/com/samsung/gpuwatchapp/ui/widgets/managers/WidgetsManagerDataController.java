@@ -10,7 +10,10 @@ import config.ColorItem;
 import config.WidgetConfig;
 import config.WidgetEntry;
 
-import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings$Orientation;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings$Position;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings$SizeType;
+import com.samsung.gpuwatchapp.ui.widgets.WidgetSettings$WidgetType;
 
 import support.WidgetListUtils;
 
@@ -30,7 +33,7 @@ public abstract class WidgetsManagerDataController extends WidgetsManagerConfigu
     @Override
     public final void onWidgetRemoved(WidgetConfig config) {
         // This mirrors every key saveSettings writes for one widget. The per-value loop only
-        // clears as many entries as config.values holds right now.
+        // clears as many entries as config.items holds right now.
         SharedPreferences.Editor editor = prefs.edit();
         String keyPrefix = "widget" + config.id + ".";
         editor.remove(keyPrefix + "id");
@@ -43,14 +46,14 @@ public abstract class WidgetsManagerDataController extends WidgetsManagerConfigu
         editor.remove(keyPrefix + "defaultPos");
         // Each Orientation constant has its own inited flag and position, so adding a constant
         // adds three keys per widget.
-        int orientationCount = WidgetSettings.Orientation.values().length;
+        int orientationCount = WidgetSettings$Orientation.values().length;
         for (int i = 0; i < orientationCount; i++) {
             editor.remove(keyPrefix + "wInited" + i);
             editor.remove(keyPrefix + "wPosX" + i);
             editor.remove(keyPrefix + "wPosY" + i);
         }
         editor.remove(keyPrefix + "valueCount");
-        for (int v = 0; v < config.values.size(); v++) {
+        for (int v = 0; v < config.items.size(); v++) {
             String valuePrefix = keyPrefix + "value" + v + ".";
             editor.remove(valuePrefix + "valueId");
             editor.remove(valuePrefix + "color");
@@ -83,29 +86,29 @@ public abstract class WidgetsManagerDataController extends WidgetsManagerConfigu
             // restart.
             editor.putLong("generation" + i, config.id);
             String keyPrefix = "widget" + config.id + ".";
-            editor.putBoolean(keyPrefix + "hasCustomName", config.hasCustomName);
-            editor.putString(keyPrefix + "name", config.name);
-            editor.putBoolean(keyPrefix + "showLegend", config.showLegend);
+            editor.putBoolean(keyPrefix + "hasCustomName", config.customTitle);
+            editor.putString(keyPrefix + "name", config.title);
+            editor.putBoolean(keyPrefix + "showLegend", config.tableVisible);
             // Enums are stored by ordinal. Reordering or inserting constants changes the meaning
             // of saved data, and the load path indexes values() directly, so an ordinal past the
             // end throws.
             editor.putInt(keyPrefix + "size", config.size.ordinal());
-            editor.putBoolean(keyPrefix + "hasWrapContentHeight", config.hasWrapContentHeight);
+            editor.putBoolean(keyPrefix + "hasWrapContentHeight", config.wrapHeight);
             editor.putInt(keyPrefix + "type", config.type.ordinal());
             editor.putInt(keyPrefix + "defaultPos", config.defaultPos.ordinal());
-            int orientationCount = WidgetSettings.Orientation.values().length;
+            int orientationCount = WidgetSettings$Orientation.values().length;
             for (int j = 0; j < orientationCount; j++) {
                 editor.putBoolean(keyPrefix + "wInited" + j, config.inited[j]);
                 editor.putFloat(keyPrefix + "wPosX" + j, config.positions[j].x);
                 editor.putFloat(keyPrefix + "wPosY" + j, config.positions[j].y);
             }
-            editor.putInt(keyPrefix + "valueCount", config.values.size());
-            for (int v = 0; v < config.values.size(); v++) {
+            editor.putInt(keyPrefix + "valueCount", config.items.size());
+            for (int v = 0; v < config.items.size(); v++) {
                 String valuePrefix = keyPrefix + "value" + v + ".";
-                int valueId = config.values.get(v).value.getId();
+                int valueId = config.items.get(v).entry.getSequence();
                 editor.putInt(valuePrefix + "valueId", valueId);
-                editor.putInt(valuePrefix + "color", config.values.get(v).color);
-                editor.putBoolean(valuePrefix + "filled", config.values.get(v).filled);
+                editor.putInt(valuePrefix + "color", config.items.get(v).color);
+                editor.putBoolean(valuePrefix + "filled", config.items.get(v).filled);
             }
         }
         editor.apply();
@@ -118,7 +121,7 @@ public abstract class WidgetsManagerDataController extends WidgetsManagerConfigu
         // save is scheduled so later runs take the load path.
         if (!prefs.getBoolean("Initedv0.42", false)) {
             Collection<WidgetConfig> allWidgets = WidgetListUtils.collectWidgets(
-                    Globals.appState.getWidgetFeatures(), templates);
+                    Globals.appState.getFeatureMode(), templates);
             addWidgets(allWidgets.toArray(new WidgetConfig[0]), false);
             onWidgetsChanged();
         } else {
@@ -132,19 +135,19 @@ public abstract class WidgetsManagerDataController extends WidgetsManagerConfigu
                 String keyPrefix = "widget" + generationId + ".";
                 WidgetConfig config = new WidgetConfig();
                 config.id = generationId;
-                config.hasCustomName = prefs.getBoolean(keyPrefix + "hasCustomName", false);
+                config.customTitle = prefs.getBoolean(keyPrefix + "hasCustomName", false);
                 // A missing key falls back to a default instead of failing; the name becomes
                 // "Error".
-                config.name = prefs.getString(keyPrefix + "name", "Error");
-                config.showLegend = prefs.getBoolean(keyPrefix + "showLegend", true);
-                int sizeOrdinal = prefs.getInt(keyPrefix + "size", WidgetSettings.SizeType.Medium.ordinal());
-                config.size = WidgetSettings.SizeType.values()[sizeOrdinal];
-                config.hasWrapContentHeight = prefs.getBoolean(keyPrefix + "hasWrapContentHeight", false);
-                int typeOrdinal = prefs.getInt(keyPrefix + "type", WidgetSettings.WidgetType.Text.ordinal());
-                config.type = WidgetSettings.WidgetType.values()[typeOrdinal];
+                config.title = prefs.getString(keyPrefix + "name", "Error");
+                config.tableVisible = prefs.getBoolean(keyPrefix + "showLegend", true);
+                int sizeOrdinal = prefs.getInt(keyPrefix + "size", WidgetSettings$SizeType.Medium.ordinal());
+                config.size = WidgetSettings$SizeType.values()[sizeOrdinal];
+                config.wrapHeight = prefs.getBoolean(keyPrefix + "hasWrapContentHeight", false);
+                int typeOrdinal = prefs.getInt(keyPrefix + "type", WidgetSettings$WidgetType.Text.ordinal());
+                config.type = WidgetSettings$WidgetType.values()[typeOrdinal];
                 int defaultPosOrdinal = prefs.getInt(keyPrefix + "defaultPos", 0);
-                config.defaultPos = WidgetSettings.Position.values()[defaultPosOrdinal];
-                int orientationCount = WidgetSettings.Orientation.values().length;
+                config.defaultPos = WidgetSettings$Position.values()[defaultPosOrdinal];
+                int orientationCount = WidgetSettings$Orientation.values().length;
                 for (int j = 0; j < orientationCount; j++) {
                     config.inited[j] = prefs.getBoolean(keyPrefix + "wInited" + j, false);
                     config.positions[j].x = prefs.getFloat(keyPrefix + "wPosX" + j, 0);
@@ -157,10 +160,10 @@ public abstract class WidgetsManagerDataController extends WidgetsManagerConfigu
                     ColorItem colorItem = new ColorItem();
                     // Only the value id is stored, so the value object is looked up again by that
                     // id.
-                    colorItem.value = Globals.chartRenderer.getValue(valueId);
+                    colorItem.entry = Globals.chartRenderer.getValue(valueId);
                     colorItem.color = prefs.getInt(valuePrefix + "color", Color.WHITE);
                     colorItem.filled = prefs.getBoolean(valuePrefix + "filled", false);
-                    config.values.add(colorItem);
+                    config.items.add(colorItem);
                 }
                 loadedWidgets[i] = config;
             }

@@ -93,12 +93,12 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
     public static int compareDistanceToOrigin(Vec2 position, Vec2 origin, Vec2 left, Vec2 right) {
         // For example, with origin (0,0), position (10,0), left (5,0) and right (-20,0), the
         // squared distances are 225 and 100, so the result is 1 and right sorts first.
-        return (int) Math.signum(position.plus(left).minus(origin).lengthSquared()
-                - position.plus(right).minus(origin).lengthSquared());
+        return (int) Math.signum(position.plus(left).minus(origin).length_squared()
+                - position.plus(right).minus(origin).length_squared());
     }
 
     public static int compareLength(Vec2 left, Vec2 right) {
-        return (int) Math.signum(left.lengthSquared() - right.lengthSquared());
+        return (int) Math.signum(left.length_squared() - right.length_squared());
     }
 
     public static void sortCandidates(Vec2 origin, Vec2 position, Vec2[] values,
@@ -310,7 +310,7 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
         // 2·snapMargin² can snap. For example, with margin 8, deltas (6,6)=72 and (10,0)=100 both
         // qualify against 128.
         Vec2 bestDelta = new Vec2(snapMargin, snapMargin);
-        float bestDeltaLengthSq = bestDelta.lengthSquared();
+        float bestDeltaLengthSq = bestDelta.length_squared();
         Vec2 dragVector = new Vec2();
         RectF candidateRect = new RectF();
         boolean foundSnap = false;
@@ -342,7 +342,7 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
                 for (Vec2 otherCorner : otherCorners) {
                     for (Vec2 movedCorner : movedCorners) {
                         delta.set(otherCorner.x - movedCorner.x, otherCorner.y - movedCorner.y);
-                        float deltaLengthSq = delta.lengthSquared();
+                        float deltaLengthSq = delta.length_squared();
                         // Using <= lets a later corner at equal distance replace an earlier one.
                         if (deltaLengthSq <= bestDeltaLengthSq) {
                             dragVector.setFrom(offset);

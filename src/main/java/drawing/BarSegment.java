@@ -1,0 +1,44 @@
+package drawing;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+/**
+ * One part of a stacked bar, from start to end. Scaled by scale, 0 is the bar's origin and 1 its
+ * full length: the left edge of a horizontal bar, the bottom of a vertical one. The label is kept
+ * with the segment; the bars in use pass none.
+ */
+public final class BarSegment
+{
+    public final float start, end;
+    public final String label;
+    public final Paint paint = new Paint();
+    public float scale = 1.f;
+
+    public BarSegment(float start, float end, int color, String label)
+    {
+        this.start = start;
+        this.end = end;
+        this.label = label;
+        paint.setColor(color);
+        paint.setStyle(Paint.Style.FILL);
+    }
+
+    public void setScale(float scale)
+    {
+        this.scale = scale;
+    }
+
+    public void draw(Canvas canvas, RectF bounds, boolean horizontal)
+    {
+        float from = Math.max(0.f, Math.min(1.f, start * scale));
+        float to = Math.max(0.f, Math.min(1.f, end * scale));
+        if (horizontal)
+            canvas.drawRect(bounds.left + from * bounds.width(), bounds.top,
+                    bounds.left + to * bounds.width(), bounds.bottom, paint);
+        else
+            canvas.drawRect(bounds.left, bounds.bottom - to * bounds.height(),
+                    bounds.right, bounds.bottom - from * bounds.height(), paint);
+    }
+}

@@ -1,0 +1,18 @@
+package util;
+
+public final class MathUtils
+{
+    private MathUtils()
+    {
+    }
+
+    public static float clamp(float value, float min, float max)
+    {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    public static int clamp(int value, int min, int max)
+    {
+        return Math.max(min, Math.min(max, value));
+    }
+}
