@@ -112,10 +112,12 @@ public final class DvfsController {
     }
 
     /**
-     * Repeated calls do nothing. The service is told about the operation before any lock is taken.
+     * Repeated calls do nothing. The frequencies are read first (a board without known frequencies
+     * throws there, before any lock is taken), then the service is told about the operation.
      */
     public void acquire() {
         if (!this.dvfsAcquired) {
+            updateFrequencies(Globals.appState.readGpuVendor());
             this.dvfsAcquired = true;
             Globals.graphInterpolator.setGameSdkOperation(true);
             this.cpuMinManager.acquire();

@@ -95,12 +95,12 @@ public final class Globals {
         // Only reads its preferences file; load() comes after the recorder and the widgets exist.
         appState       = new SettingsManager();
 
-        // DvfsController reads the clocks from graphInterpolator, else from its board table, and
-        // sets the values its locks will pin; it also keeps the GPU vendor.
+        // DvfsController keeps the GPU vendor, which sampling reads; the frequencies its locks pin
+        // are read when the feature switch takes the locks.
         graphInterpolator = new DeviceHealthClient();
         timerHelper       = new GosServiceConnection();
         dataTransfer      = new DvfsController();
-        dataTransfer.updateFrequencies(appState.readGpuVendor());
+        dataTransfer.setVendorType(appState.readGpuVendor());
 
         chartRenderer  = new FrameRecorder();
         usageWatcher   = new RenderStageManager();

@@ -42,6 +42,7 @@ public abstract class WidgetsManagerDataController extends WidgetsManagerConfigu
         editor.remove(keyPrefix + "showLegend");
         editor.remove(keyPrefix + "size");
         editor.remove(keyPrefix + "hasWrapContentHeight");
+        editor.remove(keyPrefix + "fullWidth");
         editor.remove(keyPrefix + "type");
         editor.remove(keyPrefix + "defaultPos");
         // Each Orientation constant has its own inited flag and position, so adding a constant
@@ -94,6 +95,7 @@ public abstract class WidgetsManagerDataController extends WidgetsManagerConfigu
             // end throws.
             editor.putInt(keyPrefix + "size", config.size.ordinal());
             editor.putBoolean(keyPrefix + "hasWrapContentHeight", config.wrapHeight);
+            editor.putBoolean(keyPrefix + "fullWidth", config.fullWidth);
             editor.putInt(keyPrefix + "type", config.type.ordinal());
             editor.putInt(keyPrefix + "defaultPos", config.defaultPos.ordinal());
             int orientationCount = WidgetSettings$Orientation.values().length;
@@ -143,6 +145,7 @@ public abstract class WidgetsManagerDataController extends WidgetsManagerConfigu
                 int sizeOrdinal = prefs.getInt(keyPrefix + "size", WidgetSettings$SizeType.Medium.ordinal());
                 config.size = WidgetSettings$SizeType.values()[sizeOrdinal];
                 config.wrapHeight = prefs.getBoolean(keyPrefix + "hasWrapContentHeight", false);
+                config.fullWidth = prefs.getBoolean(keyPrefix + "fullWidth", false);
                 int typeOrdinal = prefs.getInt(keyPrefix + "type", WidgetSettings$WidgetType.Text.ordinal());
                 config.type = WidgetSettings$WidgetType.values()[typeOrdinal];
                 int defaultPosOrdinal = prefs.getInt(keyPrefix + "defaultPos", 0);

@@ -1,0 +1,464 @@
+package com.samsung.gpuwatchapp;
+
+import static app.core.DataTransferStub.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.LocalSocket;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.view.View;
+
+import androidx.preference.PreferenceGroupAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.Globals;
+import app.gos.ipc.GosSystemServiceStub;
+import app.gpu.dynamictype.FloatValue;
+import app.gpu.dynamictype.LongValue;
+import app.settings.screens.FeatureSettingsScreen;
+import app.socket.NorteTixClient;
+import app.socket.Request;
+import app.socket.SocketReader;
+import app.socket.SocketWriter;
+import app.stats.NorteTixService;
+import app.stats.ProcessEntry;
+import app.stats.Snapshot;
+
+import nortetix.recording.WatchValueEntry;
+
+import com.samsung.android.os.SemDvfsManager;
+import com.samsung.gpuwatchapp.ui.ActivityMain;
+import com.samsung.gpuwatchapp.ui.prefs.GeneralSettingsPreference;
+import com.samsung.gpuwatchapp.utils.system.CpuGpuFrequencyManager$GpuType;
+import com.samsung.gpuwatchapp.watchvalues.WatchValue;
+
+import gamesdk.DvfsController;
+
+import overlay.BasePreference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The service's outside endpoints: the stats binder as another process calls it, the local-socket
+ * client's messages and replies, and the feature switch's frequency locks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class EndpointsTest {
+    /** The pid of a client in another process. */
+    private static final int CLIENT_PID = 4242;
+
+    @Before
+    public void reset() {
+        Service.created = Service.started = Service.stopping = Service.stopPending = Service.active = false;
+        BasePreference.shown = null;
+        BasePreference.hidden.clear();
+        BasePreference.window = null;
+    }
+
+    // ---- the stats binder ----
+
+    /** The IBinder the running service returns from onBind. */
+    private static IBinder bind() {
+        return AppDriver.monitoringOn().get().onBind(new Intent());
+    }
+
+    /**
+     * One call as a client in another process makes it: token, int argument, transact with the
+     * method's code, reply read past "no exception". start and stop wait for the main thread, so the
+     * call runs on its own thread while the main looper idles.
+     */
+    private static Parcel call(IBinder binder, int code, int arg) throws Exception {
+        var data = Parcel.obtain();
+        var reply = Parcel.obtain();
+        data.writeInterfaceToken(DESCRIPTOR);
+        data.writeInt(arg);
+        var failure = new Exception[1];
+        var client = new Thread(() -> {
+            try {
+                binder.transact(code, data, reply, 0);
+            }
+            catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        client.start();
+        while (client.isAlive()) {
+            AppDriver.idle(0);
+            client.join(5);
+        }
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+        reply.readException();
+        return reply;
+    }
+
+    private static Parcel call(IBinder binder, int code) throws Exception {
+        return call(binder, code, 0);
+    }
+
+    @Test
+    public void statsBinderRefusesOtherCallersAndServesTheAuthorizedOne() throws Exception {
+        var binder = bind();
+        var stats = (NorteTixService) binder;
+        // Another app's process calls; it is not the tester.
+        var other = new ActivityManager.RunningAppProcessInfo("com.example.game", CLIENT_PID, null);
+        shadowOf(Globals.activityManager).setProcesses(List.of(other));
+        ShadowBinder.setCallingPid(CLIENT_PID);
+
+        call(binder, TRANSACTION_start);
+        assertFalse(Globals.serviceRef.isCollecting());
+        call(binder, TRANSACTION_stop);
+        assertNull(stats.snapshot);
+        assertEquals(0, call(binder, TRANSACTION_getState).readInt());
+        assertEquals(0, call(binder, TRANSACTION_getCount).readInt());
+        assertEquals(0L, call(binder, TRANSACTION_getTime, 0).readLong());
+        assertEquals(0, call(binder, TRANSACTION_getFps, 0).readInt());
+        assertEquals(0f, call(binder, TRANSACTION_getRatio, 0).readFloat(), 0f);
+        assertNull(call(binder, TRANSACTION_getLabel, 0).readString());
+
+        // Behind the check: what start() runs once the check passes (the session for the tester
+        // package), and the pid the passed check records.
+        Globals.serviceRef.startCollection("com.samsung.gpuwatchtester");
+        stats.authorizedPid = CLIENT_PID;
+        assertTrue(Globals.serviceRef.isCollecting());
+
+        call(binder, TRANSACTION_stop);
+        var snapshot = stats.snapshot;
+        assertNotNull(snapshot);
+        assertFalse(Globals.serviceRef.isCollecting());
+        int count = call(binder, TRANSACTION_getCount).readInt();
+        assertTrue(count > 0);
+        assertEquals(snapshot.entries.length, count);
+        assertEquals(snapshot.processCount, call(binder, TRANSACTION_getState).readInt());
+        assertEquals(snapshot.timestamp, call(binder, TRANSACTION_getTimestamp).readLong());
+        var last = snapshot.entries[count - 1];
+        assertTrue(last.lastTime > 0 && last.drawcallCount > 0);
+        assertEquals(last.lastTime, call(binder, TRANSACTION_getGpuLoad, count - 1).readLong());
+        assertEquals(last.drawcallCount, call(binder, TRANSACTION_getMemory, count - 1).readInt());
+        assertEquals(Globals.chartRenderer.getValue(0).format(),
+                call(binder, TRANSACTION_getLabel, 0).readString());
+    }
+
+    private static int indexOf(Class<?> type) {
+        var values = Globals.chartRenderer.allValues;
+        for (int i = 0; i < values.size(); i++) {
+            if (type.isInstance(values.get(i).type)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void eachCodeReadsItsOwnValueAndTheCheckHoldsPerCall() throws Exception {
+        var binder = bind();
+        var stats = (NorteTixService) binder;
+        var entry = new ProcessEntry();
+        entry.lastTime = 100L;
+        entry.index = 1;
+        entry.sampleCount = 2;
+        entry.errorCount = 3;
+        entry.drawcallCount = 4;
+        entry.vertexCount = 5;
+        entry.primitiveCount = 6;
+        entry.allocTextureCount = 7;
+        entry.allocFramebufferCount = 8;
+        entry.allocProgramCount = 9;
+        entry.usedTextureCount = 10;
+        entry.usedFramebufferCount = 11;
+        entry.usedProgramCount = 12;
+        var snapshot = new Snapshot();
+        snapshot.processCount = 3;
+        snapshot.timestamp = 77L;
+        snapshot.entries = new ProcessEntry[] { new ProcessEntry(), entry };
+        stats.snapshot = snapshot;
+        ShadowBinder.setCallingPid(CLIENT_PID);
+        stats.authorizedPid = CLIENT_PID;
+
+        assertEquals(3, call(binder, TRANSACTION_getState).readInt());
+        assertEquals(2, call(binder, TRANSACTION_getCount).readInt());
+        assertEquals(77L, call(binder, TRANSACTION_getTimestamp).readLong());
+        assertEquals(100L, call(binder, TRANSACTION_getGpuLoad, 1).readLong());
+        int[] intCodes = {
+            TRANSACTION_getCpuFreq, TRANSACTION_getTemp,
+            TRANSACTION_getClock, TRANSACTION_getMemory,
+            TRANSACTION_getFps, TRANSACTION_getBatteryLevel,
+            TRANSACTION_getPower, TRANSACTION_getLoad,
+            TRANSACTION_getUsage, TRANSACTION_getStatus,
+            TRANSACTION_getThreads, TRANSACTION_getLimit };
+        for (int i = 0; i < intCodes.length; i++) {
+            assertEquals(i + 1, call(binder, intCodes[i], 1).readInt());
+        }
+        // The recorder's values: a long one, a float one, and the label of each.
+        int longIndex = indexOf(LongValue.class);
+        int floatIndex = indexOf(FloatValue.class);
+        var longValue = Globals.chartRenderer.getValue(longIndex);
+        var floatValue = Globals.chartRenderer.getValue(floatIndex);
+        assertEquals(longValue.getLongValue(), call(binder, TRANSACTION_getTime, longIndex).readLong());
+        assertEquals(floatValue.getFloatValue(), call(binder, TRANSACTION_getRatio, floatIndex).readFloat(), 0f);
+        assertEquals(floatValue.format(), call(binder, TRANSACTION_getLabel, floatIndex).readString());
+
+        // A call without the interface token is refused; the framework's codes still answer.
+        var data = Parcel.obtain();
+        var reply = Parcel.obtain();
+        binder.transact(TRANSACTION_getState, data, reply, 0);
+        assertThrows(SecurityException.class, reply::readException);
+        assertEquals(DESCRIPTOR, binder.getInterfaceDescriptor());
+
+        // Another pid, and a oneway call (its pid reads 0), get zeros.
+        ShadowBinder.setCallingPid(CLIENT_PID + 1);
+        assertEquals(0, call(binder, TRANSACTION_getCpuFreq, 1).readInt());
+        ShadowBinder.setCallingPid(0);
+        assertEquals(0, call(binder, TRANSACTION_getCount).readInt());
+        // A start by a caller that fails the check revokes the earlier authorization, and one with
+        // pid 0 (oneway) starts no session.
+        call(binder, TRANSACTION_start);
+        assertEquals(0, stats.authorizedPid);
+        assertFalse(Globals.serviceRef.isCollecting());
+        ShadowBinder.setCallingPid(CLIENT_PID);
+        assertEquals(0, call(binder, TRANSACTION_getCount).readInt());
+    }
+
+    // ---- the local-socket client ----
+
+    /**
+     * Robolectric cannot open a local socket, so the client gets a reader and a writer over an
+     * unconnected one: their threads end at once, as at a disconnect, and the writer's queue keeps
+     * the replies that its thread would write to the socket.
+     */
+    private static NorteTixClient offline() throws Exception {
+        var client = Globals.resolver;
+        var socket = new LocalSocket();
+        client.socket = socket;
+        client.reader = new SocketReader(socket, client::handleMessage, () -> { });
+        client.writer = new SocketWriter(socket, () -> { });
+        client.reader.join();
+        client.writer.join();
+        return client;
+    }
+
+    /** A message delivered as SocketReader.run does, then the main thread's turn. */
+    private static void receive(NorteTixClient client, int code, String data) {
+        client.reader.listener.onMessage(code, data);
+        AppDriver.idle(0);
+    }
+
+    private static Request reply(NorteTixClient client) {
+        return client.writer.queue.poll();
+    }
+
+    @Test
+    public void inHouseClientConnectsOnSocketConnectAndAnswersLevelAndDump() throws Exception {
+        Globals.appState.setFeatureMode(GeneralSettingsManager$FeatureMode.InHouse);
+        var service = AppDriver.monitoringOn();
+        AppDriver.install(AppDriver.GAME, 10123);
+        AppDriver.bringToFront(AppDriver.GAME);
+        ShadowLog.clear();
+        service.withIntent(new Intent("socket_connect")).startCommand(0, 2);
+        // The client tried the socket; here nothing listens on it.
+        assertTrue(ShadowLog.getLogsForTag("NorteTix").stream().anyMatch(log -> log.throwable instanceof IOException
+                && List.of(log.throwable.getStackTrace()).toString().contains("NorteTixClient.connect")));
+        assertFalse(Globals.resolver.isConnected());
+
+        var client = offline();
+        // A frame passes while connected: only what the server selects is read from then on.
+        AppDriver.idle(Globals.appState.getUpdateInterval());
+        receive(client, 0, "1");
+        assertEquals(GeneralSettingsManager$FeatureMode.Dev, Globals.appState.getFeatureMode());
+        var answer = reply(client);
+        assertEquals(1, answer.code);
+        assertNull(answer.data);
+
+        // The server selects a value by name, asks for the dump's header, then stops: the next
+        // frame answers with the last frame's row.
+        var value = Globals.chartRenderer.getValue(indexOf(FloatValue.class));
+        receive(client, 2, name(value));
+        assertEquals("#Frame,Timestamp," + name(value), reply(client).data);
+        receive(client, 1, "");
+        answer = reply(client);
+        assertEquals(2, answer.code);
+        assertEquals("#Frame,Timestamp," + value.formatWithUnit(WatchValue.OutputMode.LongAndBatcherLong), answer.data);
+        receive(client, 3, "");
+        AppDriver.idle(Globals.appState.getUpdateInterval());
+        answer = reply(client);
+        assertEquals(4, answer.code);
+        assertTrue(answer.data, answer.data.matches("\\d+,[^,]+,[^,]+"));
+    }
+
+    private static String name(WatchValueEntry value) {
+        return value.formatWithMode(WatchValue.OutputMode.LongAndBatcherLong);
+    }
+
+    @Test
+    public void messagesAreFramedParsedAndAnsweredByCode() throws Exception {
+        // Framing: int code and length-prefixed UTF-8 string, big-endian; null goes as length 0.
+        var out = new ByteArrayOutputStream();
+        SocketWriter.writeInt(out, 258);
+        SocketWriter.writeString(out, "é,b");
+        SocketWriter.writeString(out, null);
+        byte[] bytes = out.toByteArray();
+        assertEquals(0, bytes[0]);
+        assertEquals(2, bytes[3]);
+        // A stream that hands out one byte at a time still yields whole messages.
+        var in = new ByteArrayInputStream(bytes) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 1));
+            }
+        };
+        assertEquals(258, SocketReader.readInt(in));
+        assertEquals("é,b", SocketReader.readString(in));
+        assertEquals("", SocketReader.readString(in));
+        var error = assertThrows(IOException.class, () -> SocketReader.readInt(in));
+        assertEquals("Disconnected", error.getMessage());
+
+        var client = Globals.resolver;
+        // Without a connection a message is dropped.
+        client.handleMessage(0, "1");
+        AppDriver.idle(0);
+        assertEquals(GeneralSettingsManager$FeatureMode.User, Globals.appState.getFeatureMode());
+
+        offline();
+        // A selection replaces the previous one; names that match no value are passed over.
+        var first = Globals.chartRenderer.getValue(0);
+        var second = Globals.chartRenderer.getValue(1);
+        receive(client, 2, name(first));
+        receive(client, 2, name(second) + ",no such value");
+        assertEquals(1, client.listeners.size());
+        assertSame(second, client.listeners.iterator().next());
+        assertEquals(3, reply(client).code);
+        var answer = reply(client);
+        assertEquals(3, answer.code);
+        assertTrue(answer.data.endsWith("," + name(second)));
+        assertNull(reply(client));
+        // An unknown code throws on the reader thread.
+        assertThrows(RuntimeException.class, () -> client.handleMessage(9, ""));
+    }
+
+    // ---- the feature switch and the frequency locks ----
+
+    private static List<SemDvfsManager> locks(DvfsController dvfs) {
+        return List.of(dvfs.cpuMinManager, dvfs.cpuMaxManager, dvfs.gpuMinManager, dvfs.gpuMaxManager);
+    }
+
+    /** The general-settings row of the main screen, clicked; the panel it opens. */
+    private static FeatureSettingsScreen openGeneralSettings(ActivityMain main) {
+        RecyclerView list = main.historyFragment.getListView();
+        var adapter = (PreferenceGroupAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) instanceof GeneralSettingsPreference) {
+                list.scrollToPosition(i);
+                AppDriver.idle(0);
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                AppDriver.idle(0);
+            }
+        }
+        return (FeatureSettingsScreen) BasePreference.shown;
+    }
+
+    @Test
+    public void featureSwitchTakesAndReleasesTheFrequencyLocks() throws Exception {
+        Globals.appState.setFeatureMode(GeneralSettingsManager$FeatureMode.Dev);
+        var main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        var dvfs = Globals.dataTransfer;
+
+        var panel = openGeneralSettings(main);
+        assertEquals(View.VISIBLE, panel.featureSwitch.getVisibility());
+        assertFalse(panel.featureSwitch.isChecked());
+        panel.featureSwitch.performClick();
+        panel.doneButton.performClick();
+        assertTrue(dvfs.isDvfsAcquired());
+        for (var lock : locks(dvfs)) {
+            assertTrue(lock.name, lock.held);
+        }
+        // The board table's frequencies are pinned: min and max alike.
+        assertEquals(1800000, dvfs.cpuMaxManager.value);
+        assertEquals(585000, dvfs.gpuMinManager.value);
+
+        // While they are held, a target change hands the control back to the game SDK.
+        var options = new ArrayList<String>();
+        var gos = new GosSystemServiceStub() {
+            @Override
+            public void setOption(String key, String value) {
+                options.add(key + " " + value.replaceAll("\\s", ""));
+            }
+        };
+        shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(new ComponentName("com.samsung.android.game.gos", "Gos"), gos);
+        AppDriver.install(AppDriver.GAME, 10123);
+        AppDriver.bringToFront(AppDriver.GAME);
+        assertEquals(List.of("spa_commands {\"handover_control_to_gamesdk\":\"true\"}"), options);
+        assertNull(Globals.timerHelper.service);
+
+        panel = openGeneralSettings(main);
+        assertTrue(panel.featureSwitch.isChecked());
+        panel.featureSwitch.performClick();
+        panel.doneButton.performClick();
+        assertFalse(dvfs.isDvfsAcquired());
+        for (var lock : locks(dvfs)) {
+            assertFalse(lock.name, lock.held);
+        }
+    }
+
+    @Test
+    public void vendorCodesAndTheBoardTablePickTypeAndFrequencies() throws Exception {
+        var dvfs = Globals.dataTransfer;
+        // The stand-in device reports vendor 1 at set-up.
+        assertEquals(CpuGpuFrequencyManager$GpuType.Adreno, dvfs.getGpuType());
+        assertFalse(dvfs.isNonAdreno());
+        dvfs.setVendorType(2);
+        assertEquals(CpuGpuFrequencyManager$GpuType.Mali, dvfs.getGpuType());
+        assertTrue(dvfs.isNonAdreno());
+        dvfs.setVendorType(3);
+        assertEquals(CpuGpuFrequencyManager$GpuType.Amd, dvfs.getGpuType());
+        dvfs.setVendorType(7);
+        assertEquals(CpuGpuFrequencyManager$GpuType.Amd, dvfs.getGpuType());
+
+        assertFalse(dvfs.loadBoardTable("no-such-board"));
+        assertEquals(0, dvfs.cpuFreq);
+        assertTrue(dvfs.loadBoardTable(app.core.SystemProps.getBoardName()));
+        assertEquals(1800000, dvfs.cpuFreq);
+        assertEquals(585000, dvfs.gpuFreq);
+
+        // On a board the table lacks, the app still sets up; taking the locks fails there, before
+        // any is held.
+        android.os.SystemProperties.set("ro.product.board", "no-such-board");
+        Globals.shutdown();
+        var other = Globals.dataTransfer;
+        assertEquals(CpuGpuFrequencyManager$GpuType.Adreno, other.getGpuType());
+        assertThrows(RuntimeException.class, () -> other.setActive(true));
+        assertFalse(other.isDvfsAcquired());
+        for (var lock : locks(other)) {
+            assertFalse(lock.held);
+            assertEquals(0, lock.value);
+        }
+        // Releasing what was never taken does nothing.
+        other.setActive(false);
+        assertFalse(other.isDvfsAcquired());
+    }
+}

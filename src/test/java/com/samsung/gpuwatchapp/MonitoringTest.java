@@ -1,0 +1,247 @@
+package com.samsung.gpuwatchapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import app.core.Globals;
+import app.core.CounterSnapshot;
+
+import nortetix.recording.WatchValueEntry;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Monitoring on and off (the service and the sampling loop) and foreground tracking, then the rules
+ * they rest on: the parcel read order, the context choice, locked and blocked packages, the
+ * service's start and stop flags.
+ */
+@RunWith(RobolectricTestRunner.class)
+public final class MonitoringTest {
+    static final String VIEWER     = "com.example.viewer";
+    static final String OTHER      = "com.example.other";
+    static final int    GAME_UID   = 10123;
+    static final int    VIEWER_UID = 10124;
+    static final int    OTHER_UID  = 10125;
+
+    @Before
+    public void freshServiceFlags() {
+        Service.created = Service.started = Service.stopping = Service.stopPending = Service.active = false;
+    }
+
+    /**
+     * One update interval passes; the stand-in's readings follow the real clock, so a little of it
+     * passes too.
+     */
+    static void nextInterval() throws InterruptedException {
+        Thread.sleep(60);
+        AppDriver.idle(Globals.appState.getUpdateInterval());
+    }
+
+    @Test
+    public void monitoringRunsTheForegroundServiceAndTheSamplingLoopUntilSwitchedOff() throws Exception {
+        var service = AppDriver.monitoringOn();
+        assertNotNull("the app asked Android to start its service", service);
+        assertEquals(1, shadowOf(service.get()).getLastForegroundNotificationId());
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+
+        WatchValueEntry gpuLoad = Globals.chartRenderer.shaderLoadStats.gpuLoad;
+        nextInterval();
+        float first = gpuLoad.getFloatValue();
+        nextInterval();
+        float second = gpuLoad.getFloatValue();
+        assertTrue(first > 0 && first <= 100 && second > 0 && second <= 100);
+        assertNotEquals(first, second, 0f);
+
+        Globals.watcherManager.setRunning(false);
+        var stopped = shadowOf(AppDriver.app()).getNextStoppedService();
+        assertEquals(Service.class.getName(), stopped.getComponent().getClassName());
+        // The sample already posted still runs; none follows it.
+        nextInterval();
+        float last = gpuLoad.getFloatValue();
+        nextInterval();
+        nextInterval();
+        assertEquals(last, gpuLoad.getFloatValue(), 0f);
+    }
+
+    @Test
+    public void readingsFollowTheForegroundAppButNotAViewerThatOpenedADump() throws Exception {
+        AppDriver.install(AppDriver.GAME, GAME_UID);
+        AppDriver.install(VIEWER, VIEWER_UID);
+        AppDriver.monitoringOn();
+        var contextInfo = Globals.chartRenderer.frameStats.contextInfo;
+
+        AppDriver.bringToFront(AppDriver.GAME);
+        nextInterval();
+        assertEquals(GAME_UID, Globals.gpuStatus.getUid());
+        String game = RenderStageSource.formatHandleWithMode(JniGfxGrab.nGetActiveContextId(GAME_UID));
+        assertEquals(game, contextInfo.format());
+        assertTrue(Globals.serviceRef.renderStageSource.getCounterSnapshotCount() > 0);
+
+        // The viewer opened a dump of the app's provider, then comes to the front.
+        HtmlDumpProvider.handleOpenedFile(VIEWER);
+        AppDriver.bringToFront(VIEWER);
+        nextInterval();
+        assertEquals(GAME_UID, Globals.gpuStatus.getUid());
+        assertEquals(game, contextInfo.format());
+    }
+
+    @Test
+    public void renderStageSourceReadsTheParcelsInTheOrderTheDeviceWrites() throws Exception {
+        // Running, so the gpustat loads and the normalizer are read as well.
+        Globals.watcherManager.setRunning(true);
+        assertTrue(Globals.watcherManager.isGpuStatStarted());
+        JniGfxGrab.nEnableFor(GAME_UID);
+        long handle = JniGfxGrab.nGetActiveContextId(GAME_UID);
+        var source = new RenderStageSource();
+        Thread.sleep(100);
+        source.update(GAME_UID, handle, false, true, true, true);
+
+        int count = source.getCounterSnapshotCount();
+        assertTrue(count >= 2);
+        assertEquals(" / Single Context", RenderStageSource.getContextModeSuffix());
+        for (int i = 0; i < count; i++) {
+            CounterSnapshot frame = source.getCounterSnapshot(i);
+            if (i > 0) {
+                assertEquals(source.getCounterSnapshot(i - 1).index + 1, frame.index);
+                assertTrue(frame.lastTime > source.getCounterSnapshot(i - 1).lastTime);
+            }
+            assertTrue(frame.sampleCount > 0 && frame.errorCount > 0 && frame.droppedCount > 0);
+            int[] c = frame.counters;
+            assertTrue(c[NativeInfoReader$Counter.DrawcallCount.ordinal()] > 0);
+            assertTrue(c[NativeInfoReader$Counter.DrawcallCount.ordinal()] <= c[NativeInfoReader$Counter.PrimitiveCount.ordinal()]);
+            assertTrue(c[NativeInfoReader$Counter.PrimitiveCount.ordinal()] <= c[NativeInfoReader$Counter.VertexCount.ordinal()]);
+            assertTrue(c[NativeInfoReader$Counter.UsedTextureCount.ordinal()] <= c[NativeInfoReader$Counter.AllocTextureCount.ordinal()]);
+        }
+        // Total, surface, texture.
+        assertTrue(source.memoryTotal > 0 && source.memoryFree > 0);
+        assertTrue(source.memoryUsed >= source.memoryTotal + source.memoryFree);
+        // Frequency, maximum, limit (-1 = none), then loads in percent, each normalized one no higher.
+        assertTrue(source.gpuTime > 0 && source.gpuTime <= source.gpuCycles);
+        assertTrue(source.sampleTime == -1 || source.sampleTime > 0);
+        float[][] loads = { { source.rawLoadA, source.scaledLoadA }, { source.rawLoadB, source.scaledLoadB },
+                            { source.rawLoadC, source.scaledLoadC } };
+        for (float[] load : loads) {
+            assertTrue(load[0] >= 0 && load[0] <= 100 && load[1] >= 0 && load[1] <= load[0] + 0.01f);
+        }
+        assertTrue(source.getFrameTimingCount() >= 1);
+        for (int i = 0; i < source.getFrameTimingCount(); i++) {
+            var core = source.getFrameTiming(i);
+            // Where this machine reports them, frequencies may exceed the listed maximum.
+            assertTrue(core.avgValue >= 0 && core.avgValue <= 100 && core.maxValue >= 0);
+            assertTrue(core.startTime > 0 && core.endTime > 0);
+            assertTrue(core.totalTime == -1 || core.totalTime > 0);
+        }
+
+        // The next read goes on from the last frame.
+        int lastId = source.getLastCounterSnapshot().index;
+        source.update(GAME_UID, handle, false, false, false, false);
+        assertEquals(lastId + 1, source.getCounterSnapshot(0).index);
+
+        // Without a context and with nothing asked for, every reading is marked as not taken.
+        source.update(GAME_UID, 0, true, false, false, false);
+        assertEquals(0, source.getCounterSnapshotCount());
+        assertEquals(0, source.getFrameTimingCount());
+        assertEquals(-1, source.memoryUsed);
+        assertEquals(-1, source.gpuTime);
+        assertEquals(-1f, source.rawLoadA, 0f);
+        JniGfxGrab.nDisableFor(GAME_UID);
+    }
+
+    @Test
+    public void collectFrameTakesTheChosenContextWhileAliveElseTheTargetsActiveOne() throws Exception {
+        AppDriver.install(AppDriver.GAME, GAME_UID);
+        AppDriver.monitoringOn();
+        AppDriver.bringToFront(AppDriver.GAME);
+        var collector = Globals.serviceRef;
+        long active = JniGfxGrab.nGetActiveContextId(GAME_UID);
+        assertEquals(active, collector.contextId);
+
+        // Another context on the device, chosen in the context selector.
+        JniGfxGrab.nEnableFor(OTHER_UID);
+        long other = JniGfxGrab.nGetActiveContextId(OTHER_UID);
+        collector.setContextId(other);
+        collector.collectFrame();
+        assertEquals(other, collector.renderStageSource.getContextHandle());
+
+        // The chosen context is gone: back to the target's.
+        JniGfxGrab.nDisableFor(OTHER_UID);
+        collector.collectFrame();
+        assertEquals(0, collector.getContextId());
+        assertEquals(active, collector.renderStageSource.getContextHandle());
+
+        // The target reports no context for a while: the last one is kept.
+        JniGfxGrab.nDisableFor(GAME_UID);
+        collector.collectFrame();
+        assertEquals(active, collector.renderStageSource.getContextHandle());
+    }
+
+    @Test
+    public void aLockedPackageKeepsTheTargetAndABlockLastsUntilAnotherAppComesForward() throws Exception {
+        AppDriver.install(AppDriver.GAME, GAME_UID);
+        AppDriver.install(VIEWER, VIEWER_UID);
+        AppDriver.install(OTHER, OTHER_UID);
+        var watchers = Globals.watcherManager;
+        var process = Globals.gpuStatus;
+        AppDriver.monitoringOn();
+
+        // A tester session locks its package; switching monitoring off drops the lock.
+        process.lockPackage(AppDriver.GAME);
+        AppDriver.bringToFront(OTHER);
+        assertEquals(GAME_UID, process.getUid());
+        watchers.setRunning(false);
+        watchers.setRunning(true);
+        AppDriver.bringToFront(OTHER);
+        assertEquals(OTHER_UID, process.getUid());
+        assertTrue("a new target shows the overlay", watchers.shouldRun());
+
+        // The viewer of a dump keeps the target and hides the overlay.
+        HtmlDumpProvider.handleOpenedFile(VIEWER);
+        AppDriver.bringToFront(VIEWER);
+        assertEquals(OTHER, process.getPackageName());
+        assertFalse(watchers.shouldRun());
+
+        // Once another app has come forward the viewer is an app like any other.
+        AppDriver.bringToFront(AppDriver.GAME);
+        assertEquals(AppDriver.GAME, process.getPackageName());
+        assertTrue(watchers.shouldRun());
+        AppDriver.bringToFront(VIEWER);
+        assertEquals(VIEWER_UID, process.getUid());
+    }
+
+    @Test
+    public void serviceHonoursAStopAskedBeforeItsCreationAndSkipsAStartWhileActive() {
+        var app = shadowOf(AppDriver.app());
+        // Asked to stop before Android has created it: it stops itself in onCreate.
+        Globals.watcherManager.setRunning(true);
+        Service.stop();
+        assertNull(app.getNextStoppedService());
+        var early = AppDriver.startRequestedService();
+        assertTrue(shadowOf(early.get()).isStoppedBySelf());
+        assertFalse(Service.started || Service.stopPending);
+        early.destroy();
+
+        // A start after such a stop request cancels it.
+        Service.start();
+        Service.stop();
+        Service.start();
+        var service = AppDriver.startRequestedService();
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(Service.active);
+
+        // While active a start asks Android for nothing; a stop asks it to stop the service.
+        app.clearStartedServices();
+        Service.start();
+        assertNull(app.getNextStartedService());
+        Service.stop();
+        assertTrue(Service.stopping);
+        assertEquals(Service.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+    }
+}
