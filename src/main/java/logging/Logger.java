@@ -7,7 +7,7 @@ import android.util.Log;
  * the stack trace of the throwable.
  */
 public final class Logger {
-    public static final String TAG = "NorteTix";
+    public static final String TAG = "PerfOverlay";
 
     public static void info(String message) {
         Log.i(TAG, message);
