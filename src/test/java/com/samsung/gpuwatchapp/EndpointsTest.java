@@ -44,6 +44,8 @@ import com.samsung.gpuwatchapp.watchvalues.WatchValue;
 
 import gamesdk.DvfsController;
 
+import logging.Logger;
+
 import overlay.BasePreference;
 
 import org.junit.Before;
@@ -282,7 +284,7 @@ public class EndpointsTest {
         ShadowLog.clear();
         service.withIntent(new Intent("socket_connect")).startCommand(0, 2);
         // The client tried the socket; here nothing listens on it.
-        assertTrue(ShadowLog.getLogsForTag("NorteTix").stream().anyMatch(log -> log.throwable instanceof IOException
+        assertTrue(ShadowLog.getLogsForTag(Logger.TAG).stream().anyMatch(log -> log.throwable instanceof IOException
                 && List.of(log.throwable.getStackTrace()).toString().contains("NorteTixClient.connect")));
         assertFalse(Globals.resolver.isConnected());
 
