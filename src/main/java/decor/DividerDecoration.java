@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.view.View;
 
 /**
  * Rounds the corners of a view by painting, after its content, the part of each chosen corner that
@@ -15,15 +14,7 @@ import android.view.View;
  */
 public final class DividerDecoration
 {
-	public static final int TOP_LEFT = 1;
-	public static final int TOP_RIGHT = 2;
-	public static final int BOTTOM_LEFT = 4;
-	public static final int BOTTOM_RIGHT = 8;
-
 	public final float radius;
-	/** Left and right bits swap in a right-to-left layout. */
-	public final boolean mirrored;
-	public final int[] cornerColors = new int[4];
 	public int corners = 0;
 
 	public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -33,19 +24,16 @@ public final class DividerDecoration
 
 	public DividerDecoration(Context context)
 	{
-		this(context, true);
+		radius = 12 * context.getResources().getDisplayMetrics().density;
+		paint.setStyle(Paint.Style.FILL);
 	}
 
 	/**
-	 * @param followLayoutDirection whether the corner bits name start and end rather than left and
-	 *                              right
+	 * The corner bits are left and right in either layout direction, so the flag changes nothing.
 	 */
 	public DividerDecoration(Context context, boolean followLayoutDirection)
 	{
-		radius = 12 * context.getResources().getDisplayMetrics().density;
-		mirrored = followLayoutDirection
-				&& context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-		paint.setStyle(Paint.Style.FILL);
+		this(context);
 	}
 
 	public void setCorners(int mask)
@@ -53,11 +41,12 @@ public final class DividerDecoration
 		corners = mask;
 	}
 
+	/**
+	 * Every caller gives all four corners (mask 15) one colour, so the corners share it.
+	 */
 	public void setCornerColor(int mask, int color)
 	{
-		for ( int corner = 0; corner < 4; ++corner )
-			if ( (mask & (1 << corner)) != 0 )
-				cornerColors[corner] = color;
+		paint.setColor(color);
 	}
 
 	/**
@@ -69,8 +58,7 @@ public final class DividerDecoration
 		final float d = 2 * Math.min(radius, Math.min(bounds.width(), bounds.height()) / 2.f);
 		for ( int corner = 0; corner < 4; ++corner )
 		{
-			final int bit = mirrored ? corner ^ 1 : corner;
-			if ( (corners & (1 << bit)) == 0 )
+			if ( (corners & (1 << corner)) == 0 )
 				continue;
 
 			final boolean right = (corner & 1) != 0;
@@ -88,7 +76,6 @@ public final class DividerDecoration
 			// From the tangent point on the horizontal side to the one on the vertical side.
 			path.arcTo(oval, bottom ? 90 : 270, right == bottom ? -90 : 90, false);
 			path.close();
-			paint.setColor(cornerColors[bit]);
 			canvas.drawPath(path, paint);
 		}
 	}

@@ -15,7 +15,6 @@ public class DialogHelper extends BasePreference
 		super();
 		this.onConfirm = onConfirm;
 		setTitleRes(msgRes);
-		setCollapsible(false);
 	}
 
 	static public void showConfirmation(int msgRes, Runnable onConfirm)

@@ -6,13 +6,12 @@ import android.graphics.RectF;
 
 /**
  * One part of a stacked bar, from start to end. Scaled by scale, 0 is the bar's origin and 1 its
- * full length: the left edge of a horizontal bar, the bottom of a vertical one. The label is kept
- * with the segment; the bars in use pass none.
+ * full length: the left edge of a horizontal bar, the bottom of a vertical one. The label is not
+ * shown (the bars in use pass an empty one).
  */
 public final class BarSegment
 {
     public final float start, end;
-    public final String label;
     public final Paint paint = new Paint();
     public float scale = 1.f;
 
@@ -20,7 +19,6 @@ public final class BarSegment
     {
         this.start = start;
         this.end = end;
-        this.label = label;
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
     }

@@ -23,15 +23,16 @@ public final class PassStats
      */
     public final float barScale;
 
-    public PassStats(int id, int width, int height, float duration, float[] parts, float[] ratios, float frameTime, float longest)
+    public PassStats(RenderStageDataBuilder.Stage stage, float frameTime, float longest)
     {
-        this.id = id;
-        this.width = width;
-        this.height = height;
-        this.duration = duration;
-        this.parts = parts;
+        id = stage.id;
+        width = stage.width;
+        height = stage.height;
+        duration = stage.duration;
+        parts = stage.parts;
         timeRatio = frameTime > 0 ? duration / frameTime : 0;
         barScale = longest > 0 ? 1.f / longest : 0;
+        var ratios = stage.ratios;
         adrenoPrimaryRatio = ratios[0];
         adrenoSecondaryRatio = ratios[1];
         maliPrimaryRatio = ratios[0];
@@ -39,11 +40,6 @@ public final class PassStats
         maliSecondaryRatio = ratios[2];
         maliSecondaryExtraRatio = ratios[3];
         amdSecondaryRatio = ratios[1];
-    }
-
-    public PassStats(RenderStageDataBuilder.Stage stage, float frameTime, float longest)
-    {
-        this(stage.id, stage.width, stage.height, stage.duration, stage.parts, stage.ratios, frameTime, longest);
     }
 
     public float getTotalTime()

@@ -23,12 +23,9 @@ public abstract class GosSystemServiceStub extends Binder implements IGosSystemS
     }
 
     /**
-     * The local object when the binder lives in this process, else a proxy; null for a null binder.
+     * The local object when the binder lives in this process, else a proxy.
      */
     public static IGosSystemService asInterface(IBinder binder) {
-        if (binder == null) {
-            return null;
-        }
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
         if (local instanceof IGosSystemService) {
             return (IGosSystemService) local;

@@ -7,8 +7,19 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.View;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroupAdapter;
 
 import app.core.Globals;
+import app.core.GpuDumpFile;
+
+import java.nio.file.Files;
+import java.util.function.Predicate;
+
+import overlay.BasePreference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +32,19 @@ import org.robolectric.shadows.ShadowLooper;
  * front, and let time pass on the main looper.
  */
 public final class AppDriver {
-    public static final String GAME = "com.example.game";
+    public static final String GAME     = "com.example.game";
+    public static final int    GAME_UID = 10123;
+
+    /**
+     * The statics as a fresh process has them (Robolectric keeps them between tests): the
+     * service's flags and the open panels.
+     */
+    public static void newProcess() {
+        Service.created = Service.started = Service.stopping = Service.stopPending = Service.active = false;
+        BasePreference.shown = null;
+        BasePreference.hidden.clear();
+        BasePreference.window = null;
+    }
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -54,7 +77,7 @@ public final class AppDriver {
     }
 
     /**
-     * An installed app with its own uid.
+     * An installed app with its own uid, labelled with the last part of its name.
      */
     public static void install(String packageName, int uid) {
         var info = new PackageInfo();
@@ -63,6 +86,7 @@ public final class AppDriver {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.uid = uid;
         info.applicationInfo.name = packageName;
+        info.applicationInfo.nonLocalizedLabel = packageName.substring(packageName.lastIndexOf('.') + 1);
         shadowOf(app().getPackageManager()).installPackage(info);
     }
 
@@ -72,6 +96,42 @@ public final class AppDriver {
     public static void bringToFront(String packageName) throws Exception {
         Globals.gpuStatus.watcher.noteResumeComponent(new ComponentName(packageName, packageName + ".Main"), null);
         idle(0);
+    }
+
+    /**
+     * The game is installed and comes to the front.
+     */
+    public static void gameToFront() throws Exception {
+        install(GAME, GAME_UID);
+        bringToFront(GAME);
+    }
+
+    /**
+     * The laid-out row of the first preference on the screen's list that matches; null if none.
+     */
+    public static View row(PreferenceFragmentCompat screen, Predicate<Preference> which) {
+        idle(0);
+        var list    = screen.getListView();
+        var adapter = (PreferenceGroupAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (which.test(adapter.getItem(i))) {
+                list.scrollToPosition(i);
+                idle(0);
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A recorded dump of the package started at time, with its page, as the recorder makes one.
+     */
+    public static GpuDumpFile dump(String packageName, long time) throws Exception {
+        var dump = GpuDumpFile.create(GpuDumpFile.fileName(packageName, time));
+        Files.writeString(dump.file.toPath(), "#Frame,Timestamp\n1,0.000\n");
+        dump.writeHtml();
+        Globals.dumpRegistry.addDump(dump);
+        return dump;
     }
 
     public static void idle(long millis) {

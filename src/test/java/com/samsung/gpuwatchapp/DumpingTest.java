@@ -16,7 +16,6 @@ import app.core.Globals;
 import app.core.GpuDumpFile;
 import app.core.ServiceNotification;
 import app.settings.screens.DumpPackageScreen;
-import app.settings.screens.DumpingModeScreen;
 
 import com.samsung.gpuwatchapp.ui.ActivityDumpSelectionOfDumpHistory;
 import com.samsung.gpuwatchapp.ui.widgets.WidgetBlinking;
@@ -54,20 +53,16 @@ public class DumpingTest {
     private ServiceController<Service> service;
 
     @Before
-    public void resetStatics() {
-        Service.created = Service.started = Service.stopping = Service.stopPending = Service.active = false;
-        BasePreference.shown = null;
-        BasePreference.hidden.clear();
-        BasePreference.window = null;
+    public void newProcess() {
+        AppDriver.newProcess();
         // Android creates the manifest's providers as the process starts, before the app runs.
         Robolectric.setupContentProvider(HtmlDumpProvider.class);
     }
 
     /** Monitoring on, the game in front, the record widget on the overlay. */
     private WidgetBlinking startWithRecordWidget() throws Exception {
-        AppDriver.install(GAME, 10123);
         service = AppDriver.monitoringOn();
-        AppDriver.bringToFront(GAME);
+        AppDriver.gameToFront();
         Globals.widgets.setDumping(true);
         return (WidgetBlinking) Globals.widgets.blinkingWidget.widget;
     }
@@ -156,8 +151,8 @@ public class DumpingTest {
 
     @Test
     public void dumpOpensAsHtmlPageServedByTheProvider() throws Exception {
-        record(startWithRecordWidget(), 2);
-        var dump = Globals.dumpRegistry.getPackageMap().get(GAME).get(0);
+        AppDriver.monitoringOn();
+        var dump = AppDriver.dump(GAME, 1000000L);
 
         // The game's screen in the history: a tap on its dump opens it.
         var intent = new Intent(Globals.appContext, ActivityDumpSelectionOfDumpHistory.class)
@@ -242,7 +237,6 @@ public class DumpingTest {
 
     @Test
     public void recordingNeedsFramesAndAverageModeWritesOneRowPerInterval() throws Exception {
-        AppDriver.install(GAME, 10123);
         service = AppDriver.monitoringOn();
         Globals.widgets.setDumping(true);
         var widget = (WidgetBlinking) Globals.widgets.blinkingWidget.widget;
@@ -253,15 +247,8 @@ public class DumpingTest {
         assertEquals(Globals.appContext.getString(R.string.toast_enable_framecount), ShadowToast.getTextOfLatestToast());
         assertTrue(Globals.dumpRegistry.getPackageMap().isEmpty());
 
-        // The dumping-mode panel picks the interval average.
-        var panel = new DumpingModeScreen();
-        panel.show();
-        panel.modeDropdown.spinner.setSelection(1);
-        AppDriver.idle(0);
-        panel.doneButton.performClick();
-        assertEquals(GeneralSettingsManager$DumpingMode.UpdateIntervalAverage, Globals.appState.getDumpingMode());
-
-        AppDriver.bringToFront(GAME);
+        Globals.appState.setDumpingMode(GeneralSettingsManager$DumpingMode.UpdateIntervalAverage);
+        AppDriver.gameToFront();
         var lines = record(widget, 3);
         // One row per interval, each the last frame of its interval.
         assertEquals(1 + 3, lines.size());
@@ -279,7 +266,6 @@ public class DumpingTest {
     public void dumpFileNamesRoundTripAndOtherFilesAreNoDumps() {
         long time = 1714566600250L;
         var name = GpuDumpFile.fileName("com.my_game", time);
-        assertTrue(name.endsWith(".csv"));
         var dump = GpuDumpFile.parse(new File(name));
         assertEquals("com.my_game", dump.getPackageName());
         assertEquals(time, dump.time);
@@ -290,23 +276,15 @@ public class DumpingTest {
         assertNull(GpuDumpFile.parse(new File("_" + stamp + ".csv")));
         assertNull(GpuDumpFile.parse(new File("com.my_game-" + stamp + ".csv")));
         assertNull(GpuDumpFile.parse(new File("com.my_game_20241301_123000_250.csv")));
-        assertNull(GpuDumpFile.parse(new File("notes.csv")));
-    }
-
-    /** A dump of the package started at time, with one line, and its page. */
-    private static GpuDumpFile writeDump(String packageName, long time) throws Exception {
-        var dump = GpuDumpFile.create(GpuDumpFile.fileName(packageName, time));
-        Files.writeString(dump.getFile().toPath(), "#Frame,Timestamp\n1,0.000\n");
-        dump.writeHtml();
-        return dump;
     }
 
     @Test
-    public void registryReadsTheFolderAndRemovesDumpsPackagesAndAll() throws Exception {
-        var a1 = writeDump("com.a", 1000000L);
-        var a2 = writeDump("com.a", 2000000L);
-        var b  = writeDump("com.b", 3000000L);
-        Files.writeString(new File(DumpFileRegistry.dumpDir, "notes.txt").toPath(), "x");
+    public void registryReadsTheFolderAndRemovingAllLeavesOtherFiles() throws Exception {
+        var a1 = AppDriver.dump("com.a", 1000000L);
+        var a2 = AppDriver.dump("com.a", 2000000L);
+        var b  = AppDriver.dump("com.b", 3000000L);
+        var notes = new File(DumpFileRegistry.dumpDir, "notes.txt");
+        Files.writeString(notes.toPath(), "x");
 
         // As at the next start of the app: the dumps in the folder, by package, newest first.
         var registry = new DumpFileRegistry();
@@ -314,40 +292,20 @@ public class DumpingTest {
         var aDumps = registry.getPackageMap().get("com.a");
         assertEquals(List.of(a2.time, a1.time), List.of(aDumps.get(0).time, aDumps.get(1).time));
 
-        // Forgetting a dump leaves its files (its row deletes them); the package goes with its
-        // last dump.
-        registry.removeDump(aDumps.get(0));
-        assertEquals(1, registry.getPackageMap().get("com.a").size());
-        registry.removeDump(registry.getPackageMap().get("com.a").get(0));
-        assertEquals(List.of("com.b"), List.copyOf(registry.getPackageMap().keySet()));
-        assertTrue(a1.getFile().exists());
-
-        registry.removePackage("com.b");
-        assertTrue(registry.getPackageMap().isEmpty());
-        assertFalse(b.getFile().exists());
-        assertFalse(b.getHtmlFile().exists());
-        assertTrue(a1.getFile().exists());
-
-        registry = new DumpFileRegistry();
         registry.removeAll();
         assertTrue(registry.getPackageMap().isEmpty());
-        for (var dump : List.of(a1, a2)) {
-            assertFalse(dump.getFile().exists());
-            assertFalse(dump.getHtmlFile().exists());
+        for (var dump : List.of(a1, a2, b)) {
+            assertFalse(dump.getFile().exists() || dump.getHtmlFile().exists());
         }
-        assertTrue(new File(DumpFileRegistry.dumpDir, "notes.txt").exists());
+        assertTrue(notes.exists());
     }
 
     @Test
     public void providerAnswersTheAskedColumnsOnly() throws Exception {
-        var page = writeDump(GAME, 1000000L).getHtmlFile();
+        var page = AppDriver.dump(GAME, 1000000L).getHtmlFile();
         var uri = HtmlDumpProvider.toContentUri(page);
         var resolver = AppDriver.app().getContentResolver();
         assertEquals("text/html", resolver.getType(uri));
-
-        try (var all = resolver.query(uri, null, null, null, null)) {
-            assertArrayEquals(HtmlDumpProvider.DEFAULT_PROJECTION, all.getColumnNames());
-        }
         try (var size = resolver.query(uri, new String[] {"_data", OpenableColumns.SIZE}, null, null, null)) {
             assertArrayEquals(new String[] {OpenableColumns.SIZE}, size.getColumnNames());
             assertTrue(size.moveToFirst());

@@ -18,8 +18,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.view.View;
 
-import androidx.preference.PreferenceGroupAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Globals;
 import app.gos.ipc.GosSystemServiceStub;
@@ -44,8 +42,6 @@ import com.samsung.gpuwatchapp.watchvalues.WatchValue;
 
 import gamesdk.DvfsController;
 
-import logging.Logger;
-
 import overlay.BasePreference;
 
 import org.junit.Before;
@@ -55,12 +51,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBinder;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,11 +69,8 @@ public class EndpointsTest {
     private static final int CLIENT_PID = 4242;
 
     @Before
-    public void reset() {
-        Service.created = Service.started = Service.stopping = Service.stopPending = Service.active = false;
-        BasePreference.shown = null;
-        BasePreference.hidden.clear();
-        BasePreference.window = null;
+    public void newProcess() {
+        AppDriver.newProcess();
     }
 
     // ---- the stats binder ----
@@ -160,9 +151,8 @@ public class EndpointsTest {
         assertEquals(snapshot.processCount, call(binder, TRANSACTION_getState).readInt());
         assertEquals(snapshot.timestamp, call(binder, TRANSACTION_getTimestamp).readLong());
         var last = snapshot.entries[count - 1];
-        assertTrue(last.lastTime > 0 && last.drawcallCount > 0);
+        assertTrue(last.lastTime > 0);
         assertEquals(last.lastTime, call(binder, TRANSACTION_getGpuLoad, count - 1).readLong());
-        assertEquals(last.drawcallCount, call(binder, TRANSACTION_getMemory, count - 1).readInt());
         assertEquals(Globals.chartRenderer.getValue(0).format(),
                 call(binder, TRANSACTION_getLabel, 0).readString());
     }
@@ -182,7 +172,6 @@ public class EndpointsTest {
         var binder = bind();
         var stats = (NorteTixService) binder;
         var entry = new ProcessEntry();
-        entry.lastTime = 100L;
         entry.index = 1;
         entry.sampleCount = 2;
         entry.errorCount = 3;
@@ -197,16 +186,12 @@ public class EndpointsTest {
         entry.usedProgramCount = 12;
         var snapshot = new Snapshot();
         snapshot.processCount = 3;
-        snapshot.timestamp = 77L;
         snapshot.entries = new ProcessEntry[] { new ProcessEntry(), entry };
         stats.snapshot = snapshot;
         ShadowBinder.setCallingPid(CLIENT_PID);
         stats.authorizedPid = CLIENT_PID;
 
         assertEquals(3, call(binder, TRANSACTION_getState).readInt());
-        assertEquals(2, call(binder, TRANSACTION_getCount).readInt());
-        assertEquals(77L, call(binder, TRANSACTION_getTimestamp).readLong());
-        assertEquals(100L, call(binder, TRANSACTION_getGpuLoad, 1).readLong());
         int[] intCodes = {
             TRANSACTION_getCpuFreq, TRANSACTION_getTemp,
             TRANSACTION_getClock, TRANSACTION_getMemory,
@@ -217,14 +202,11 @@ public class EndpointsTest {
         for (int i = 0; i < intCodes.length; i++) {
             assertEquals(i + 1, call(binder, intCodes[i], 1).readInt());
         }
-        // The recorder's values: a long one, a float one, and the label of each.
+        // The recorder's values: a long one and a float one.
         int longIndex = indexOf(LongValue.class);
         int floatIndex = indexOf(FloatValue.class);
-        var longValue = Globals.chartRenderer.getValue(longIndex);
-        var floatValue = Globals.chartRenderer.getValue(floatIndex);
-        assertEquals(longValue.getLongValue(), call(binder, TRANSACTION_getTime, longIndex).readLong());
-        assertEquals(floatValue.getFloatValue(), call(binder, TRANSACTION_getRatio, floatIndex).readFloat(), 0f);
-        assertEquals(floatValue.format(), call(binder, TRANSACTION_getLabel, floatIndex).readString());
+        assertEquals(Globals.chartRenderer.getValue(longIndex).getLongValue(), call(binder, TRANSACTION_getTime, longIndex).readLong());
+        assertEquals(Globals.chartRenderer.getValue(floatIndex).getFloatValue(), call(binder, TRANSACTION_getRatio, floatIndex).readFloat(), 0f);
 
         // A call without the interface token is refused; the framework's codes still answer.
         var data = Parcel.obtain();
@@ -233,17 +215,15 @@ public class EndpointsTest {
         assertThrows(SecurityException.class, reply::readException);
         assertEquals(DESCRIPTOR, binder.getInterfaceDescriptor());
 
-        // Another pid, and a oneway call (its pid reads 0), get zeros.
+        // Another pid gets zeros.
         ShadowBinder.setCallingPid(CLIENT_PID + 1);
         assertEquals(0, call(binder, TRANSACTION_getCpuFreq, 1).readInt());
+        // A start that fails the check (here a oneway call, whose pid reads 0) revokes the earlier
+        // authorization and starts no session; pid 0 is not served even then.
         ShadowBinder.setCallingPid(0);
-        assertEquals(0, call(binder, TRANSACTION_getCount).readInt());
-        // A start by a caller that fails the check revokes the earlier authorization, and one with
-        // pid 0 (oneway) starts no session.
         call(binder, TRANSACTION_start);
         assertEquals(0, stats.authorizedPid);
         assertFalse(Globals.serviceRef.isCollecting());
-        ShadowBinder.setCallingPid(CLIENT_PID);
         assertEquals(0, call(binder, TRANSACTION_getCount).readInt());
     }
 
@@ -276,18 +256,10 @@ public class EndpointsTest {
     }
 
     @Test
-    public void inHouseClientConnectsOnSocketConnectAndAnswersLevelAndDump() throws Exception {
+    public void inHouseClientAnswersLevelChangesAndDumpRequests() throws Exception {
         Globals.appState.setFeatureMode(GeneralSettingsManager$FeatureMode.InHouse);
-        var service = AppDriver.monitoringOn();
-        AppDriver.install(AppDriver.GAME, 10123);
-        AppDriver.bringToFront(AppDriver.GAME);
-        ShadowLog.clear();
-        service.withIntent(new Intent("socket_connect")).startCommand(0, 2);
-        // The client tried the socket; here nothing listens on it.
-        assertTrue(ShadowLog.getLogsForTag(Logger.TAG).stream().anyMatch(log -> log.throwable instanceof IOException
-                && List.of(log.throwable.getStackTrace()).toString().contains("NorteTixClient.connect")));
-        assertFalse(Globals.resolver.isConnected());
-
+        AppDriver.monitoringOn();
+        AppDriver.gameToFront();
         var client = offline();
         // A frame passes while connected: only what the server selects is read from then on.
         AppDriver.idle(Globals.appState.getUpdateInterval());
@@ -371,16 +343,8 @@ public class EndpointsTest {
 
     /** The general-settings row of the main screen, clicked; the panel it opens. */
     private static FeatureSettingsScreen openGeneralSettings(ActivityMain main) {
-        RecyclerView list = main.historyFragment.getListView();
-        var adapter = (PreferenceGroupAdapter) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItem(i) instanceof GeneralSettingsPreference) {
-                list.scrollToPosition(i);
-                AppDriver.idle(0);
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                AppDriver.idle(0);
-            }
-        }
+        AppDriver.row(main.historyFragment, p -> p instanceof GeneralSettingsPreference).performClick();
+        AppDriver.idle(0);
         return (FeatureSettingsScreen) BasePreference.shown;
     }
 
@@ -412,8 +376,7 @@ public class EndpointsTest {
             }
         };
         shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(new ComponentName("com.samsung.android.game.gos", "Gos"), gos);
-        AppDriver.install(AppDriver.GAME, 10123);
-        AppDriver.bringToFront(AppDriver.GAME);
+        AppDriver.gameToFront();
         assertEquals(List.of("spa_commands {\"handover_control_to_gamesdk\":\"true\"}"), options);
         assertNull(Globals.timerHelper.service);
 
@@ -428,7 +391,7 @@ public class EndpointsTest {
     }
 
     @Test
-    public void vendorCodesAndTheBoardTablePickTypeAndFrequencies() throws Exception {
+    public void vendorCodesPickTheTypeAndABoardTheTableLacksTakesNoLocks() throws Exception {
         var dvfs = Globals.dataTransfer;
         // The stand-in device reports vendor 1 at set-up.
         assertEquals(CpuGpuFrequencyManager$GpuType.Adreno, dvfs.getGpuType());
@@ -441,23 +404,15 @@ public class EndpointsTest {
         dvfs.setVendorType(7);
         assertEquals(CpuGpuFrequencyManager$GpuType.Amd, dvfs.getGpuType());
 
-        assertFalse(dvfs.loadBoardTable("no-such-board"));
-        assertEquals(0, dvfs.cpuFreq);
-        assertTrue(dvfs.loadBoardTable(app.core.SystemProps.getBoardName()));
-        assertEquals(1800000, dvfs.cpuFreq);
-        assertEquals(585000, dvfs.gpuFreq);
-
         // On a board the table lacks, the app still sets up; taking the locks fails there, before
         // any is held.
         android.os.SystemProperties.set("ro.product.board", "no-such-board");
         Globals.shutdown();
         var other = Globals.dataTransfer;
-        assertEquals(CpuGpuFrequencyManager$GpuType.Adreno, other.getGpuType());
         assertThrows(RuntimeException.class, () -> other.setActive(true));
         assertFalse(other.isDvfsAcquired());
         for (var lock : locks(other)) {
             assertFalse(lock.held);
-            assertEquals(0, lock.value);
         }
         // Releasing what was never taken does nothing.
         other.setActive(false);

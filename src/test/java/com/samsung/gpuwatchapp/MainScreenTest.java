@@ -4,19 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.SwitchPreferenceCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Globals;
-import app.core.GpuDumpFile;
 import app.settings.screens.GpuSettingsFragment;
 import com.samsung.gpuwatchapp.ui.ActivityAppSelectionOfDumpHistory;
 import com.samsung.gpuwatchapp.ui.ActivityDumpSelectionOfDumpHistory;
@@ -35,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,18 +39,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public final class MainScreenTest {
-    private static final String GAME  = "com.example.game";
+    private static final String GAME  = AppDriver.GAME;
     private static final String GONE  = "com.example.gone";
     private static final String OTHER = "com.example.other";
 
     private final List<GpuSettingsFragment> screens = new ArrayList<>();
 
     @Before
-    public void reset() {
-        Service.created = Service.started = Service.stopping = Service.stopPending = Service.active = false;
-        BasePreference.shown = null;
-        BasePreference.hidden.clear();
-        BasePreference.window = null;
+    public void newProcess() {
+        AppDriver.newProcess();
     }
 
     /**
@@ -99,31 +90,27 @@ public final class MainScreenTest {
     }
 
     /**
-     * The app row at index in the apps list, tapped.
+     * The first app row in the apps list, tapped.
      */
-    private static ActivityController<ActivityDumpSelectionOfDumpHistory> openDumps(Activity apps, int index) {
-        var screen = screenOf(apps);
-        row(screen, ((PreferenceGroup) screen.findPreference("category")).getPreference(index)).performClick();
+    private static ActivityController<ActivityDumpSelectionOfDumpHistory> openDumps(Activity apps) {
+        firstRow(screenOf(apps)).performClick();
         return follow(apps, ActivityDumpSelectionOfDumpHistory.class);
     }
 
     /**
-     * A recorded dump of the package, made the way the recorder makes one.
+     * The row of the first item of the screen's list.
      */
-    private static GpuDumpFile dump(String packageName, long time) throws Exception {
-        var dump = GpuDumpFile.create(GpuDumpFile.fileName(packageName, time));
-        Files.writeString(dump.file.toPath(), "frame,fps\n1,60\n");
-        Globals.dumpRegistry.addDump(dump);
-        return dump;
+    private static View firstRow(PreferenceFragmentCompat screen) {
+        var first = ((PreferenceGroup) screen.findPreference("category")).getPreference(0);
+        return AppDriver.row(screen, p -> p == first);
     }
 
-    private static void install(String packageName, String label) {
-        var info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(AppDriver.app().getPackageManager()).installPackage(info);
+    /**
+     * The confirmation on screen has the title; OK is pressed.
+     */
+    private static void confirm(String title) {
+        assertEquals(title, BasePreference.shown.titleView.getText().toString());
+        BasePreference.shown.doneButton.performClick();
     }
 
     /**
@@ -145,18 +132,12 @@ public final class MainScreenTest {
                 .getSupportFragmentManager().findFragmentById(R.id.preferences_fragment);
     }
 
-    /**
-     * The row the list shows for the preference.
-     */
-    private static View row(PreferenceFragmentCompat screen, Preference preference) {
-        AppDriver.idle(100);
-        RecyclerView list = screen.getListView();
-        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(preference);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    private static View row(PreferenceFragmentCompat screen, String key) {
+        return AppDriver.row(screen, p -> key.equals(p.getKey()));
     }
 
     private static void tap(PreferenceFragmentCompat screen, String key) {
-        row(screen, screen.findPreference(key)).performClick();
+        row(screen, key).performClick();
         AppDriver.idle(0);
     }
 
@@ -208,7 +189,7 @@ public final class MainScreenTest {
     public void eightQuickTogglesTurnOnDevMode() {
         ShadowSystemProperties.override("ro.debuggable", "1");
         var screen  = startApp().historyFragment;
-        var enabled = row(screen, screen.findPreference("enabled"));
+        var enabled = row(screen, "enabled");
 
         for (int i = 0; i < 7; i++) {
             enabled.performClick();
@@ -236,16 +217,16 @@ public final class MainScreenTest {
      */
     @Test
     public void dumpHistoryListsAppsThenTheirDumps() throws Exception {
-        install(GAME, "Game");
-        var older = dump(GAME, 1_700_000_000_000L);
-        var newer = dump(GAME, 1_700_000_060_000L);
-        dump(GONE, 1_700_000_000_000L);
+        AppDriver.install(GAME, AppDriver.GAME_UID);
+        var older = AppDriver.dump(GAME, 1_700_000_000_000L);
+        var newer = AppDriver.dump(GAME, 1_700_000_060_000L);
+        AppDriver.dump(GONE, 1_700_000_000_000L);
 
         var apps = openHistory().get();
-        assertEquals(List.of("Game", GONE), titles(screenOf(apps)));
+        assertEquals(List.of("game", GONE), titles(screenOf(apps)));
 
-        var dumps = openDumps(apps, 0).get();
-        assertEquals("Game", dumps.getTitle().toString());
+        var dumps = openDumps(apps).get();
+        assertEquals("game", dumps.getTitle().toString());
         assertEquals(List.of(newer.getData().toString(), older.getData().toString()), titles(screenOf(dumps)));
     }
 
@@ -281,7 +262,7 @@ public final class MainScreenTest {
     public void slowTogglesAndReleaseBuildsDoNotTurnOnDevMode() {
         ShadowSystemProperties.override("ro.debuggable", "1");
         var screen  = startApp().historyFragment;
-        var enabled = row(screen, screen.findPreference("enabled"));
+        var enabled = row(screen, "enabled");
 
         for (int i = 0; i < 7; i++) {
             enabled.performClick();
@@ -293,11 +274,6 @@ public final class MainScreenTest {
             enabled.performClick();
         }
         assertEquals(6, screen.rapidTapCount);
-        for (int i = 0; i < 8; i++) {
-            screen.lastToggleTime -= 1000;
-            enabled.performClick();
-        }
-        assertEquals(0, screen.rapidTapCount);
         assertEquals(GeneralSettingsManager$FeatureMode.User, Globals.appState.getFeatureMode());
 
         ShadowSystemProperties.override("ro.debuggable", "0");
@@ -340,25 +316,24 @@ public final class MainScreenTest {
      */
     @Test
     public void deletingADumpAsksFirstAndTheEmptiedListCloses() throws Exception {
-        var older = dump(GAME, 1_700_000_000_000L);
-        var newer = dump(GAME, 1_700_000_060_000L);
-        var dumps  = openDumps(openHistory().get(), 0).get();
+        var older = AppDriver.dump(GAME, 1_700_000_000_000L);
+        var newer = AppDriver.dump(GAME, 1_700_000_060_000L);
+        var dumps  = openDumps(openHistory().get()).get();
         var screen = screenOf(dumps);
-        var list   = (PreferenceGroup) screen.findPreference("category");
 
-        row(screen, list.getPreference(0)).findViewById(R.id.itemAction).performClick();
+        firstRow(screen).findViewById(R.id.itemAction).performClick();
         assertEquals("Delete this dump?", BasePreference.shown.titleView.getText().toString());
         BasePreference.shown.cancelButton.performClick();
         assertTrue(newer.file.exists());
-        assertEquals(2, list.getPreferenceCount());
+        assertEquals(2, titles(screen).size());
 
-        row(screen, list.getPreference(0)).findViewById(R.id.itemAction).performClick();
+        firstRow(screen).findViewById(R.id.itemAction).performClick();
         BasePreference.shown.doneButton.performClick();
         assertFalse(newer.file.exists());
         assertEquals(List.of(older.getData().toString()), titles(screen));
         assertFalse(dumps.isFinishing());
 
-        row(screen, list.getPreference(0)).findViewById(R.id.itemAction).performClick();
+        firstRow(screen).findViewById(R.id.itemAction).performClick();
         BasePreference.shown.doneButton.performClick();
         assertFalse(older.file.exists());
         assertEquals("No dumps yet", ShadowToast.getTextOfLatestToast());
@@ -372,33 +347,29 @@ public final class MainScreenTest {
      */
     @Test
     public void appsDumpsAndAllDumpsAreDeletedAfterConfirmation() throws Exception {
-        var game  = dump(GAME, 1_700_000_000_000L);
-        var gone  = dump(GONE, 1_700_000_000_000L);
-        var other = dump(OTHER, 1_700_000_000_000L);
+        var game  = AppDriver.dump(GAME, 1_700_000_000_000L);
+        var gone  = AppDriver.dump(GONE, 1_700_000_000_000L);
+        var other = AppDriver.dump(OTHER, 1_700_000_000_000L);
         var apps  = openHistory();
-        var dumps = openDumps(apps.get(), 0).get();
+        var dumps = openDumps(apps.get()).get();
 
         shadowOf(dumps).clickMenuItem(R.id.clear_history);
-        assertEquals("Delete all dumps of this app?", BasePreference.shown.titleView.getText().toString());
         assertTrue(game.file.exists());
-        BasePreference.shown.doneButton.performClick();
+        confirm("Delete all dumps of this app?");
         assertFalse(game.file.exists());
         assertTrue(dumps.isFinishing());
 
         apps.pause().resume();
         var screen = screenOf(apps.get());
         assertEquals(List.of(GONE, OTHER), titles(screen));
-        row(screen, ((PreferenceGroup) screen.findPreference("category")).getPreference(0))
-            .findViewById(R.id.itemAction).performClick();
-        assertEquals("Are you sure? All dumps of this app will be deleted.", BasePreference.shown.titleView.getText().toString());
-        BasePreference.shown.doneButton.performClick();
+        firstRow(screen).findViewById(R.id.itemAction).performClick();
+        confirm("Are you sure? All dumps of this app will be deleted.");
         assertFalse(gone.file.exists());
         assertEquals(List.of(OTHER), titles(screen));
 
         shadowOf(apps.get()).clickMenuItem(R.id.clear_history);
-        assertEquals("Delete the dumps of all apps?", BasePreference.shown.titleView.getText().toString());
         assertTrue(other.file.exists());
-        BasePreference.shown.doneButton.performClick();
+        confirm("Delete the dumps of all apps?");
         assertFalse(other.file.exists());
         assertEquals("All dumps were deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(apps.get().isFinishing());

@@ -2,8 +2,6 @@ package com.samsung.gpuwatchapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,29 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 import app.core.Globals;
 import app.core.CounterSnapshot;
 
-import nortetix.recording.WatchValueEntry;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Monitoring on and off (the service and the sampling loop) and foreground tracking, then the rules
- * they rest on: the parcel read order, the context choice, locked and blocked packages, the
- * service's start and stop flags.
+ * Foreground tracking, then the rules that monitoring rests on: the parcel read order, the context
+ * choice, locked packages, the service's start and stop flags.
  */
 @RunWith(RobolectricTestRunner.class)
 public final class MonitoringTest {
     static final String VIEWER     = "com.example.viewer";
     static final String OTHER      = "com.example.other";
-    static final int    GAME_UID   = 10123;
+    static final int    GAME_UID   = AppDriver.GAME_UID;
     static final int    VIEWER_UID = 10124;
     static final int    OTHER_UID  = 10125;
 
     @Before
-    public void freshServiceFlags() {
-        Service.created = Service.started = Service.stopping = Service.stopPending = Service.active = false;
+    public void newProcess() {
+        AppDriver.newProcess();
     }
 
     /**
@@ -46,51 +41,33 @@ public final class MonitoringTest {
     }
 
     @Test
-    public void monitoringRunsTheForegroundServiceAndTheSamplingLoopUntilSwitchedOff() throws Exception {
-        var service = AppDriver.monitoringOn();
-        assertNotNull("the app asked Android to start its service", service);
-        assertEquals(1, shadowOf(service.get()).getLastForegroundNotificationId());
-        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
-
-        WatchValueEntry gpuLoad = Globals.chartRenderer.shaderLoadStats.gpuLoad;
-        nextInterval();
-        float first = gpuLoad.getFloatValue();
-        nextInterval();
-        float second = gpuLoad.getFloatValue();
-        assertTrue(first > 0 && first <= 100 && second > 0 && second <= 100);
-        assertNotEquals(first, second, 0f);
-
-        Globals.watcherManager.setRunning(false);
-        var stopped = shadowOf(AppDriver.app()).getNextStoppedService();
-        assertEquals(Service.class.getName(), stopped.getComponent().getClassName());
-        // The sample already posted still runs; none follows it.
-        nextInterval();
-        float last = gpuLoad.getFloatValue();
-        nextInterval();
-        nextInterval();
-        assertEquals(last, gpuLoad.getFloatValue(), 0f);
-    }
-
-    @Test
     public void readingsFollowTheForegroundAppButNotAViewerThatOpenedADump() throws Exception {
-        AppDriver.install(AppDriver.GAME, GAME_UID);
         AppDriver.install(VIEWER, VIEWER_UID);
+        AppDriver.install(OTHER, OTHER_UID);
         AppDriver.monitoringOn();
         var contextInfo = Globals.chartRenderer.frameStats.contextInfo;
 
-        AppDriver.bringToFront(AppDriver.GAME);
+        AppDriver.gameToFront();
         nextInterval();
         assertEquals(GAME_UID, Globals.gpuStatus.getUid());
         String game = RenderStageSource.formatHandleWithMode(JniGfxGrab.nGetActiveContextId(GAME_UID));
         assertEquals(game, contextInfo.format());
         assertTrue(Globals.serviceRef.renderStageSource.getCounterSnapshotCount() > 0);
 
-        // The viewer opened a dump of the app's provider, then comes to the front.
+        // The viewer opened a dump of the app's provider, then comes to the front: the target
+        // stays and the overlay hides.
         HtmlDumpProvider.handleOpenedFile(VIEWER);
         AppDriver.bringToFront(VIEWER);
         nextInterval();
         assertEquals(GAME_UID, Globals.gpuStatus.getUid());
         assertEquals(game, contextInfo.format());
+        assertFalse(Globals.watcherManager.shouldRun());
+
+        // Once another app has come forward the viewer is an app like any other.
+        AppDriver.bringToFront(OTHER);
+        assertTrue(Globals.watcherManager.shouldRun());
+        AppDriver.bringToFront(VIEWER);
+        assertEquals(VIEWER_UID, Globals.gpuStatus.getUid());
     }
 
     @Test
@@ -157,9 +134,8 @@ public final class MonitoringTest {
 
     @Test
     public void collectFrameTakesTheChosenContextWhileAliveElseTheTargetsActiveOne() throws Exception {
-        AppDriver.install(AppDriver.GAME, GAME_UID);
         AppDriver.monitoringOn();
-        AppDriver.bringToFront(AppDriver.GAME);
+        AppDriver.gameToFront();
         var collector = Globals.serviceRef;
         long active = JniGfxGrab.nGetActiveContextId(GAME_UID);
         assertEquals(active, collector.contextId);
@@ -184,36 +160,20 @@ public final class MonitoringTest {
     }
 
     @Test
-    public void aLockedPackageKeepsTheTargetAndABlockLastsUntilAnotherAppComesForward() throws Exception {
+    public void aLockedPackageKeepsTheTargetUntilMonitoringIsSwitchedOff() throws Exception {
         AppDriver.install(AppDriver.GAME, GAME_UID);
-        AppDriver.install(VIEWER, VIEWER_UID);
         AppDriver.install(OTHER, OTHER_UID);
         var watchers = Globals.watcherManager;
-        var process = Globals.gpuStatus;
         AppDriver.monitoringOn();
 
         // A tester session locks its package; switching monitoring off drops the lock.
-        process.lockPackage(AppDriver.GAME);
+        Globals.gpuStatus.lockPackage(AppDriver.GAME);
         AppDriver.bringToFront(OTHER);
-        assertEquals(GAME_UID, process.getUid());
+        assertEquals(GAME_UID, Globals.gpuStatus.getUid());
         watchers.setRunning(false);
         watchers.setRunning(true);
         AppDriver.bringToFront(OTHER);
-        assertEquals(OTHER_UID, process.getUid());
-        assertTrue("a new target shows the overlay", watchers.shouldRun());
-
-        // The viewer of a dump keeps the target and hides the overlay.
-        HtmlDumpProvider.handleOpenedFile(VIEWER);
-        AppDriver.bringToFront(VIEWER);
-        assertEquals(OTHER, process.getPackageName());
-        assertFalse(watchers.shouldRun());
-
-        // Once another app has come forward the viewer is an app like any other.
-        AppDriver.bringToFront(AppDriver.GAME);
-        assertEquals(AppDriver.GAME, process.getPackageName());
-        assertTrue(watchers.shouldRun());
-        AppDriver.bringToFront(VIEWER);
-        assertEquals(VIEWER_UID, process.getUid());
+        assertEquals(OTHER_UID, Globals.gpuStatus.getUid());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.RectF;
@@ -54,27 +55,22 @@ import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * The overlay widgets: live readings (job 2), dragging and the layout kept across a restart (job 7),
- * and the rules they rest on.
+ * The overlay widgets: live readings, dragging and the layout kept across a restart, and the rules
+ * they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public final class OverlayWidgetsTest {
     private static final long FRAME_NS = 16_666_667L;
 
-    /** The service's statics as a fresh process has them; Robolectric keeps them between tests. */
     @Before
-    public void serviceNotRunning() {
-        Service.setCreated(false);
-        Service.setActive(false);
-        Service.setStarted(false);
-        Service.setStopping(false);
+    public void newProcess() {
+        AppDriver.newProcess();
     }
 
     /** Monitoring switched on from the app, then a game comes to the front: the overlay shows. */
     private static ServiceController<Service> startWithGame() throws Exception {
         var service = AppDriver.monitoringOn();
-        AppDriver.install(AppDriver.GAME, 10123);
-        AppDriver.bringToFront(AppDriver.GAME);
+        AppDriver.gameToFront();
         AppDriver.idle(100);
         return service;
     }
@@ -92,15 +88,27 @@ public final class OverlayWidgetsTest {
         return new RectF(widget(i).getSettings().bounds);
     }
 
-    private static void collectTexts(View view, List<String> out) {
+    private static List<String> texts(View view, List<String> out) {
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
+                texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+        return out;
+    }
+
+    /** The number of points of each graph's series. */
+    private static List<Integer> seriesCounts() {
+        var counts = new ArrayList<Integer>();
+        for (int i = 1; i < 3; i++) {
+            for (GraphView graph : ((WidgetGraph) widget(i)).graphViews) {
+                counts.add(((GraphSeries) graph.seriesProvider.get()).count);
+            }
+        }
+        return counts;
     }
 
     private static void assertNoOverlap() {
@@ -143,8 +151,9 @@ public final class OverlayWidgetsTest {
     }
 
     @Test
-    public void widgetsOfTheFirstStartShowLiveReadings() throws Exception {
-        startWithGame();
+    public void monitoringShowsLiveWidgetsFromItsForegroundServiceUntilSwitchedOff() throws Exception {
+        var service = startWithGame();
+        assertEquals(1, shadowOf(service.get()).getLastForegroundNotificationId());
         var manager = Globals.widgets;
         var screen = Globals.sampler.getSize();
         assertTrue(windows().contains(manager));
@@ -161,25 +170,13 @@ public final class OverlayWidgetsTest {
         assertEquals(WidgetSettings$WidgetType.Text, widget(0).getSettings().type);
         var load = (WidgetGraph) widget(2);
 
-        var before = new ArrayList<String>();
-        collectTexts(manager, before);
-        var counts = new ArrayList<Integer>();
-        for (int i = 1; i < 3; i++) {
-            for (GraphView graph : ((WidgetGraph) widget(i)).graphViews) {
-                counts.add(((GraphSeries) graph.seriesProvider.get()).count);
-            }
-        }
-        Thread.sleep(300);
-        AppDriver.idle(Globals.appState.getUpdateInterval());
-
-        var after = new ArrayList<String>();
-        collectTexts(manager, after);
-        assertNotEquals(before, after);
-        int k = 0;
-        for (int i = 1; i < 3; i++) {
-            for (GraphView graph : ((WidgetGraph) widget(i)).graphViews) {
-                assertTrue(((GraphSeries) graph.seriesProvider.get()).count > counts.get(k++));
-            }
+        var texts = texts(manager, new ArrayList<>());
+        var counts = seriesCounts();
+        nextInterval(300);
+        assertNotEquals(texts, texts(manager, new ArrayList<>()));
+        var grown = seriesCounts();
+        for (int k = 0; k < counts.size(); k++) {
+            assertTrue(grown.get(k) > counts.get(k));
         }
         // The rows show the metrics' current readings.
         for (int i = 0; i < load.labelViews.size(); i++) {
@@ -187,10 +184,30 @@ public final class OverlayWidgetsTest {
             assertTrue(entry.isSigned());
             assertEquals(entry.formatValue(), load.labelViews.get(i).getText().toString());
         }
+
+        Globals.watcherManager.setRunning(false);
+        var stopped = shadowOf(AppDriver.app()).getNextStoppedService();
+        assertEquals(Service.class.getName(), stopped.getComponent().getClassName());
+        // The sample already posted still runs; none follows it.
+        WatchValueEntry gpuLoad = Globals.chartRenderer.shaderLoadStats.gpuLoad;
+        nextInterval(60);
+        float last = gpuLoad.getFloatValue();
+        nextInterval(60);
+        nextInterval(60);
+        assertEquals(last, gpuLoad.getFloatValue(), 0);
+    }
+
+    /**
+     * One update interval passes; the stand-in's readings follow the real clock, so some of it
+     * passes too.
+     */
+    private static void nextInterval(long realMillis) throws InterruptedException {
+        Thread.sleep(realMillis);
+        AppDriver.idle(Globals.appState.getUpdateInterval());
     }
 
     @Test
-    public void draggedWidgetMovesSnapsAndDoesNotOverlap() throws Exception {
+    public void draggedWidgetsSnapDoNotOverlapAndKeepTheirLayoutAcrossARestart() throws Exception {
         var service = startWithGame();
         var fps = widget(1);
         // Widgets start locked: the notification's unlock action makes them touchable windows.
@@ -219,14 +236,7 @@ public final class OverlayWidgetsTest {
         assertEquals(text.right, bounds(1).left, 0);
         assertEquals(text.bottom, bounds(1).top, 0);
         assertNoOverlap();
-    }
 
-    @Test
-    public void layoutAndSettingsComeBackAfterRestart() throws Exception {
-        var service = startWithGame();
-        service.get().onStartCommand(new Intent(AppDriver.app(), Service.class).setAction("lock_widgets"), 0, 2);
-        AppDriver.idle(100);
-        drag(widget(1), 0, 150);
         // A text widget from the presets is full width.
         Globals.widgets.addWidgetFromTemplate(Globals.widgets.templates.get(WidgetId.Memory), WidgetSettings$WidgetType.Text);
         AppDriver.idle(300);
@@ -236,7 +246,7 @@ public final class OverlayWidgetsTest {
         // preferences, with fresh statics.
         Globals.watcherManager.setRunning(false);
         service.destroy();
-        serviceNotRunning();
+        AppDriver.newProcess();
         WidgetLayoutBuilder.nextWidgetOrder = 0;
         ((App) AppDriver.app()).onCreate();
         startWithGame();

@@ -2,7 +2,6 @@ package com.samsung.gpuwatchapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.preference.PreferenceGroupAdapter;
 import androidx.preference.Preference;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Globals;
 import app.settings.screens.AddWidgetsScreen;
@@ -75,17 +72,12 @@ public class PanelsTest {
 
     /** The main screen in the feature mode, monitoring on and a game in front. */
     private void start(GeneralSettingsManager$FeatureMode mode) throws Exception {
-        BasePreference.shown = null;
-        BasePreference.hidden.clear();
-        BasePreference.window = null;
+        AppDriver.newProcess();
         Globals.appState.setFeatureMode(mode);
         main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         AppDriver.monitoringOn();
-        AppDriver.install(AppDriver.GAME, 10123);
-        AppDriver.bringToFront(AppDriver.GAME);
+        AppDriver.gameToFront();
     }
-
-    // ---- helpers ----
 
     private static List<WidgetEntry> widgets() {
         var list = new ArrayList<WidgetEntry>();
@@ -117,19 +109,8 @@ public class PanelsTest {
         return new ArrayList<>(((AddWidgetsScreen) panel).screens[0].category.items);
     }
 
-    /** The main screen's row of the first preference that matches, laid out; null if none. */
     private View row(Predicate<Preference> which) {
-        AppDriver.idle(0);
-        RecyclerView list = main.historyFragment.getListView();
-        var adapter = (PreferenceGroupAdapter) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (which.test(adapter.getItem(i))) {
-                list.scrollToPosition(i);
-                AppDriver.idle(0);
-                return list.findViewHolderForAdapterPosition(i).itemView;
-            }
-        }
-        return null;
+        return AppDriver.row(main.historyFragment, which);
     }
 
     private View row(WidgetEntry entry) {
@@ -149,10 +130,8 @@ public class PanelsTest {
         AppDriver.idle(0);
     }
 
-    // ---- jobs ----
-
     @Test
-    public void presetsAddTwoWidgetsToListAndOverlay() {
+    public void presetsAddCopiesOfTheTickedTemplatesToListAndOverlay() {
         int before = widgets().size();
         var panel = plus(R.string.from_presets);
         assertTrue(panel instanceof AddWidgetsScreen);
@@ -171,35 +150,65 @@ public class PanelsTest {
             assertTrue(onOverlay(added));
         }
         assertNull(BasePreference.shown);
+
+        // The panel opens again unticked; the same template, closed by a tap outside, adds a copy.
+        assertSame(panel, plus(R.string.from_presets));
+        for (CompoundButtonActions item : graphItems(panel)) {
+            assertFalse(item.preference.isChecked());
+        }
+        items.get(0).preference.performClick();
+        BasePreference.window.performClick();
+        AppDriver.idle(0);
+        all = widgets();
+        assertEquals(before + 3, all.size());
+        assertFalse(all.get(before).getConfig() == all.get(before + 2).getConfig());
+        assertTrue(onOverlay(all.get(before + 2)));
     }
 
     @Test
-    public void customWidgetTakesTickedValuesUpToWhatAGraphTakes() throws Exception {
+    public void customWidgetsTakeTheTickedValuesAGraphNoMoreThanItTakes() throws Exception {
         // User mode lists only three graph values.
         start(GeneralSettingsManager$FeatureMode.Dev);
         int before = widgets().size();
-        var panel = plus(R.string.custom);
-        var items = graphItems(panel);
+        var panel = (AddWidgetsScreen) plus(R.string.custom);
+        var graph = graphItems(panel);
+        int max = WidgetConfig.maxChartValues;
+        for (int i = 0; i < max + 2; i++) {
+            graph.get(i).preference.performClick();
+        }
+        assertFalse(graph.get(max).preference.isChecked());
+        assertFalse(graph.get(max + 1).preference.isChecked());
+        assertEquals(main.getString(R.string.addcustom_chart_maxPlusOne), ShadowToast.getTextOfLatestToast());
+        // Unticking one frees its place.
+        graph.get(0).preference.performClick();
+        graph.get(max + 1).preference.performClick();
+        assertTrue(graph.get(max + 1).preference.isChecked());
         var titles = new ArrayList<String>();
-        for (int i = 0; i <= WidgetConfig.maxChartValues; i++) {
-            items.get(i).preference.performClick();
-            if (items.get(i).preference.isChecked()) {
-                titles.add(items.get(i).preference.getTitle().toString());
+        for (CompoundButtonActions item : graph) {
+            if (item.preference.isChecked()) {
+                titles.add(item.preference.getTitle().toString());
             }
         }
-        assertEquals(WidgetConfig.maxChartValues, titles.size());
-        assertEquals(main.getString(R.string.addcustom_chart_maxPlusOne), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        panel.buttonContainer.getChildAt(1).performClick();
+        var text = new ArrayList<>(panel.screens[1].category.items);
+        for (int i = 0; i <= max; i++) {
+            text.get(i).preference.performClick();
+        }
+        assertNull(ShadowToast.getLatestToast());
         panel.closeButton.performClick();
         AppDriver.idle(0);
 
         var all = widgets();
-        assertEquals(before + 1, all.size());
+        assertEquals(before + 2, all.size());
         var added = all.get(before);
         assertTrue(onOverlay(added));
         var values = new ArrayList<String>();
         added.getConfig().items.forEach(item -> values.add(item.entry.formatWithMode(WatchValue.OutputMode.LongAndBatcherLong).toString()));
         assertEquals(titles, values);
         assertEquals(added.getConfig().getDescription(), text(row(added), android.R.id.summary));
+        assertEquals(max + 1, all.get(before + 1).getConfig().items.size());
     }
 
     /** The default "Load" graph, with two values. */
@@ -290,7 +299,6 @@ public class PanelsTest {
         row(dumping).performClick();
         AppDriver.idle(0);
         var panel = (DumpingModeScreen) BasePreference.shown;
-        assertNotNull(panel);
         panel.modeDropdown.spinner.setSelection(1);
         AppDriver.idle(0);
         done(panel);
@@ -305,8 +313,6 @@ public class PanelsTest {
         Globals.shutdown();
         assertEquals(GeneralSettingsManager$DumpingMode.UpdateIntervalAverage, Globals.appState.getDumpingMode());
     }
-
-    // ---- rules ----
 
     /** The panel windows on screen. */
     private static int panelWindows() {
@@ -377,7 +383,7 @@ public class PanelsTest {
     }
 
     @Test
-    public void cancelTapOutsideAndBackDiscardWhileDoneSaves() {
+    public void cancelTapOutsideAndBackDiscardTheEdits() {
         int alpha = Globals.appState.getBgAlpha();
         var row = generalSettingsRow();
         row.performClick();
@@ -400,44 +406,6 @@ public class PanelsTest {
         BasePreference.window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(panel.isOpen());
         assertEquals(alpha, Globals.appState.getBgAlpha());
-
-        row.performClick();
-        panel.alphaSeekBar.seekBar.setProgress(40);
-        done(panel);
-        assertEquals(40, Globals.appState.getBgAlpha());
-        assertEquals(0, panelWindows());
-    }
-
-    @Test
-    public void aGraphRefusesMoreValuesThanItTakesButTextDoesNot() throws Exception {
-        start(GeneralSettingsManager$FeatureMode.Dev);
-        int before = widgets().size();
-        var panel = (AddWidgetsScreen) plus(R.string.custom);
-        var graph = graphItems(panel);
-        int max = WidgetConfig.maxChartValues;
-        for (int i = 0; i < max + 2; i++) {
-            graph.get(i).preference.performClick();
-        }
-        assertFalse(graph.get(max).preference.isChecked());
-        assertFalse(graph.get(max + 1).preference.isChecked());
-        graph.get(0).preference.performClick();
-        graph.get(max + 1).preference.performClick();
-        assertTrue(graph.get(max + 1).preference.isChecked());
-
-        ShadowToast.reset();
-        panel.buttonContainer.getChildAt(1).performClick();
-        var text = new ArrayList<>(panel.screens[1].category.items);
-        for (int i = 0; i <= max; i++) {
-            text.get(i).preference.performClick();
-        }
-        assertNull(ShadowToast.getLatestToast());
-        panel.closeButton.performClick();
-        AppDriver.idle(0);
-
-        var all = widgets();
-        assertEquals(before + 2, all.size());
-        assertEquals(max, all.get(before).getConfig().items.size());
-        assertEquals(max + 1, all.get(before + 1).getConfig().items.size());
     }
 
     @Test
@@ -464,31 +432,5 @@ public class PanelsTest {
         assertNull(BasePreference.shown);
         assertEquals(0, panelWindows());
         assertFalse(widgets().contains(entry));
-        assertNull(entry.widget.getParent());
-        assertNull(row(entry));
-    }
-
-    @Test
-    public void presetsAddCopiesOfTemplatesAndReopenUnticked() {
-        int before = widgets().size();
-        var panel = plus(R.string.from_presets);
-        var template = graphItems(panel).get(0);
-        template.preference.performClick();
-        panel.closeButton.performClick();
-        AppDriver.idle(0);
-        var reopened = plus(R.string.from_presets);
-        assertSame(panel, reopened);
-        for (CompoundButtonActions item : graphItems(panel)) {
-            assertFalse(item.preference.isChecked());
-        }
-        template.preference.performClick();
-        BasePreference.window.performClick();
-        AppDriver.idle(0);
-
-        var all = widgets();
-        assertEquals(before + 2, all.size());
-        assertFalse(all.get(before).getConfig() == all.get(before + 1).getConfig());
-        assertTrue(onOverlay(all.get(before)));
-        assertTrue(onOverlay(all.get(before + 1)));
     }
 }

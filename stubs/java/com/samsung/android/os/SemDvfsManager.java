@@ -12,10 +12,6 @@ import android.content.Context;
 public class SemDvfsManager {
     public final String name;
     /**
-     * The lock kind as the app passes it: 12 CPU min, 13 CPU max, 16 GPU min, 17 GPU max.
-     */
-    public final int type;
-    /**
      * The last value given to setDvfsValue, 0 before any.
      */
     public int value = 0;
@@ -24,13 +20,15 @@ public class SemDvfsManager {
      */
     public boolean held = false;
 
-    private SemDvfsManager(String name, int type) {
+    private SemDvfsManager(String name) {
         this.name = name;
-        this.type = type;
     }
 
+    /**
+     * @param type the lock kind: 12 CPU min, 13 CPU max, 16 GPU min, 17 GPU max
+     */
     public static SemDvfsManager createInstance(Context context, String name, int type) {
-        return new SemDvfsManager(name, type);
+        return new SemDvfsManager(name);
     }
 
     /**

@@ -10,7 +10,6 @@
  */
 package com.sec.android.sdhms;
 
-import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -36,35 +35,18 @@ public interface ISamsungDeviceHealthManager extends IInterface {
      */
     int getSsrmStatus(int type) throws RemoteException;
 
-    abstract class Stub extends Binder implements ISamsungDeviceHealthManager {
+    final class Stub {
         public static final String DESCRIPTOR = "com.sec.android.sdhms.ISamsungDeviceHealthManager";
 
         public static final int TRANSACTION_getGameSiopInfo        = IBinder.FIRST_CALL_TRANSACTION;
         public static final int TRANSACTION_updateGameSdkOperation = IBinder.FIRST_CALL_TRANSACTION + 1;
         public static final int TRANSACTION_getSsrmStatus          = IBinder.FIRST_CALL_TRANSACTION + 2;
 
-        public Stub() {
-            attachInterface(this, DESCRIPTOR);
-        }
-
         /**
-         * The local object when the binder lives in this process, else a proxy; null for a null
-         * binder.
+         * A proxy to the service behind the binder.
          */
         public static ISamsungDeviceHealthManager asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof ISamsungDeviceHealthManager) {
-                return (ISamsungDeviceHealthManager) local;
-            }
             return new Proxy(binder);
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
         }
 
         private static final class Proxy implements ISamsungDeviceHealthManager {

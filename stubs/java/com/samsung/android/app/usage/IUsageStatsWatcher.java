@@ -20,12 +20,6 @@ public interface IUsageStatsWatcher extends IInterface {
     void noteResumeComponent(ComponentName resumeComponentName, Intent intent) throws RemoteException;
 
     abstract class Stub extends Binder implements IUsageStatsWatcher {
-        public static final String DESCRIPTOR = "com.samsung.android.app.usage.IUsageStatsWatcher";
-
-        public Stub() {
-            attachInterface(this, DESCRIPTOR);
-        }
-
         @Override
         public IBinder asBinder() {
             return this;
