@@ -26,7 +26,8 @@ if ! cmp -s "$T/aars-all.sorted" "$AAR/.list" 2>/dev/null; then
         out="$T/test-classes"
         grep -qxF "$aar" "$T/aars-main.sorted" && out="$T/classes"
         for jar in "$AAR/$name/classes.jar" "$AAR/$name"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*'
+            [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*' 2>&1 |
+                { grep -v 'excluded filename not matched' || true; }
         done
         # aapt1 reads neither aapt2-only values nor forward @id references.
         if [ -d "$AAR/$name/res" ]; then
@@ -58,7 +59,8 @@ if [ ! -f "$EXTRA/extra.apk" ]; then
     LSTAR=$(javap -cp "$ANDROID_ALL" -constants 'android.R$attr' | sed -n 's/.* lStar = \([0-9]*\);/\1/p')
     printf '<?xml version="1.0" encoding="utf-8"?>\n<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>\n' > "$EXTRA/AndroidManifest.xml"
     printf '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n<attr name="lStar" format="float"/>\n<public type="attr" name="lStar" id="0x%08x"/>\n</resources>\n' "$LSTAR" > "$EXTRA/res/values/attrs.xml"
-    aapt package -f -x -M "$EXTRA/AndroidManifest.xml" -S "$EXTRA/res" -I "$FRAMEWORK" -F "$EXTRA/extra.apk"
+    aapt package -f -x -M "$EXTRA/AndroidManifest.xml" -S "$EXTRA/res" -I "$FRAMEWORK" -F "$EXTRA/extra.apk" 2>&1 |
+        { grep -v '^ResourceType W' || true; }
 fi
 
 # 2. Resources: the app's res first (it wins on a name clash), then the libraries' in a fixed order.
