@@ -104,132 +104,50 @@ public abstract class DataTransferStub
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(DESCRIPTOR);
+        // Each result is computed before replyWith writes "no exception", then the result.
         switch (code) {
-            case TRANSACTION_start: {
-                start();
-                reply.writeNoException();
-                break;
-            }
-            case TRANSACTION_stop: {
-                stop();
-                reply.writeNoException();
-                break;
-            }
-            case TRANSACTION_getState: {
-                int result = getState();
-                reply.writeNoException();
-                reply.writeInt(result);
-                break;
-            }
-            case TRANSACTION_getCount: {
-                int result = getCount();
-                reply.writeNoException();
-                reply.writeInt(result);
-                break;
-            }
-            case TRANSACTION_getTimestamp: {
-                long result = getTimestamp();
-                reply.writeNoException();
-                reply.writeLong(result);
-                break;
-            }
-            case TRANSACTION_getTime: {
-                long result = getTime(data.readInt());
-                reply.writeNoException();
-                reply.writeLong(result);
-                break;
-            }
-            case TRANSACTION_getGpuLoad: {
-                long result = getGpuLoad(data.readInt());
-                reply.writeNoException();
-                reply.writeLong(result);
-                break;
-            }
-            case TRANSACTION_getCpuFreq: {
-                int result = getCpuFreq(data.readInt());
-                reply.writeNoException();
-                reply.writeInt(result);
-                break;
-            }
-            case TRANSACTION_getTemp: {
-                int result = getTemp(data.readInt());
-                reply.writeNoException();
-                reply.writeInt(result);
-                break;
-            }
-            case TRANSACTION_getClock: {
-                int result = getClock(data.readInt());
-                reply.writeNoException();
-                reply.writeInt(result);
-                break;
-            }
-            case TRANSACTION_getMemory: {
-                int result = getMemory(data.readInt());
-                reply.writeNoException();
-                reply.writeInt(result);
-                break;
-            }
-            case TRANSACTION_getFps: {
-                int result = getFps(data.readInt());
-                reply.writeNoException();
-                reply.writeInt(result);
-                break;
-            }
-            case TRANSACTION_getBatteryLevel: {
-                int result = getBatteryLevel(data.readInt());
-                reply.writeNoException();
-                reply.writeInt(result);
-                break;
-            }
-            case TRANSACTION_getPower: {
-                int result = getPower(data.readInt());
-                reply.writeNoException();
-                reply.writeInt(result);
-                break;
-            }
-            case TRANSACTION_getLoad: {
-                int result = getLoad(data.readInt());
-                reply.writeNoException();
-                reply.writeInt(result);
-                break;
-            }
-            case TRANSACTION_getUsage: {
-                int result = getUsage(data.readInt());
-                reply.writeNoException();
-                reply.writeInt(result);
-                break;
-            }
-            case TRANSACTION_getStatus: {
-                int result = getStatus(data.readInt());
-                reply.writeNoException();
-                reply.writeInt(result);
-                break;
-            }
-            case TRANSACTION_getThreads: {
-                int result = getThreads(data.readInt());
-                reply.writeNoException();
-                reply.writeInt(result);
-                break;
-            }
-            case TRANSACTION_getLimit: {
-                int result = getLimit(data.readInt());
-                reply.writeNoException();
-                reply.writeInt(result);
-                break;
-            }
-            case TRANSACTION_getRatio: {
-                float result = getRatio(data.readInt());
-                reply.writeNoException();
-                reply.writeFloat(result);
-                break;
-            }
-            case TRANSACTION_getLabel: {
-                String result = getLabel(data.readInt());
-                reply.writeNoException();
-                reply.writeString(result);
-                break;
-            }
+            case TRANSACTION_start:           start(); reply.writeNoException(); break;
+            case TRANSACTION_stop:            stop(); reply.writeNoException(); break;
+            case TRANSACTION_getState:        replyWith(reply, getState()); break;
+            case TRANSACTION_getCount:        replyWith(reply, getCount()); break;
+            case TRANSACTION_getTimestamp:    replyWith(reply, getTimestamp()); break;
+            case TRANSACTION_getTime:         replyWith(reply, getTime(data.readInt())); break;
+            case TRANSACTION_getGpuLoad:      replyWith(reply, getGpuLoad(data.readInt())); break;
+            case TRANSACTION_getCpuFreq:      replyWith(reply, getCpuFreq(data.readInt())); break;
+            case TRANSACTION_getTemp:         replyWith(reply, getTemp(data.readInt())); break;
+            case TRANSACTION_getClock:        replyWith(reply, getClock(data.readInt())); break;
+            case TRANSACTION_getMemory:       replyWith(reply, getMemory(data.readInt())); break;
+            case TRANSACTION_getFps:          replyWith(reply, getFps(data.readInt())); break;
+            case TRANSACTION_getBatteryLevel: replyWith(reply, getBatteryLevel(data.readInt())); break;
+            case TRANSACTION_getPower:        replyWith(reply, getPower(data.readInt())); break;
+            case TRANSACTION_getLoad:         replyWith(reply, getLoad(data.readInt())); break;
+            case TRANSACTION_getUsage:        replyWith(reply, getUsage(data.readInt())); break;
+            case TRANSACTION_getStatus:       replyWith(reply, getStatus(data.readInt())); break;
+            case TRANSACTION_getThreads:      replyWith(reply, getThreads(data.readInt())); break;
+            case TRANSACTION_getLimit:        replyWith(reply, getLimit(data.readInt())); break;
+            case TRANSACTION_getRatio:        replyWith(reply, getRatio(data.readInt())); break;
+            case TRANSACTION_getLabel:        replyWith(reply, getLabel(data.readInt())); break;
         }
         return true;
+    }
+
+    private static void replyWith(Parcel reply, int result) {
+        reply.writeNoException();
+        reply.writeInt(result);
+    }
+
+    private static void replyWith(Parcel reply, long result) {
+        reply.writeNoException();
+        reply.writeLong(result);
+    }
+
+    private static void replyWith(Parcel reply, float result) {
+        reply.writeNoException();
+        reply.writeFloat(result);
+    }
+
+    private static void replyWith(Parcel reply, String result) {
+        reply.writeNoException();
+        reply.writeString(result);
     }
 }
