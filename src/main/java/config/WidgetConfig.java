@@ -106,7 +106,15 @@ public final class WidgetConfig
     {
         this();
         for (var value : values)
-            items.add(new ColorItem(value, defaultColors[items.size() % defaultColors.length], false));
+            items.add(defaultItem(value));
+    }
+
+    /**
+     * A new item for the value, in the default colour of the index it takes.
+     */
+    private ColorItem defaultItem(WatchValueEntry value)
+    {
+        return new ColorItem(value, defaultColors[items.size() % defaultColors.length], false);
     }
 
     /**
@@ -237,8 +245,7 @@ public final class WidgetConfig
             for (var o : old)
                 if (o.entry == value)
                     item = o;
-            items.add(item != null ? item
-                    : new ColorItem(value, defaultColors[items.size() % defaultColors.length], false));
+            items.add(item != null ? item : defaultItem(value));
         }
         return !items.equals(old);
     }

@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import util.MathUtils;
+
 /**
  * One part of a stacked bar, from start to end. Scaled by scale, 0 is the bar's origin and 1 its
  * full length: the left edge of a horizontal bar, the bottom of a vertical one. The label is not
@@ -30,8 +32,8 @@ public final class BarSegment
 
     public void draw(Canvas canvas, RectF bounds, boolean horizontal)
     {
-        float from = Math.max(0.f, Math.min(1.f, start * scale));
-        float to = Math.max(0.f, Math.min(1.f, end * scale));
+        float from = MathUtils.clamp(start * scale, 0.f, 1.f);
+        float to = MathUtils.clamp(end * scale, 0.f, 1.f);
         if (horizontal)
             canvas.drawRect(bounds.left + from * bounds.width(), bounds.top,
                     bounds.left + to * bounds.width(), bounds.bottom, paint);

@@ -7,6 +7,8 @@ import android.graphics.RectF;
 
 import data.SeriesData;
 
+import util.MathUtils;
+
 /**
  * The points of one graph line, drawn like a sweep: each value takes the next slot from left to
  * right and wraps at the right edge, with a bar of the background colour ahead of the newest value
@@ -127,7 +129,7 @@ public final class GraphSeries
         for (int i = from; i < to; ++i)
         {
             float x = drawBounds.left + i * STEP;
-            float ratio = Math.max(0.f, Math.min(1.f, values[i] / max));
+            float ratio = MathUtils.clamp(values[i] / max, 0.f, 1.f);
             float y = drawBounds.bottom - ratio * drawBounds.height();
             if (i == from)
                 path.moveTo(x, y);

@@ -26,7 +26,7 @@ public final class NumberFormatter
     public static final NumberFormatter CUMULATIVE  = new NumberFormatter("KB", 1024.f, 1);
     public static final NumberFormatter FLOAT       = new NumberFormatter("", 1.f, 2);
     public static final NumberFormatter PERCENT     = new NumberFormatter("%", 1.f, 1);
-    public static final NumberFormatter DEFAULT     = new NumberFormatter("", 1.f, 2);
+    public static final NumberFormatter DEFAULT     = FLOAT;
 
     public final String unit;
     public final float divisor;
