@@ -177,7 +177,6 @@ struct app {
 };
 
 static struct app apps[MAX_APPS];
-static int gfx_started;
 static jint next_index;   /* pseudo process ids handed to new contexts */
 static jint next_id = 0x1230;
 
@@ -192,7 +191,6 @@ static struct app *find_app(jint uid)
 
 JNIEXPORT void JNICALL Java_com_samsung_gpuwatchapp_JniGfxGrab_nStart(JNIEnv *env, jclass cls)
 {
-    gfx_started = 1;
 }
 
 JNIEXPORT void JNICALL Java_com_samsung_gpuwatchapp_JniGfxGrab_nEnableFor(JNIEnv *env, jclass cls, jint uid)
@@ -368,16 +366,13 @@ static void gpu_sample(struct gpu_sample *g)
 
 /* ---------------------------------------------------------------- sysinfo */
 
-static int sys_started;
-
+/* nothing to start or stop: every reading is taken when asked for */
 JNIEXPORT void JNICALL Java_com_samsung_gpuwatchapp_JniSysInfo_nStart(JNIEnv *env, jclass cls)
 {
-    sys_started = 1;
 }
 
 JNIEXPORT void JNICALL Java_com_samsung_gpuwatchapp_JniSysInfo_nStop(JNIEnv *env, jclass cls)
 {
-    sys_started = 0;
 }
 
 JNIEXPORT void JNICALL Java_com_samsung_gpuwatchapp_JniSysInfo_nGetGpuVendor(JNIEnv *env, jclass cls, jlong parcel)
@@ -431,12 +426,15 @@ static unsigned long long cpu_prev_busy[MAX_CPUS], cpu_prev_total[MAX_CPUS];
 static float cpu_last_load[MAX_CPUS];
 static char cpu_have_prev[MAX_CPUS];
 
-/* number of "processor" lines in /proc/cpuinfo, capped, at least 1 */
+/* number of "processor" lines in /proc/cpuinfo, capped, at least 1; read once */
 static int cpu_count(void)
 {
+    static int n;
     char line[256];
-    int n = 0;
-    FILE *f = fopen("/proc/cpuinfo", "r");
+    FILE *f;
+    if (n)
+        return n;
+    f = fopen("/proc/cpuinfo", "r");
     if (f) {
         while (fgets(line, sizeof line, f))
             if (strncmp(line, "processor", 9) == 0)
@@ -444,7 +442,8 @@ static int cpu_count(void)
         fclose(f);
     }
     if (n > MAX_CPUS) n = MAX_CPUS;
-    return n < 1 ? 1 : n;
+    if (n < 1) n = 1;
+    return n;
 }
 
 /* per-core busy and total jiffies from /proc/stat; present[i] = 0 where the line is missing */
@@ -547,28 +546,22 @@ JNIEXPORT void JNICALL Java_com_samsung_gpuwatchapp_JniSysInfo_nReadCpuLoad(JNIE
 
 /* ---------------------------------------------------------------- gpustat */
 
-static int gpustat_inited, render_stage_enabled;
-
 JNIEXPORT jboolean JNICALL Java_com_samsung_gpuwatchapp_JniGpuStat_nInitGpuStat(JNIEnv *env, jclass cls)
 {
-    gpustat_inited = 1;
     return JNI_TRUE;
 }
 
 JNIEXPORT void JNICALL Java_com_samsung_gpuwatchapp_JniGpuStat_nDestoryGpuStat(JNIEnv *env, jclass cls)
 {
-    gpustat_inited = 0;
 }
 
 JNIEXPORT jboolean JNICALL Java_com_samsung_gpuwatchapp_JniGpuStat_nEnableRenderStage(JNIEnv *env, jclass cls)
 {
-    render_stage_enabled = 1;
     return JNI_TRUE;
 }
 
 JNIEXPORT void JNICALL Java_com_samsung_gpuwatchapp_JniGpuStat_nDisableRenderStage(JNIEnv *env, jclass cls)
 {
-    render_stage_enabled = 0;
 }
 
 /* overall, vertex and fragment load (3 floats, percent) */
