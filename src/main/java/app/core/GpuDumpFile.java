@@ -97,10 +97,6 @@ public final class GpuDumpFile {
         return file;
     }
 
-    public String getPackageName() {
-        return packageName;
-    }
-
     /**
      * The row title in the history: the date and time the recording started.
      */

@@ -267,7 +267,7 @@ public class DumpingTest {
         long time = 1714566600250L;
         var name = GpuDumpFile.fileName("com.my_game", time);
         var dump = GpuDumpFile.parse(new File(name));
-        assertEquals("com.my_game", dump.getPackageName());
+        assertEquals("com.my_game", dump.packageName);
         assertEquals(time, dump.time);
         assertEquals(name.replace(".csv", ".html"), dump.getHtmlFile().getName());
 
