@@ -1,6 +1,7 @@
 package com.samsung.gpuwatchapp.ui.widgets.managers;
 
 import app.core.Globals;
+import app.ui.geometry.Vec2;
 
 import android.util.Size;
 import android.view.View;
@@ -127,6 +128,8 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		final WidgetConfig c = new WidgetConfig(config, true);
 
 		c.attached = false;
+		// The preview sits at its frame's origin, not at the widget's overlay position.
+		for (Vec2 pos : c.positions) pos.set(0, 0);
 
 		final WidgetBase widget;
 		switch (config.type) {
