@@ -153,14 +153,9 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
     }
 
 
-    /**
-     * Runs after the switch has toggled: the dumping-mode panel opens only when dumping was just
-     * switched on.
-     */
     public static boolean startDump(Preference preference)
     {
-        if (((SwitchPreferenceCompat) preference).isChecked())
-            new DumpingModeScreen().show();
+        new DumpingModeScreen().show();
 
         // handled
         return true;

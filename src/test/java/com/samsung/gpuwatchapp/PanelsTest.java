@@ -227,6 +227,10 @@ public class PanelsTest {
         int width = entry.widget.getWidth();
         row(entry).performClick();
         var panel = (ColorSettingsScreen) BasePreference.shown;
+        AppDriver.idle(0);
+        assertTrue(entry.widget.getX() > 0);
+        assertEquals(0f, panel.widget.getX(), 0f);
+        assertEquals(0f, panel.widget.getY(), 0f);
 
         panel.titleEdit.editText.setText("Mine");
         panel.sizeRadio.findViewById(R.id.option_2).performClick();
@@ -304,10 +308,12 @@ public class PanelsTest {
         done(panel);
         assertEquals(GeneralSettingsManager$DumpingMode.UpdateIntervalAverage, Globals.appState.getDumpingMode());
 
-        row(dumping).performClick();
+        // Switching dumping off opens the panel too, as every click does.
         row(dumping).performClick();
         AppDriver.idle(0);
+        assertFalse(Globals.widgets.hasBlinkingWidget());
         var again = (DumpingModeScreen) BasePreference.shown;
+        assertFalse(again == panel);
         assertEquals(1, again.modeDropdown.getSelectedIndex());
         again.cancelButton.performClick();
         Globals.shutdown();
