@@ -3,6 +3,8 @@ package app.core;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
+import com.samsung.gpuwatchapp.GeneralSettingsManager$FeatureMode;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -24,7 +26,8 @@ public final class SignatureChecker {
     }
 
     /**
-     * True only when one of the app's own signing certificates has the in-house digest.
+     * A passing check turns the in-house mode on and saves it. True only when it did so now, so
+     * the caller rebuilds its screens once.
      */
     public static boolean verifyInHouseSignature() {
         try {
@@ -36,6 +39,10 @@ public final class SignatureChecker {
             final MessageDigest digest = MessageDigest.getInstance("SHA-256");
             for (Signature signature : info.signingInfo.getApkContentsSigners()) {
                 if (toHex(digest.digest(signature.toByteArray())).equals(IN_HOUSE_CERT_SHA256)) {
+                    if (Globals.appState.getFeatureMode() == GeneralSettingsManager$FeatureMode.InHouse) {
+                        return false;
+                    }
+                    Globals.appState.setFeatureMode(GeneralSettingsManager$FeatureMode.InHouse);
                     return true;
                 }
             }

@@ -109,7 +109,7 @@ public final class ActivityMain extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        // A successful in-house signature check rebuilds the activity.
+        // A check that turns the in-house mode on rebuilds the activity once.
         if (SignatureChecker.verifyInHouseSignature()) recreate();
     }
 }
