@@ -4,11 +4,13 @@
  * callers (JniGfxGrab, JniSysInfo, JniGpuStat and the classes that read their parcels) and fills
  * every native parcel in exactly the order and types those readers read.
  *
- * No reading is canned: CPU loads come from this machine's /proc/stat deltas and CPU frequencies
+ * The readings are live: CPU loads come from this machine's /proc/stat deltas and CPU frequencies
  * from /sys/devices/system/cpu/cpuN/cpufreq where present; frame ids and timestamps follow the
  * monotonic clock; GPU load, frequency and memory, the frame counters and any CPU value this
  * machine does not expose are made up from the clock and a pseudo-random generator, so they
- * change from call to call.
+ * change from call to call. A few values describe the made-up device and are fixed: the surface
+ * size (1080x2400), the driver type, the GPU vendor code and maximum frequency (850 MHz), and a
+ * maximum CPU frequency of 2000 MHz where this machine exposes none.
  *
  * Units: loads in percent (0..100), frequencies in MHz, memory in bytes, timestamps in ns,
  * -1 = none / unavailable.
