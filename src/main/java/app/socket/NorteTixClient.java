@@ -113,16 +113,16 @@ public final class NorteTixClient
       if (socket == null) {
         try
         {
-          // Waits for the previous reader thread to end. Its close callback clears the field, and
-          // the assertion checks that.
+          // Waits for the previous reader and writer to close. Their close callbacks take the lock,
+          // so the wait gives it up; each callback clears its field, and the assertions check that.
           if (reader != null)
           {
-            reader.join();
+            while (reader != null) lock.wait();
             Assert.failIf(reader != null);
           }
           if (writer != null)
           {
-            writer.join();
+            while (writer != null) lock.wait();
             Assert.failIf(writer != null);
           }
           socket = new LocalSocket();
@@ -154,9 +154,9 @@ public final class NorteTixClient
         catch (IOException|InterruptedException localIOException)
         {
           Logger.logException(localIOException);
-          // A socket that did not connect is dropped, so isConnected() stays false and a later
-          // call tries again.
-          socket = null;
+          // A socket that did not connect is closed and dropped, so isConnected() stays false and a
+          // later call tries again.
+          disconnect();
         }
       }
     }
@@ -191,6 +191,7 @@ public final class NorteTixClient
     {
       Assert.failIf(reader == null);
       reader = null;
+      lock.notifyAll();
       if (writer != null) {
         // Asks the writer to stop when the reader ends first. When the writer ended first, its
         // field is already null.
@@ -206,6 +207,7 @@ public final class NorteTixClient
     {
       Assert.failIf(writer == null);
       writer = null;
+      lock.notifyAll();
       disconnect();
     }
   }
@@ -232,7 +234,8 @@ public final class NorteTixClient
     Globals.appState.setFeatureMode(GeneralSettingsManager$FeatureMode.values()[Integer.parseInt(paramString)]);
     synchronized (lock)
     {
-      writer.enqueue(1, null);
+      // The connection may have dropped since the request was posted; then no one gets the reply.
+      if (writer != null) writer.enqueue(1, null);
     }
   }
   
@@ -254,7 +257,7 @@ public final class NorteTixClient
     }
     synchronized (lock)
     {
-      writer.enqueue(3, str);
+      if (writer != null) writer.enqueue(3, str);
     }
   }
   
@@ -278,7 +281,7 @@ public final class NorteTixClient
     }
     synchronized (lock)
     {
-      writer.enqueue(2, str);
+      if (writer != null) writer.enqueue(2, str);
     }
   }
   

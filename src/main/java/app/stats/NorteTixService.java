@@ -4,6 +4,7 @@ import app.core.DataTransferStub;
 import app.core.Globals;
 
 import android.app.ActivityManager;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
@@ -290,8 +291,10 @@ public final class NorteTixService
   // When asked to, re-authorizes the calling process only if it is the tester package with the expected signing certificate.
   public final boolean checkCallerAuthorized(boolean paramBoolean)
   {
-    // Captured before taking the lock. It identifies the process making the current binder call.
+    // Captured before taking the lock. They identify the process making the current binder call and
+    // its app.
     int i = Binder.getCallingPid();
+    int j = Binder.getCallingUid();
     synchronized (lock)
     {
       if (paramBoolean)
@@ -311,9 +314,11 @@ public final class NorteTixService
               }
               try
               {
-                // Compares the hex form of the first entry in the signing certificate history with
-                // the fixed value.
-                if ("308202c3308201aba003020102020479aa049d300d06092a864886f70d01010b050030123110300e060355040a130753616d73756e67301e170d3230303632333130343231355a170d3231303632333130343231355a30123110300e060355040a130753616d73756e6730820122300d06092a864886f70d01010105000382010f003082010a0282010100b18860df922edb80bf09779137dfa1d9cef58fda51763db7f0dbe0c179e61ccb756af232ce1830868e635c16b66b978d88c86683ce1a6e0af9e17c43aac53cc5bd425784f0bbc911ed8bd322e912688d81781dab59bb14edf2ad8e679f7d9d60d9af1d746318cedd4d367b40f203751a849981afd8513e7bfb838704fee588244ea60f99c09a08e10da2891d3f530d008e08d4b6519911a854af99eace476c77aed5d8bc5c699e01f9b5ac0289e145eb748651a768b45f6bcadbdf391a4f111b445d48f9d1c580dc6527f2708dde90e74262def458c49c28237c43daa0afb2918ccd2c00fce7bfa51b89a5d5d8eb85c7b3898ad3c5f6f3858cc1beae2fcac8dd0203010001a321301f301d0603551d0e04160414afe03abd87dec9c755a8c97f6abe75b69bb14521300d06092a864886f70d01010b05000382010100725e3ef60113e034964e21ffc8a101ee45ada2a14bfdd3d326664d33400a4d2d98bd74517a08c4282a16c1ea05c2116db4bc1949a9c10d304f313ad893bbdef8e102fe3a4d1f6343a55076a58157f0dc37bb9efcc1764eaf1eb7b1b059ccf8dcdd1b10b539f36ca7aa27bab17015d5a986ed7a673136cfd9c4cf02edc8ed740a7287d5ae8cdad5e6a64a99565d8bf1c8185ab88d608260d3d246af771ebf60431678b459ed05ba318c351526a6d8c2e10acf45429601d72685ac4d09a96f54bbd9ed10056f291c2a59aff70564f0e372ee8e787c5355e288f5a783c762a0cb3e6901ffa058561a69e8736059c34157322e1322ee5202666dcca9dd1de45b6ead".equals(Globals.packageManager.getPackageInfo(localRunningAppProcessInfo.processName, 134217728).signingInfo.getSigningCertificateHistory()[0].toCharsString()))
+                // The package must run under the calling uid, so another app's process that takes the
+                // tester's process name is refused. Then compares the hex form of the first entry in
+                // the signing certificate history with the fixed value.
+                PackageInfo localPackageInfo = Globals.packageManager.getPackageInfo(localRunningAppProcessInfo.processName, 134217728);
+                if ((localPackageInfo.applicationInfo.uid == j) && "308202c3308201aba003020102020479aa049d300d06092a864886f70d01010b050030123110300e060355040a130753616d73756e67301e170d3230303632333130343231355a170d3231303632333130343231355a30123110300e060355040a130753616d73756e6730820122300d06092a864886f70d01010105000382010f003082010a0282010100b18860df922edb80bf09779137dfa1d9cef58fda51763db7f0dbe0c179e61ccb756af232ce1830868e635c16b66b978d88c86683ce1a6e0af9e17c43aac53cc5bd425784f0bbc911ed8bd322e912688d81781dab59bb14edf2ad8e679f7d9d60d9af1d746318cedd4d367b40f203751a849981afd8513e7bfb838704fee588244ea60f99c09a08e10da2891d3f530d008e08d4b6519911a854af99eace476c77aed5d8bc5c699e01f9b5ac0289e145eb748651a768b45f6bcadbdf391a4f111b445d48f9d1c580dc6527f2708dde90e74262def458c49c28237c43daa0afb2918ccd2c00fce7bfa51b89a5d5d8eb85c7b3898ad3c5f6f3858cc1beae2fcac8dd0203010001a321301f301d0603551d0e04160414afe03abd87dec9c755a8c97f6abe75b69bb14521300d06092a864886f70d01010b05000382010100725e3ef60113e034964e21ffc8a101ee45ada2a14bfdd3d326664d33400a4d2d98bd74517a08c4282a16c1ea05c2116db4bc1949a9c10d304f313ad893bbdef8e102fe3a4d1f6343a55076a58157f0dc37bb9efcc1764eaf1eb7b1b059ccf8dcdd1b10b539f36ca7aa27bab17015d5a986ed7a673136cfd9c4cf02edc8ed740a7287d5ae8cdad5e6a64a99565d8bf1c8185ab88d608260d3d246af771ebf60431678b459ed05ba318c351526a6d8c2e10acf45429601d72685ac4d09a96f54bbd9ed10056f291c2a59aff70564f0e372ee8e787c5355e288f5a783c762a0cb3e6901ffa058561a69e8736059c34157322e1322ee5202666dcca9dd1de45b6ead".equals(localPackageInfo.signingInfo.getSigningCertificateHistory()[0].toCharsString()))
                 {
                   authorizedPid = i;
                   return true;

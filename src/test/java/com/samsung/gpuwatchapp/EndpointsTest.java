@@ -13,6 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.net.LocalSocket;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -67,6 +71,10 @@ import java.util.List;
 public class EndpointsTest {
     /** The pid of a client in another process. */
     private static final int CLIENT_PID = 4242;
+    private static final String TESTER = "com.samsung.gpuwatchtester";
+    private static final int TESTER_UID = 10123;
+    /** The tester's signing certificate, as the service compares it. */
+    private static final String TESTER_CERTIFICATE = "308202c3308201aba003020102020479aa049d300d06092a864886f70d01010b050030123110300e060355040a130753616d73756e67301e170d3230303632333130343231355a170d3231303632333130343231355a30123110300e060355040a130753616d73756e6730820122300d06092a864886f70d01010105000382010f003082010a0282010100b18860df922edb80bf09779137dfa1d9cef58fda51763db7f0dbe0c179e61ccb756af232ce1830868e635c16b66b978d88c86683ce1a6e0af9e17c43aac53cc5bd425784f0bbc911ed8bd322e912688d81781dab59bb14edf2ad8e679f7d9d60d9af1d746318cedd4d367b40f203751a849981afd8513e7bfb838704fee588244ea60f99c09a08e10da2891d3f530d008e08d4b6519911a854af99eace476c77aed5d8bc5c699e01f9b5ac0289e145eb748651a768b45f6bcadbdf391a4f111b445d48f9d1c580dc6527f2708dde90e74262def458c49c28237c43daa0afb2918ccd2c00fce7bfa51b89a5d5d8eb85c7b3898ad3c5f6f3858cc1beae2fcac8dd0203010001a321301f301d0603551d0e04160414afe03abd87dec9c755a8c97f6abe75b69bb14521300d06092a864886f70d01010b05000382010100725e3ef60113e034964e21ffc8a101ee45ada2a14bfdd3d326664d33400a4d2d98bd74517a08c4282a16c1ea05c2116db4bc1949a9c10d304f313ad893bbdef8e102fe3a4d1f6343a55076a58157f0dc37bb9efcc1764eaf1eb7b1b059ccf8dcdd1b10b539f36ca7aa27bab17015d5a986ed7a673136cfd9c4cf02edc8ed740a7287d5ae8cdad5e6a64a99565d8bf1c8185ab88d608260d3d246af771ebf60431678b459ed05ba318c351526a6d8c2e10acf45429601d72685ac4d09a96f54bbd9ed10056f291c2a59aff70564f0e372ee8e787c5355e288f5a783c762a0cb3e6901ffa058561a69e8736059c34157322e1322ee5202666dcca9dd1de45b6ead";
 
     @Before
     public void newProcess() {
@@ -135,10 +143,24 @@ public class EndpointsTest {
         assertEquals(0f, call(binder, TRANSACTION_getRatio, 0).readFloat(), 0f);
         assertNull(call(binder, TRANSACTION_getLabel, 0).readString());
 
-        // Behind the check: what start() runs once the check passes (the session for the tester
-        // package), and the pid the passed check records.
-        Globals.serviceRef.startCollection("com.samsung.gpuwatchtester");
-        stats.authorizedPid = CLIENT_PID;
+        // The tester is installed under its own uid. Another app's process that takes the
+        // tester's process name is refused; the tester's own process is served.
+        var tester = new PackageInfo();
+        tester.packageName = TESTER;
+        tester.applicationInfo = new ApplicationInfo();
+        tester.applicationInfo.packageName = TESTER;
+        tester.applicationInfo.uid = TESTER_UID;
+        tester.signingInfo = new SigningInfo();
+        shadowOf(tester.signingInfo).setSignatures(new Signature[] { new Signature(TESTER_CERTIFICATE) });
+        shadowOf(Globals.packageManager).installPackage(tester);
+        shadowOf(Globals.activityManager).setProcesses(List.of(new ActivityManager.RunningAppProcessInfo(TESTER, CLIENT_PID, null)));
+        ShadowBinder.setCallingUid(TESTER_UID + 1);
+        call(binder, TRANSACTION_start);
+        assertFalse(Globals.serviceRef.isCollecting());
+        assertEquals(0, call(binder, TRANSACTION_getCount).readInt());
+        ShadowBinder.setCallingUid(TESTER_UID);
+        call(binder, TRANSACTION_start);
+        assertEquals(CLIENT_PID, stats.authorizedPid);
         assertTrue(Globals.serviceRef.isCollecting());
 
         call(binder, TRANSACTION_stop);
@@ -333,6 +355,28 @@ public class EndpointsTest {
         assertNull(reply(client));
         // An unknown code throws on the reader thread.
         assertThrows(RuntimeException.class, () -> client.handleMessage(9, ""));
+
+        // A request whose connection drops before the main thread takes it up goes unanswered.
+        client.handleMessage(1, "");
+        client.onWriterClosed();
+        AppDriver.idle(0);
+        assertNull(client.writer);
+
+        // A new connect while the old reader's close callback still waits for the lock: the
+        // callback runs, and connect goes on.
+        var connected = new boolean[1];
+        var caller = new Thread(() -> {
+            synchronized (client.lock) {
+                client.reader = new SocketReader(new LocalSocket(), client::handleMessage, client::onReaderClosed);
+                client.connect();
+            }
+            connected[0] = true;
+        });
+        caller.setDaemon(true);
+        caller.start();
+        caller.join(5000);
+        assertTrue(connected[0]);
+        assertFalse(client.isConnected());
     }
 
     // ---- the feature switch and the frequency locks ----
