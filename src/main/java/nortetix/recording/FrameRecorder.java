@@ -404,7 +404,8 @@ public final class FrameRecorder {
 
     public boolean toggleRecording() {
         // Starting is refused, with a throttled toast and no state change, while the text cache is
-        // empty. Stopping is always allowed.
+        // empty. A start whose dump file cannot be opened leaves recording off. Stopping is always
+        // allowed.
         if (!recording && Globals.textCache.size() == 0) {
             ToastThrottle.showToastThrottled(R.string.toast_enable_framecount);
             return false;
@@ -429,10 +430,13 @@ public final class FrameRecorder {
                 ).show();
             } catch (FileNotFoundException e) {
                 Logger.error(e);
+                recording = false;
             } catch (final SecurityException e) {
                 e.printStackTrace();
+                recording = false;
             } catch (final UnsupportedEncodingException e) {
                 e.printStackTrace();
+                recording = false;
             }
         } else {
             // The writer is closed before the dump is finished so all rows are flushed to the

@@ -260,6 +260,32 @@ public class DumpingTest {
             assertTrue(Integer.parseInt(row[0]) > previous);
             previous = Integer.parseInt(row[0]);
         }
+
+        // On, then off and on again within one blink: the label keeps its state for a whole blink
+        // interval, then turns.
+        widget = (WidgetBlinking) Globals.widgets.blinkingWidget.widget;
+        tap(widget);
+        AppDriver.idle(100);
+        tap(widget);
+        tap(widget);
+        int shown = widget.blinkLabel.getVisibility();
+        for (long waited = 20; waited < widget.blinkInterval; waited += 20) {
+            AppDriver.idle(20);
+            assertEquals(shown, widget.blinkLabel.getVisibility());
+        }
+        AppDriver.idle(60);
+        assertNotEquals(shown, widget.blinkLabel.getVisibility());
+        tap(widget);
+
+        // Where the dump folder cannot be made, a tap starts no recording, and later frames write
+        // nothing.
+        var dumpDir = DumpFileRegistry.dumpDir;
+        assertTrue(dumpDir.renameTo(new File(dumpDir.getParentFile(), "moved")));
+        assertTrue(dumpDir.createNewFile());
+        tap(widget);
+        assertFalse(Globals.chartRenderer.isRecording());
+        assertFalse(widget.blinkOn);
+        AppDriver.idle(2 * Globals.appState.getUpdateInterval());
     }
 
     @Test

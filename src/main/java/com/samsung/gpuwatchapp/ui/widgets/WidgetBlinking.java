@@ -74,6 +74,8 @@ public final class WidgetBlinking extends WidgetBase
 
     public void setBlinking(boolean on)
     {
+        // Drops a toggle still pending, so toggleBlink below starts the only chain.
+        blinkChoreographer.removeCallbacks(1, null, this);
         blinkOn = on;
         if (blinkOn)
         {
