@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -290,6 +291,11 @@ public final class OverlayWidgetsTest {
         assertNoOverlap();
         rotate("+port");
         assertSizes(WidgetSettings$Orientation.Portrait);
+        assertEquals(portrait, bounds(2));
+        // A half turn keeps the width along the same axis: nothing is rescaled or moved.
+        shadowOf(Globals.watcherManager.display).setRotation(Surface.ROTATION_180);
+        Globals.widgets.dispatchConfigurationChanged(AppDriver.app().getResources().getConfiguration());
+        AppDriver.idle(100);
         assertEquals(portrait, bounds(2));
     }
 

@@ -119,7 +119,8 @@ public abstract class WidgetsManagerConfigurationResolver extends WidgetsManager
 			}
 		}
 
-		// A resolution change re-resolves all widgets only while the manager is not ready.
+		// After a resolution change, isReady() solves the layout; only a layout it leaves overlapping
+		// or off screen re-resolves every widget.
 		if (byResolution && !isReady()) {
 			for (WidgetEntry entry : getWidgets()) {
 				success = resolveWidget(entry) && success;
@@ -135,9 +136,11 @@ public abstract class WidgetsManagerConfigurationResolver extends WidgetsManager
 		final NorteTixController ctl = Globals.watcherManager;
 		final int rotation = ctl.getRotation();
 		final boolean rotationChanged = rotation != lastOrientation;
-		// True only for a 90/270 swap, where width stays along the same axis.
+		// True only for a half turn (a 90/270 or 0/180 swap), where width stays along the same axis.
 		final boolean oriChanged = rotation == Surface.ROTATION_90 && lastOrientation == Surface.ROTATION_270 ||
-			rotation == Surface.ROTATION_270 && lastOrientation == Surface.ROTATION_90;
+			rotation == Surface.ROTATION_270 && lastOrientation == Surface.ROTATION_90 ||
+			rotation == Surface.ROTATION_0 && lastOrientation == Surface.ROTATION_180 ||
+			rotation == Surface.ROTATION_180 && lastOrientation == Surface.ROTATION_0;
 		lastOrientation = rotation;
 
 		final Size size = Globals.sampler.getSize();
