@@ -55,14 +55,15 @@ public final class SurfaceFlingerFpsMetric extends StatsProvider {
         // before reading arguments.
         parcelData.writeInterfaceToken("android.ui.ISurfaceComposer");
 
+        Parcel parcelReply = Parcel.obtain();
         try {
-            Parcel parcelReply = Parcel.obtain();
             if (parcelReply != null) {
                 parcelData.writeString(surfaceName);
 
                 // Sent as a synchronous call (flags 0). A false return is logged and gives -1.
                 if (!surfaceFlinger.transact(1124, parcelData, parcelReply, 0)) {
                     Logger.error("Failed to transact SurfaceFlinger");
+                    parcelReply.recycle();
                     parcelData.recycle();
                     return -1;
                 }
@@ -72,6 +73,7 @@ public final class SurfaceFlingerFpsMetric extends StatsProvider {
             }
         } catch (RemoteException remoteException) {
             Logger.error("Failed to transact SurfaceFlinger: " + remoteException);
+            parcelReply.recycle();
         }
 
         // The data parcel is recycled on every path that gets this far after obtaining it.

@@ -82,12 +82,12 @@ public final class DeviceHealthClient {
     }
 
     /**
-     * -999 from the service means no reading and maps to -1. Other values are in tenths, so 537
-     * gives 53.7.
+     * -999 from the service, or no service at all, means no reading and maps to -1. Other values
+     * are in tenths, so 537 gives 53.7.
      */
     public float getCpuLoad() {
         try {
-            int value = manager.getSsrmStatus(0);
+            int value = manager != null ? manager.getSsrmStatus(0) : -999;
             if (value == -999) {
                 return -1.0f;
             }
@@ -103,7 +103,7 @@ public final class DeviceHealthClient {
      */
     public float getGpuLoad() {
         try {
-            int value = manager.getSsrmStatus(4);
+            int value = manager != null ? manager.getSsrmStatus(4) : -999;
             if (value == -999) {
                 return -1.0f;
             }

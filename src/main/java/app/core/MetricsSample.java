@@ -31,6 +31,9 @@ public final class MetricsSample {
         return DynamicValue.fromFloat(linearPredictedTemperature);
     }
 
+    /**
+     * The predicted surface temperature, under the name TemperatureMetric reads it by.
+     */
     public DynamicValue getFrequency() {
         return DynamicValue.fromFloat(predictedTemperature);
     }

@@ -162,9 +162,8 @@ public class ButtonBarPreference extends BasePreference
 	{
 		super.onReset();
 
-		final int oldIndex = this.selectedIndex;
-		this.selectedIndex = 0;
-		this.updateTabBackgrounds(oldIndex);
+		// selectedIndex still holds the old tab, whose button updateTabBackgrounds makes inactive.
+		this.updateTabBackgrounds(0);
 	}
 
 	@Override

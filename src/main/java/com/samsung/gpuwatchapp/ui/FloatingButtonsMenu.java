@@ -102,7 +102,7 @@ public final class FloatingButtonsMenu extends FrameLayout {
             Animation animation = FadeAnimation.fadeOut(scrim);
             scrim.startAnimation(animation);
 
-            mainButton.setImageResource(R.drawable.cross);
+            mainButton.setImageResource(R.drawable.cross_to_plus);
             Drawable menuIcon = mainButton.getDrawable();
             ((Animatable) menuIcon).start();
         }
@@ -123,7 +123,7 @@ public final class FloatingButtonsMenu extends FrameLayout {
             Animation animation = FadeAnimation.fadeIn(scrim);
             scrim.startAnimation(animation);
 
-            mainButton.setImageResource(R.drawable.cross_to_plus);
+            mainButton.setImageResource(R.drawable.cross);
             Drawable menuIcon = mainButton.getDrawable();
             ((Animatable) menuIcon).start();
         }

@@ -62,7 +62,7 @@ public final class OverlayDialogRootView extends FrameLayout
 
 	public boolean isNightMode()
 	{
-		return (getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO;
+		return (getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 	}
 
 	@Override

@@ -31,8 +31,8 @@ public final class DropDownPreference extends WidgetOnlyPreference {
 
   private void onLayoutChanged(View v, int left, int top, int right, int bottom,
                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
-    /** Remove appcompat spinner padding. */
-    ((View) spinner.getChildAt(0)).setPaddingRelative(0, 0, 0, 0);
+    /** Remove appcompat spinner padding. Without entries the spinner has no child. */
+    if (spinner.getChildAt(0) != null) ((View) spinner.getChildAt(0)).setPaddingRelative(0, 0, 0, 0);
   }
 
   /**

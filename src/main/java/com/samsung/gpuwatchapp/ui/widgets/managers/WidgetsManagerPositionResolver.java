@@ -230,8 +230,10 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
                 WidgetBase otherWidget = widgets.get(i).widget;
                 if (otherWidget != widget && otherWidget.isInited()) {
                     otherWidget.copyBoundsTo(otherRect);
-                    if (otherRect.right < overlapXEnd && RectF.intersects(widgetRect, otherRect)) {
-                        overlapXEnd = otherRect.right;
+                    if (RectF.intersects(widgetRect, otherRect)) {
+                        if (otherRect.right < overlapXEnd) {
+                            overlapXEnd = otherRect.right;
+                        }
                         if (overlapYStart == -1.0f || otherRect.bottom < overlapYStart) {
                             overlapYStart = otherRect.bottom;
                         }
