@@ -261,19 +261,19 @@ public class DumpingTest {
             previous = Integer.parseInt(row[0]);
         }
 
-        // On, then off and on again within one blink: the label keeps its state for a whole blink
+        // On, off and on again within one blink: the label keeps its state for a whole blink
         // interval, then turns.
         widget = (WidgetBlinking) Globals.widgets.blinkingWidget.widget;
         tap(widget);
-        AppDriver.idle(100);
         tap(widget);
         tap(widget);
         int shown = widget.blinkLabel.getVisibility();
-        for (long waited = 20; waited < widget.blinkInterval; waited += 20) {
-            AppDriver.idle(20);
+        long turn = SystemClock.uptimeMillis() + widget.blinkInterval;
+        while (SystemClock.uptimeMillis() < turn - 20) {
             assertEquals(shown, widget.blinkLabel.getVisibility());
+            AppDriver.idle(10);
         }
-        AppDriver.idle(60);
+        AppDriver.idle(turn + 40 - SystemClock.uptimeMillis());
         assertNotEquals(shown, widget.blinkLabel.getVisibility());
         tap(widget);
 
