@@ -114,17 +114,9 @@ public final class NorteTixClient
         try
         {
           // Waits for the previous reader and writer to close. Their close callbacks take the lock,
-          // so the wait gives it up; each callback clears its field, and the assertions check that.
-          if (reader != null)
-          {
-            while (reader != null) lock.wait();
-            Assert.failIf(reader != null);
-          }
-          if (writer != null)
-          {
-            while (writer != null) lock.wait();
-            Assert.failIf(writer != null);
-          }
+          // so the wait gives it up; each callback clears its field.
+          while (reader != null) lock.wait();
+          while (writer != null) lock.wait();
           socket = new LocalSocket();
           // Uses the default namespace of LocalSocketAddress, which is the abstract namespace.
           socket.connect(new LocalSocketAddress("gpuwatchapp"));
