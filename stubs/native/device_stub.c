@@ -179,7 +179,7 @@ struct app {
 };
 
 static struct app apps[MAX_APPS];
-static jint next_index;   /* pseudo process ids handed to new contexts */
+static jint next_pid;   /* pseudo process ids handed to new contexts */
 static jint next_id = 0x1230;
 
 static struct app *find_app(jint uid)
@@ -204,11 +204,11 @@ JNIEXPORT void JNICALL Java_com_samsung_gpuwatchapp_JniGfxGrab_nEnableFor(JNIEnv
         a = &apps[0];                       /* table full: reuse the first slot */
         for (i = 0; i < MAX_APPS; i++)
             if (!apps[i].used) { a = &apps[i]; break; }
-        if (next_index == 0)
-            next_index = 1000 + (jint)(getpid() % 30000);
+        if (next_pid == 0)
+            next_pid = 1000 + (jint)(getpid() % 30000);
         a->used = 1;
         a->uid = uid;
-        a->handle = ((jlong)(next_index++) << 32) | OPENGL_BIT | (jlong)(next_id++ & 0xFFFF);
+        a->handle = ((jlong)(next_pid++) << 32) | OPENGL_BIT | (jlong)(next_id++ & 0xFFFF);
         a->frame_id = 0;
         a->last_ns = now_ns();
     }
@@ -283,7 +283,7 @@ JNIEXPORT jlongArray JNICALL Java_com_samsung_gpuwatchapp_JniGfxGrab_nGetAliveCo
     return arr;
 }
 
-JNIEXPORT jint JNICALL Java_com_samsung_gpuwatchapp_JniGfxGrab_nGetDriverTypeIndex(JNIEnv *env, jclass cls, jint context)
+JNIEXPORT jint JNICALL Java_com_samsung_gpuwatchapp_JniGfxGrab_nGetDriverTypeIndex(JNIEnv *env, jclass cls, jint pid)
 {
     return 1;   /* "System Driver" */
 }
@@ -411,7 +411,7 @@ JNIEXPORT void JNICALL Java_com_samsung_gpuwatchapp_JniSysInfo_nGetNormalizer(JN
 }
 
 /* three longs in bytes: total, surface, texture */
-JNIEXPORT void JNICALL Java_com_samsung_gpuwatchapp_JniSysInfo_nReadGpuMem(JNIEnv *env, jclass cls, jint context, jlong parcel)
+JNIEXPORT void JNICALL Java_com_samsung_gpuwatchapp_JniSysInfo_nReadGpuMem(JNIEnv *env, jclass cls, jint pid, jlong parcel)
 {
     struct parcel *p = parcel_begin(parcel);
     jlong surface = 3LL * SURFACE_W * SURFACE_H * 4;

@@ -242,9 +242,9 @@ public final class WidgetConfig
         for (var value : selection)
         {
             ColorItem item = null;
-            for (var o : old)
-                if (o.entry == value)
-                    item = o;
+            for (var oldItem : old)
+                if (oldItem.entry == value)
+                    item = oldItem;
             items.add(item != null ? item : defaultItem(value));
         }
         return !items.equals(old);

@@ -49,8 +49,7 @@ public class ContextInfoMetric extends StatsProvider {
                 if (Globals.appState.getFeatureMode() != GeneralSettingsManager$FeatureMode.InHouse) {
                     surfaceResolution.setDisplayFormat(DynamicValue.fromString(resolution));
                 } else {
-                    float vrr = Globals.watcherManager.getRefreshRate();
-                    String vrrStr = NumberFormatter.DEFAULT.format(vrr, false);
+                    String vrrStr = NumberFormatter.DEFAULT.format(Globals.watcherManager.getRefreshRate(), false);
 
                     surfaceResolution.setDisplayFormat(
                             DynamicValue.fromString(resolution + "/" + "VRR:" + vrrStr));

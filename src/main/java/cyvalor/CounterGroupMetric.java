@@ -71,8 +71,7 @@ public final class CounterGroupMetric extends BufferedStatsProvider {
                         tmpDV.add(buffer.get(j));
                     }
 
-                    int size = buffer.getSize();
-                    tmpDV.divide(size);
+                    tmpDV.divide(buffer.getSize());
                 }
 
                 // With an empty buffer the reset scratch value is shown. After disableSamples the

@@ -43,20 +43,20 @@ public final class CpuMetric extends StatsProvider {
 
     @Override
     public void update(RenderStageSource source, MetricsSample sample) {
-        int core_count = source.getFrameTimingCount();
+        int coreCount = source.getFrameTimingCount();
         // The source may report fewer cores than were allocated, but never more.
-        Assert.assertFalse(core_count > cores.length);
+        Assert.assertFalse(coreCount > cores.length);
 
         float totalLoad = 0.0F;
         float totalNormalizedLoad = 0.0F;
 
         // With no cores reported, both totals start as unavailable.
-        if (core_count == 0) {
+        if (coreCount == 0) {
             totalLoad = -1.0F;
             totalNormalizedLoad = -1.0F;
         }
 
-        for (int i = 0; i < core_count; i++) {
+        for (int i = 0; i < coreCount; i++) {
             CpuCoreSample core = cores[i];
             // The load sample's fields are mapped as follows: avgValue is load, maxValue is
             // normalized load, startTime and endTime are the frequencies, and totalTime is the
@@ -66,7 +66,7 @@ public final class CpuMetric extends StatsProvider {
             float loadNormalized = currCpuLoad.maxValue;
             long frequency = currCpuLoad.startTime;
             long frequencyMax = currCpuLoad.endTime;
-            long hourInState = currCpuLoad.totalTime;
+            long frequencyLimit = currCpuLoad.totalTime;
 
             // -1 marks an unavailable value; once seen, the total stays unavailable
             if (totalLoad != -1.0F && load != -1.0F) {
@@ -88,14 +88,14 @@ public final class CpuMetric extends StatsProvider {
 
             // A limit of -1 means none is given. Otherwise it replaces the sample on both
             // frequency rows.
-            if (hourInState != -1L) {
-                core.frequencyRow.replaceSample(hourInState);
-                core.maxFrequencyRow.replaceSample(hourInState);
+            if (frequencyLimit != -1L) {
+                core.frequencyRow.replaceSample(frequencyLimit);
+                core.maxFrequencyRow.replaceSample(frequencyLimit);
             }
         }
 
         // Averages over the reported cores, so loads 40 and 60 on two cores give 50.
-        overallLoad.setDisplayFormat(DynamicValue.fromFloat(totalLoad / core_count));
-        overallLoadNormalized.setDisplayFormat(DynamicValue.fromFloat(totalNormalizedLoad / core_count));
+        overallLoad.setDisplayFormat(DynamicValue.fromFloat(totalLoad / coreCount));
+        overallLoadNormalized.setDisplayFormat(DynamicValue.fromFloat(totalNormalizedLoad / coreCount));
     }
 }

@@ -98,8 +98,7 @@ public final class FpsMetric extends BufferedStatsProvider {
         // Columns appear only for flagged entries, in a fixed order. The buffered frame time is
         // inverted to fps before it is written.
         if (currentAverage.isFlagged()) {
-            ValueBuffer buffer = buffers[0];
-            DynamicValue tmpDV = buffer.get(index);
+            DynamicValue tmpDV = fpsBuffer.get(index);
             tmpDV.invert();
             writer.append(",").append(tmpDV.toString());
         }

@@ -27,7 +27,7 @@ public final class FrameHistogram {
 
     public DynamicValue recordFrameTime(long timestamp) {
         long frameTime = 0;
-        float fpsValue = 0;
+        float frameSeconds = 0;
         DynamicValue result;
 
         // The first timestamp after a reset only seeds prevTimestamp and yields an invalid value.
@@ -40,14 +40,14 @@ public final class FrameHistogram {
 
         // A frame time of zero or less is neither counted nor returned as valid.
         if (frameTime > 0) {
-            // fpsValue holds the frame time in seconds, and the bin is its inverse times ten. For
-            // example, 16,666,667 ns gives about 0.0167 s, which is 60 fps, bin 600.
-            fpsValue = frameTime / 1000000000.0F;
-            int index = Math.round(1.0F / fpsValue * 10.0F);
+            // frameSeconds holds the frame time in seconds, and the bin is its inverse times ten.
+            // For example, 16,666,667 ns gives about 0.0167 s, which is 60 fps, bin 600.
+            frameSeconds = frameTime / 1000000000.0F;
+            int index = Math.round(1.0F / frameSeconds * 10.0F);
             index = MathUtils.clamp(index, 0, frameCounts.length - 1);
             frameCounts[index]++;
             totalFrames++;
-            result = DynamicValue.fromFloat(fpsValue);
+            result = DynamicValue.fromFloat(frameSeconds);
         } else {
             result = DynamicValue.obtain(DataType.UnsignedFloat);
             result.invalidate();

@@ -60,11 +60,11 @@ public class GpuMetric extends StatsProvider {
 
         // A limit of -1 means none is given. Otherwise it replaces the sample on both frequency
         // rows.
-        long hourInState = source.getSampleTime();
+        long frequencyLimit = source.getSampleTime();
 
-        if (hourInState != -1L) {
-            frequency.replaceSample(hourInState);
-            frequencyMax.replaceSample(hourInState);
+        if (frequencyLimit != -1L) {
+            frequency.replaceSample(frequencyLimit);
+            frequencyMax.replaceSample(frequencyLimit);
         }
     }
 }

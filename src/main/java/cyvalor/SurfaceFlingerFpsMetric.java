@@ -33,9 +33,7 @@ public final class SurfaceFlingerFpsMetric extends StatsProvider {
     @Override
     public void update(RenderStageSource source, MetricsSample sample) {
         // Queried on every update for the surface named by the current GPU status.
-        int value = queryFlinger(Globals.gpuStatus.getPackageName());
-
-        currentAverage.setDisplayFormat(DynamicValue.fromInt(value));
+        currentAverage.setDisplayFormat(DynamicValue.fromInt(queryFlinger(Globals.gpuStatus.getPackageName())));
     }
 
     // Asks SurfaceFlinger for the frame rate of the given surface; -1 on failure

@@ -186,8 +186,8 @@ public final class DvfsController {
         }
     }
 
-    public void setActive(boolean flag) {
-        if(flag){
+    public void setActive(boolean active) {
+        if(active){
             acquire();
         }else{
             release();

@@ -6,6 +6,7 @@ import app.gos.ipc.IGosSystemService;
 import logging.Logger;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -23,8 +24,7 @@ public final class GosServiceConnection implements ServiceConnection {
     public void bindService() {
         Intent intent = new Intent("com.samsung.android.game.gos.GosSystemService");
         intent.setPackage("com.samsung.android.game.gos");
-        // Flag 1 is Context.BIND_AUTO_CREATE.
-        Globals.appContext.bindService(intent, this, 1);
+        Globals.appContext.bindService(intent, this, Context.BIND_AUTO_CREATE);
     }
 
     public void sendStatus() {

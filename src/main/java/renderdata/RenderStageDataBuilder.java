@@ -4,10 +4,9 @@ import com.samsung.gpuwatchapp.GpuVendorReader;
 import com.samsung.gpuwatchapp.renderstages.RenderStageData$GpuType;
 
 /**
- * Reads the render stages of one frame from the native parcel that nGetRenderStageData filled.
- * The parcel layout is not known from the code (the device stand-in reports no data), so this is
- * the plainest one that gives the widget what it shows: an int count, then per stage an int id,
- * int width, int height, a float duration in ms, four float part times in ms and four float
+ * Reads the render stages of one frame from the native parcel that nGetRenderStageData filled
+ * (the device stand-in reports no data). The layout read is an int count, then per stage an int
+ * id, int width, int height, a float duration in ms, four float part times in ms and four float
  * ratios. What the parts and ratios mean depends on the GPU (see renderstage.PassStats).
  */
 public final class RenderStageDataBuilder

@@ -6,5 +6,5 @@ public interface MessageListener
   /**
    * Called on the reader thread once for each code and string pair.
    */
-  void onMessage(int paramInt, String paramString);
+  void onMessage(int code, String data);
 }

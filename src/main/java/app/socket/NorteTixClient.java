@@ -35,7 +35,7 @@ public final class NorteTixClient
   public static final ByteOrder BIG_ENDIAN = ByteOrder.BIG_ENDIAN;
   
   public final Object lock = new Object();
-  public final Set<WatchValueEntry> listeners = new HashSet(64);
+  public final Set<WatchValueEntry> listeners = new HashSet<>(64);
   public volatile boolean stopRequested = false;
   public volatile LocalSocket socket = null;
   public volatile SocketReader reader = null;
@@ -83,7 +83,7 @@ public final class NorteTixClient
         {
           public void run()
           {
-            NorteTixClient.this.applyLevelAndDump(data);
+            NorteTixClient.this.selectValues(data);
           }
         };
         break;
@@ -95,7 +95,7 @@ public final class NorteTixClient
         {
           public void run()
           {
-            NorteTixClient.enableTracing();
+            NorteTixClient.startGathering();
           }
         };
         break;
@@ -143,9 +143,9 @@ public final class NorteTixClient
           // A null string is sent as length 0.
           writer.enqueue(0, null);
         }
-        catch (IOException|InterruptedException localIOException)
+        catch (IOException|InterruptedException e)
         {
-          Logger.logException(localIOException);
+          Logger.logException(e);
           // A socket that did not connect is closed and dropped, so isConnected() stays false and a
           // later call tries again.
           disconnect();
@@ -168,9 +168,9 @@ public final class NorteTixClient
         // Closing makes the other thread's blocked read or write fail, so that thread ends too.
         socket.close();
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        Logger.logException(localIOException);
+        Logger.logException(e);
       }
       socket = null;
       Globals.mainHandler.post(Globals.watcherManager::updateOverlayState);
@@ -211,19 +211,18 @@ public final class NorteTixClient
   
   public void notifyListeners()
   {
-    Iterator localIterator = listeners.iterator();
-    while (localIterator.hasNext())
+    Iterator<WatchValueEntry> iterator = listeners.iterator();
+    while (iterator.hasNext())
     {
-      WatchValueEntry localWatchValueEntry = (WatchValueEntry)localIterator.next();
-      localWatchValueEntry.setFlagged(true);
+      iterator.next().setFlagged(true);
     }
   }
   
-  private void applyLevel(String paramString)
+  private void applyLevel(String level)
   {
     // The level is the feature mode's ordinal (0 User, 1 Dev, 2 InHouse), which picks the values
     // the recorder offers. The data must be a decimal integer, or parseInt throws.
-    Globals.appState.setFeatureMode(GeneralSettingsManager$FeatureMode.values()[Integer.parseInt(paramString)]);
+    Globals.appState.setFeatureMode(GeneralSettingsManager$FeatureMode.values()[Integer.parseInt(level)]);
     synchronized (lock)
     {
       // The connection may have dropped since the request was posted; then no one gets the reply.
@@ -231,49 +230,49 @@ public final class NorteTixClient
     }
   }
   
-  private void applyLevelAndDump(String paramString)
+  private void selectValues(String names)
   {
-    FrameRecorder localFrameRecorder = Globals.chartRenderer;
-    localFrameRecorder.selectValuesByName(paramString, listeners);
+    FrameRecorder recorder = Globals.chartRenderer;
+    recorder.selectValuesByName(names, listeners);
     notifyListeners();
-    // If the header cannot be written, str stays null and goes out as an empty string.
-    String str = null;
-    try (StringWriter localStringWriter = new StringWriter())
+    // If the header cannot be written, text stays null and goes out as an empty string.
+    String text = null;
+    try (StringWriter buffer = new StringWriter())
     {
-      localFrameRecorder.writeHeader(new PrintWriter(localStringWriter), false);
-      str = localStringWriter.toString();
+      recorder.writeHeader(new PrintWriter(buffer), false);
+      text = buffer.toString();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Logger.logException(localIOException);
+      Logger.logException(e);
     }
     synchronized (lock)
     {
-      if (writer != null) writer.enqueue(3, str);
+      if (writer != null) writer.enqueue(3, text);
     }
   }
   
-  public static void enableTracing()
+  public static void startGathering()
   {
     Globals.widgets.setGathering(true);
   }
   
   private void sendDump()
   {
-    String str = null;
-    try (StringWriter localStringWriter = new StringWriter())
+    String text = null;
+    try (StringWriter buffer = new StringWriter())
     {
       // true here, where the selection reply passes false.
-      Globals.chartRenderer.writeHeader(new PrintWriter(localStringWriter), true);
-      str = localStringWriter.toString();
+      Globals.chartRenderer.writeHeader(new PrintWriter(buffer), true);
+      text = buffer.toString();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Logger.logException(localIOException);
+      Logger.logException(e);
     }
     synchronized (lock)
     {
-      if (writer != null) writer.enqueue(2, str);
+      if (writer != null) writer.enqueue(2, text);
     }
   }
   
@@ -287,17 +286,17 @@ public final class NorteTixClient
     {
       if (stopRequested)
       {
-        String str = null;
-        try (StringWriter localStringWriter = new StringWriter())
+        String text = null;
+        try (StringWriter buffer = new StringWriter())
         {
-          Globals.chartRenderer.writeLastFrame(new PrintWriter(localStringWriter));
-          str = localStringWriter.toString();
+          Globals.chartRenderer.writeLastFrame(new PrintWriter(buffer));
+          text = buffer.toString();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-          Logger.logException(localIOException);
+          Logger.logException(e);
         }
-        writer.enqueue(4, str);
+        writer.enqueue(4, text);
         return true;
       }
       return socket != null;

@@ -9,10 +9,10 @@ public final class Request
   public final String data;
   public final boolean close;
   
-  public Request(int paramInt, String paramString, boolean paramBoolean)
+  public Request(int code, String data, boolean close)
   {
-    code = paramInt;
-    data = paramString;
-    close = paramBoolean;
+    this.code = code;
+    this.data = data;
+    this.close = close;
   }
 }

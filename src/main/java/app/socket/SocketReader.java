@@ -20,11 +20,11 @@ public final class SocketReader
   public final MessageListener listener;
   public final Runnable onDisconnect;
   
-  public SocketReader(LocalSocket paramLocalSocket, MessageListener paramMessageListener, Runnable paramRunnable)
+  public SocketReader(LocalSocket socket, MessageListener listener, Runnable onDisconnect)
   {
-    socket = paramLocalSocket;
-    listener = paramMessageListener;
-    onDisconnect = paramRunnable;
+    this.socket = socket;
+    this.listener = listener;
+    this.onDisconnect = onDisconnect;
     // Starts last, so that run() sees every field already assigned.
     start();
   }
@@ -33,53 +33,53 @@ public final class SocketReader
    * Loops because a single read may return fewer bytes than asked for. End of stream before all
    * bytes arrive throws. A length of 0 returns an empty array without reading.
    */
-  public static byte[] readFully(InputStream paramInputStream, int paramInt)
+  public static byte[] readFully(InputStream in, int length)
     throws IOException
   {
-    byte[] arrayOfByte = new byte[paramInt];
-    int i = paramInt;
-    while (i != 0)
+    byte[] bytes = new byte[length];
+    int remaining = length;
+    while (remaining != 0)
     {
-      int j = paramInputStream.read(arrayOfByte, paramInt - i, i);
-      if (j != -1)
+      int count = in.read(bytes, length - remaining, remaining);
+      if (count != -1)
       {
-        i -= j;
-        Assert.failIf(i < 0);
+        remaining -= count;
+        Assert.failIf(remaining < 0);
       }
       else
       {
         throw new IOException("Disconnected");
       }
     }
-    return arrayOfByte;
+    return bytes;
   }
   
-  public static int readInt(InputStream paramInputStream)
+  public static int readInt(InputStream in)
     throws IOException
   {
     // Four bytes, most significant first; for example, 00 00 01 02 reads as 258.
-    return ByteBuffer.wrap(readFully(paramInputStream, 4)).order(NorteTixClient.BIG_ENDIAN).getInt();
+    return ByteBuffer.wrap(readFully(in, 4)).order(NorteTixClient.BIG_ENDIAN).getInt();
   }
   
   // Strings are sent as an int length followed by the encoded bytes.
-  public static String readString(InputStream paramInputStream)
+  public static String readString(InputStream in)
     throws IOException
   {
-    return new String(readFully(paramInputStream, readInt(paramInputStream)), NorteTixClient.CHARSET_UTF8);
+    return new String(readFully(in, readInt(in)), NorteTixClient.CHARSET_UTF8);
   }
   
   public void run()
   {
-    try (InputStream localInputStream = socket.getInputStream())
+    try (InputStream in = socket.getInputStream())
     {
       // Leaves this loop only when a read throws, which also happens when the socket is closed.
       for (;;) {
-        listener.onMessage(readInt(localInputStream), readString(localInputStream));
+        listener.onMessage(readInt(in), readString(in));
       }
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Logger.logException(localIOException);
+      Logger.logException(e);
       // Runs after logging, so the owner learns of every disconnect that surfaces as an
       // IOException.
       onDisconnect.run();

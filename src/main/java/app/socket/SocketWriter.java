@@ -23,35 +23,35 @@ public final class SocketWriter
    * Bounded to 32 requests, so put() blocks callers while 32 requests are still unsent. Fair
    * ordering hands the queue to blocked callers in arrival order.
    */
-  public final BlockingQueue<Request> queue = new ArrayBlockingQueue(32, true);
+  public final BlockingQueue<Request> queue = new ArrayBlockingQueue<>(32, true);
   public final Runnable onFinished;
   
-  public SocketWriter(LocalSocket paramLocalSocket, Runnable paramRunnable)
+  public SocketWriter(LocalSocket socket, Runnable onFinished)
   {
-    socket = paramLocalSocket;
-    onFinished = paramRunnable;
+    this.socket = socket;
+    this.onFinished = onFinished;
     start();
   }
   
-  public static void writeInt(OutputStream paramOutputStream, int paramInt)
+  public static void writeInt(OutputStream out, int value)
     throws IOException
   {
-    paramOutputStream.write(ByteBuffer.allocate(4).order(NorteTixClient.BIG_ENDIAN).putInt(paramInt).array());
+    out.write(ByteBuffer.allocate(4).order(NorteTixClient.BIG_ENDIAN).putInt(value).array());
   }
   
   // A null string is sent as length 0.
-  public static void writeString(OutputStream paramOutputStream, String paramString)
+  public static void writeString(OutputStream out, String text)
     throws IOException
   {
-    if (paramString != null)
+    if (text != null)
     {
-      byte[] arrayOfByte = paramString.getBytes(NorteTixClient.CHARSET_UTF8);
-      writeInt(paramOutputStream, arrayOfByte.length);
-      paramOutputStream.write(arrayOfByte);
+      byte[] bytes = text.getBytes(NorteTixClient.CHARSET_UTF8);
+      writeInt(out, bytes.length);
+      out.write(bytes);
     }
     else
     {
-      writeInt(paramOutputStream, 0);
+      writeInt(out, 0);
     }
   }
   
@@ -62,46 +62,46 @@ public final class SocketWriter
       // Goes behind every earlier request, so those are written before the stream closes.
       queue.put(new Request(0, null, true));
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException e)
     {
-      Logger.logException(localInterruptedException);
+      Logger.logException(e);
       Assert.fail();
     }
   }
   
-  public void enqueue(int paramInt, String paramString)
+  public void enqueue(int code, String data)
   {
     try
     {
-      queue.put(new Request(paramInt, paramString, false));
+      queue.put(new Request(code, data, false));
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException e)
     {
-      Logger.logException(localInterruptedException);
+      Logger.logException(e);
       Assert.fail();
     }
   }
   
   public void run()
   {
-    try (OutputStream localOutputStream = socket.getOutputStream())
+    try (OutputStream out = socket.getOutputStream())
     {
       for (;;)
       {
-        Request localRequest = (Request)queue.take();
+        Request request = queue.take();
         // Leaving the loop closes the output stream through try-with-resources.
-        if (localRequest.close) {
+        if (request.close) {
           break;
         }
-        writeInt(localOutputStream, localRequest.code);
-        writeString(localOutputStream, localRequest.data);
+        writeInt(out, request.code);
+        writeString(out, request.data);
         // Flushes after every message, so it goes out without waiting for later ones.
-        localOutputStream.flush();
+        out.flush();
       }
     }
-    catch (IOException|InterruptedException localIOException)
+    catch (IOException|InterruptedException e)
     {
-      Logger.logException(localIOException);
+      Logger.logException(e);
     }
     onFinished.run();
   }

@@ -30,18 +30,18 @@ public final class NorteTixService
   /**
    * Runs on the main thread. Releasing the permit lets the blocked binder call return.
    */
-  private void refreshSnapshot(Semaphore paramSemaphore)
+  private void refreshSnapshot(Semaphore done)
   {
     snapshot = Globals.serviceRef.takeSnapshot();
-    paramSemaphore.release();
+    done.release();
   }
   
-  private void clearSnapshot(Semaphore paramSemaphore)
+  private void clearSnapshot(Semaphore done)
   {
     // Cleared before the new session starts, so readers see no stale snapshot while it runs.
     snapshot = null;
     Globals.serviceRef.startCollection("com.samsung.gpuwatchtester");
-    paramSemaphore.release();
+    done.release();
   }
   
   @Override
@@ -54,23 +54,23 @@ public final class NorteTixService
       // Starts with 1 permit and takes it at once (1 to 0). The second acquire then blocks until
       // the main thread releases it (0 to 1). So the call returns only after clearSnapshot has
       // finished.
-      Semaphore localSemaphore = new Semaphore(1);
+      Semaphore done = new Semaphore(1);
       try
       {
-        localSemaphore.acquire();
+        done.acquire();
         Globals.mainHandler.post(new Runnable()
         {
           public void run()
           {
-            NorteTixService.this.clearSnapshot(localSemaphore);
+            NorteTixService.this.clearSnapshot(done);
           }
         });
-        localSemaphore.acquire();
+        done.acquire();
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
         // If interrupted, the call returns without waiting for the posted work.
-        Logger.logException(localInterruptedException);
+        Logger.logException(e);
       }
     }
   }
@@ -81,22 +81,22 @@ public final class NorteTixService
     if (checkCallerAuthorized(false))
     {
       // Same handoff as start(): the call returns only after the new snapshot is stored.
-      Semaphore localSemaphore = new Semaphore(1);
+      Semaphore done = new Semaphore(1);
       try
       {
-        localSemaphore.acquire();
+        done.acquire();
         Globals.mainHandler.post(new Runnable()
         {
           public void run()
           {
-            NorteTixService.this.refreshSnapshot(localSemaphore);
+            NorteTixService.this.refreshSnapshot(done);
           }
         });
-        localSemaphore.acquire();
+        done.acquire();
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        Logger.logException(localInterruptedException);
+        Logger.logException(e);
       }
     }
   }
@@ -108,9 +108,9 @@ public final class NorteTixService
     {
       // Read once into a local, so the null check and the use apply to the same object even if the
       // main thread replaces the field.
-      Snapshot localSnapshot = snapshot;
-      if (localSnapshot != null) {
-        return localSnapshot.processCount;
+      Snapshot current = snapshot;
+      if (current != null) {
+        return current.processCount;
       }
     }
     return 0;
@@ -121,9 +121,9 @@ public final class NorteTixService
   {
     if (checkCallerAuthorized(false))
     {
-      Snapshot localSnapshot = snapshot;
-      if ((localSnapshot != null) && (localSnapshot.entries != null)) {
-        return localSnapshot.entries.length;
+      Snapshot current = snapshot;
+      if ((current != null) && (current.entries != null)) {
+        return current.entries.length;
       }
     }
     return 0;
@@ -134,182 +134,182 @@ public final class NorteTixService
   {
     if (checkCallerAuthorized(false))
     {
-      Snapshot localSnapshot = snapshot;
-      if (localSnapshot != null) {
-        return localSnapshot.timestamp;
+      Snapshot current = snapshot;
+      if (current != null) {
+        return current.timestamp;
       }
     }
     return 0L;
   }
   
   @Override
-  public long getTime(int paramInt)
+  public long getTime(int index)
   {
     if (checkCallerAuthorized(false)) {
       // Read from the chart renderer, not from the snapshot.
-      return Globals.chartRenderer.getValue(paramInt).getLongValue();
+      return Globals.chartRenderer.getValue(index).getLongValue();
     }
     return 0L;
   }
   
   @Override
-  public long getGpuLoad(int paramInt)
+  public long getGpuLoad(int index)
   {
     if (checkCallerAuthorized(false)) {
       // The index must lie in 0..getCount()-1 of the current snapshot.
-      return snapshot.entries[paramInt].lastTime;
+      return snapshot.entries[index].lastTime;
     }
     return 0L;
   }
   
   @Override
-  public int getCpuFreq(int paramInt)
+  public int getCpuFreq(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].index;
+      return snapshot.entries[index].index;
     }
     return 0;
   }
   
   @Override
-  public int getTemp(int paramInt)
+  public int getTemp(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].sampleCount;
+      return snapshot.entries[index].sampleCount;
     }
     return 0;
   }
   
   @Override
-  public int getClock(int paramInt)
+  public int getClock(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].errorCount;
+      return snapshot.entries[index].errorCount;
     }
     return 0;
   }
   
   @Override
-  public int getMemory(int paramInt)
+  public int getMemory(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].drawcallCount;
+      return snapshot.entries[index].drawcallCount;
     }
     return 0;
   }
   
   @Override
-  public int getFps(int paramInt)
+  public int getFps(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].vertexCount;
+      return snapshot.entries[index].vertexCount;
     }
     return 0;
   }
   
   @Override
-  public int getBatteryLevel(int paramInt)
+  public int getBatteryLevel(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].primitiveCount;
+      return snapshot.entries[index].primitiveCount;
     }
     return 0;
   }
   
   @Override
-  public int getPower(int paramInt)
+  public int getPower(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].allocTextureCount;
+      return snapshot.entries[index].allocTextureCount;
     }
     return 0;
   }
   
   @Override
-  public int getLoad(int paramInt)
+  public int getLoad(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].allocFramebufferCount;
+      return snapshot.entries[index].allocFramebufferCount;
     }
     return 0;
   }
   
   @Override
-  public int getUsage(int paramInt)
+  public int getUsage(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].allocProgramCount;
+      return snapshot.entries[index].allocProgramCount;
     }
     return 0;
   }
   
   @Override
-  public int getStatus(int paramInt)
+  public int getStatus(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].usedTextureCount;
+      return snapshot.entries[index].usedTextureCount;
     }
     return 0;
   }
   
   @Override
-  public int getThreads(int paramInt)
+  public int getThreads(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].usedFramebufferCount;
+      return snapshot.entries[index].usedFramebufferCount;
     }
     return 0;
   }
   
   @Override
-  public int getLimit(int paramInt)
+  public int getLimit(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[paramInt].usedProgramCount;
+      return snapshot.entries[index].usedProgramCount;
     }
     return 0;
   }
   
   @Override
-  public float getRatio(int paramInt)
+  public float getRatio(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return Globals.chartRenderer.getValue(paramInt).getFloatValue();
+      return Globals.chartRenderer.getValue(index).getFloatValue();
     }
     return 0.0F;
   }
   
   @Override
-  public String getLabel(int paramInt)
+  public String getLabel(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return Globals.chartRenderer.getValue(paramInt).format();
+      return Globals.chartRenderer.getValue(index).format();
     }
     return null;
   }
   
   // When asked to, re-authorizes the calling process only if it is the tester package with the expected signing certificate.
-  public final boolean checkCallerAuthorized(boolean paramBoolean)
+  public final boolean checkCallerAuthorized(boolean reauthorize)
   {
     // Captured before taking the lock. They identify the process making the current binder call and
     // its app.
-    int i = Binder.getCallingPid();
-    int j = Binder.getCallingUid();
+    int callingPid = Binder.getCallingPid();
+    int callingUid = Binder.getCallingUid();
     synchronized (lock)
     {
-      if (paramBoolean)
+      if (reauthorize)
       {
         // Reset first, so a failed check also revokes any earlier authorization.
         authorizedPid = 0;
-        List<ActivityManager.RunningAppProcessInfo> localList = Globals.activityManager.getRunningAppProcesses();
-        if (localList != null) {
-          for (ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo : localList) {
+        List<ActivityManager.RunningAppProcessInfo> processes = Globals.activityManager.getRunningAppProcesses();
+        if (processes != null) {
+          for (ActivityManager.RunningAppProcessInfo process : processes) {
             // Only the first process with the calling pid is examined. Whatever the result, the
             // loop ends there.
-            if (localRunningAppProcessInfo.pid == i)
+            if (process.pid == callingPid)
             {
               // The process name is also used as the package name for the certificate lookup.
-              if (!"com.samsung.gpuwatchtester".equals(localRunningAppProcessInfo.processName)) {
+              if (!"com.samsung.gpuwatchtester".equals(process.processName)) {
                 break;
               }
               try
@@ -317,17 +317,17 @@ public final class NorteTixService
                 // The package must run under the calling uid, so another app's process that takes the
                 // tester's process name is refused. Then compares the hex form of the first entry in
                 // the signing certificate history with the fixed value.
-                PackageInfo localPackageInfo = Globals.packageManager.getPackageInfo(localRunningAppProcessInfo.processName, 134217728);
-                if ((localPackageInfo.applicationInfo.uid == j) && "308202c3308201aba003020102020479aa049d300d06092a864886f70d01010b050030123110300e060355040a130753616d73756e67301e170d3230303632333130343231355a170d3231303632333130343231355a30123110300e060355040a130753616d73756e6730820122300d06092a864886f70d01010105000382010f003082010a0282010100b18860df922edb80bf09779137dfa1d9cef58fda51763db7f0dbe0c179e61ccb756af232ce1830868e635c16b66b978d88c86683ce1a6e0af9e17c43aac53cc5bd425784f0bbc911ed8bd322e912688d81781dab59bb14edf2ad8e679f7d9d60d9af1d746318cedd4d367b40f203751a849981afd8513e7bfb838704fee588244ea60f99c09a08e10da2891d3f530d008e08d4b6519911a854af99eace476c77aed5d8bc5c699e01f9b5ac0289e145eb748651a768b45f6bcadbdf391a4f111b445d48f9d1c580dc6527f2708dde90e74262def458c49c28237c43daa0afb2918ccd2c00fce7bfa51b89a5d5d8eb85c7b3898ad3c5f6f3858cc1beae2fcac8dd0203010001a321301f301d0603551d0e04160414afe03abd87dec9c755a8c97f6abe75b69bb14521300d06092a864886f70d01010b05000382010100725e3ef60113e034964e21ffc8a101ee45ada2a14bfdd3d326664d33400a4d2d98bd74517a08c4282a16c1ea05c2116db4bc1949a9c10d304f313ad893bbdef8e102fe3a4d1f6343a55076a58157f0dc37bb9efcc1764eaf1eb7b1b059ccf8dcdd1b10b539f36ca7aa27bab17015d5a986ed7a673136cfd9c4cf02edc8ed740a7287d5ae8cdad5e6a64a99565d8bf1c8185ab88d608260d3d246af771ebf60431678b459ed05ba318c351526a6d8c2e10acf45429601d72685ac4d09a96f54bbd9ed10056f291c2a59aff70564f0e372ee8e787c5355e288f5a783c762a0cb3e6901ffa058561a69e8736059c34157322e1322ee5202666dcca9dd1de45b6ead".equals(localPackageInfo.signingInfo.getSigningCertificateHistory()[0].toCharsString()))
+                PackageInfo info = Globals.packageManager.getPackageInfo(process.processName, PackageManager.GET_SIGNING_CERTIFICATES);
+                if ((info.applicationInfo.uid == callingUid) && "308202c3308201aba003020102020479aa049d300d06092a864886f70d01010b050030123110300e060355040a130753616d73756e67301e170d3230303632333130343231355a170d3231303632333130343231355a30123110300e060355040a130753616d73756e6730820122300d06092a864886f70d01010105000382010f003082010a0282010100b18860df922edb80bf09779137dfa1d9cef58fda51763db7f0dbe0c179e61ccb756af232ce1830868e635c16b66b978d88c86683ce1a6e0af9e17c43aac53cc5bd425784f0bbc911ed8bd322e912688d81781dab59bb14edf2ad8e679f7d9d60d9af1d746318cedd4d367b40f203751a849981afd8513e7bfb838704fee588244ea60f99c09a08e10da2891d3f530d008e08d4b6519911a854af99eace476c77aed5d8bc5c699e01f9b5ac0289e145eb748651a768b45f6bcadbdf391a4f111b445d48f9d1c580dc6527f2708dde90e74262def458c49c28237c43daa0afb2918ccd2c00fce7bfa51b89a5d5d8eb85c7b3898ad3c5f6f3858cc1beae2fcac8dd0203010001a321301f301d0603551d0e04160414afe03abd87dec9c755a8c97f6abe75b69bb14521300d06092a864886f70d01010b05000382010100725e3ef60113e034964e21ffc8a101ee45ada2a14bfdd3d326664d33400a4d2d98bd74517a08c4282a16c1ea05c2116db4bc1949a9c10d304f313ad893bbdef8e102fe3a4d1f6343a55076a58157f0dc37bb9efcc1764eaf1eb7b1b059ccf8dcdd1b10b539f36ca7aa27bab17015d5a986ed7a673136cfd9c4cf02edc8ed740a7287d5ae8cdad5e6a64a99565d8bf1c8185ab88d608260d3d246af771ebf60431678b459ed05ba318c351526a6d8c2e10acf45429601d72685ac4d09a96f54bbd9ed10056f291c2a59aff70564f0e372ee8e787c5355e288f5a783c762a0cb3e6901ffa058561a69e8736059c34157322e1322ee5202666dcca9dd1de45b6ead".equals(info.signingInfo.getSigningCertificateHistory()[0].toCharsString()))
                 {
-                  authorizedPid = i;
+                  authorizedPid = callingPid;
                   return true;
                 }
               }
-              catch (PackageManager.NameNotFoundException localNameNotFoundException)
+              catch (PackageManager.NameNotFoundException e)
               {
                 // A package that cannot be found leaves the caller unauthorized.
-                Logger.logException(localNameNotFoundException);
+                Logger.logException(e);
               }
               break;
             }
@@ -336,7 +336,7 @@ public final class NorteTixService
       }
       // 0 means no process is authorized, so a caller whose pid reads as 0 (a oneway call) is not
       // served either.
-      return (authorizedPid != 0) && (authorizedPid == i);
+      return (authorizedPid != 0) && (authorizedPid == callingPid);
     }
   }
 }

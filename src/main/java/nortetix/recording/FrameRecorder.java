@@ -6,7 +6,6 @@ import app.core.GpuDumpFile;
 import app.core.MetricsSample;
 import app.ui.geometry.ToastThrottle;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.samsung.gpuwatchapp.ContextGraphicsApi;
@@ -85,7 +84,7 @@ public final class FrameRecorder {
     public long[] frameTimestamps = null;
 
     public final ContextInfoMetric frameStats = new ContextInfoMetric();
-    public final SurfaceFlingerFpsMetric extraStats;
+    public final SurfaceFlingerFpsMetric surfaceFpsStats;
     public final FpsMetric frameTimeStats;
     public final CounterGroupMetric drawcallCounter;
     public final CounterGroupMetric allocTextureCounter;
@@ -95,45 +94,40 @@ public final class FrameRecorder {
     public final GpuMemoryMetric gpuStats;
     public final GpuMetric shaderLoadStats;
     public final CpuMetric gpuLoadStats;
-    public final BlobSizeMetric contextInfoStats;
+    public final BlobSizeMetric blobSizeStats;
 
     /**
      * The order of the addProvider calls fixes the column order of the header and of every written
      * row, and the sequence numbers of the values.
      */
     public FrameRecorder() {
-        final boolean FPSsurfaceFlingerAllowed = SettingsManager.isSupported();
+        final boolean surfaceFpsAllowed = SettingsManager.isSupported();
 
-        // extraStats is null when surface flinger FPS is not allowed, so every later use of it
+        // surfaceFpsStats is null when surface flinger FPS is not allowed, so every later use of it
         // checks the same flag.
-        extraStats = FPSsurfaceFlingerAllowed ? new SurfaceFlingerFpsMetric() : null;
+        surfaceFpsStats = surfaceFpsAllowed ? new SurfaceFlingerFpsMetric() : null;
 
         frameTimeStats = new FpsMetric();
 
-        final int CounterMaxTextCache = 3;
-        drawcallCounter = new CounterGroupMetric("Count", "Cnt", NativeInfoReader$Counter.DrawcallCount, CounterMaxTextCache);
-        allocTextureCounter = new CounterGroupMetric("Allocated Count", "Alloc Cnt", NativeInfoReader$Counter.AllocTextureCount, CounterMaxTextCache);
-        usedTextureCounter = new CounterGroupMetric("Used Count", "Used Cnt", NativeInfoReader$Counter.UsedTextureCount, CounterMaxTextCache);
+        final int countersPerGroup = 3;
+        drawcallCounter = new CounterGroupMetric("Count", "Cnt", NativeInfoReader$Counter.DrawcallCount, countersPerGroup);
+        allocTextureCounter = new CounterGroupMetric("Allocated Count", "Alloc Cnt", NativeInfoReader$Counter.AllocTextureCount, countersPerGroup);
+        usedTextureCounter = new CounterGroupMetric("Used Count", "Used Cnt", NativeInfoReader$Counter.UsedTextureCount, countersPerGroup);
 
         memoryStats =  new TemperatureMetric();
         shaderStats = new MemoryMetric();
         gpuStats = new GpuMemoryMetric();
         shaderLoadStats = new GpuMetric();
-        // config is the same list as allValues, not a copy. It is read only after every
-        // addProvider call, so the Dev and InHouse lists see all values.
-        final ArrayList<WatchValueEntry> config = allValues;
         gpuLoadStats = new CpuMetric(CpuCoreCounter.countProcessors());
-        contextInfoStats = new BlobSizeMetric();
+        blobSizeStats = new BlobSizeMetric();
 
         // The allocTextureCounter widget is still built below, but samples are turned off for this
         // counter.
         allocTextureCounter.disableSamples();
 
-        final Context appContext = Globals.appContext;
-
         frameStats.setNameLocation(BatcherNameLocation.None);
         memoryStats.setNameLocation(BatcherNameLocation.None);
-        contextInfoStats.setNameLocation(BatcherNameLocation.None);
+        blobSizeStats.setNameLocation(BatcherNameLocation.None);
 
         shaderLoadStats.setNameLocation(BatcherNameLocation.Prefix);
         gpuLoadStats.setNameLocation(BatcherNameLocation.Prefix);
@@ -141,7 +135,7 @@ public final class FrameRecorder {
 
         addProvider(frameStats);
 
-        if (FPSsurfaceFlingerAllowed) addProvider(extraStats);
+        if (surfaceFpsAllowed) addProvider(surfaceFpsStats);
         addProvider(frameTimeStats);
         addProvider(drawcallCounter);
         addProvider(allocTextureCounter);
@@ -153,7 +147,7 @@ public final class FrameRecorder {
         addProvider(shaderLoadStats);
         addProvider(gpuLoadStats);
 
-        addProvider(contextInfoStats);
+        addProvider(blobSizeStats);
 
         // These are the providers that need per-frame counting; isFrameCountingNeeded checks
         // whether any of them is enabled.
@@ -161,43 +155,41 @@ public final class FrameRecorder {
         countingProviders.add(drawcallCounter);
         countingProviders.add(allocTextureCounter);
         countingProviders.add(usedTextureCounter);
-        countingProviders.add(contextInfoStats);
+        countingProviders.add(blobSizeStats);
 
         // User mode shows the frameStats values, the surface flinger values when allowed, and the
         // two overall load values, but not thermalScenario.
-        final Collection<WatchValueEntry> userMode = userValues;
-        userMode.addAll(frameStats.getValues());
-        if (FPSsurfaceFlingerAllowed) userMode.addAll(extraStats.getValues());
-        userMode.add(gpuLoadStats.overallLoad);
-        userMode.add(shaderLoadStats.gpuLoad);
-        userMode.remove(frameStats.thermalScenario);
+        userValues.addAll(frameStats.getValues());
+        if (surfaceFpsAllowed) userValues.addAll(surfaceFpsStats.getValues());
+        userValues.add(gpuLoadStats.overallLoad);
+        userValues.add(shaderLoadStats.gpuLoad);
+        userValues.remove(frameStats.thermalScenario);
 
         // Dev mode starts from every value and drops the frequency rows, the memoryStats values,
-        // thermalScenario and the contextInfoStats values.
-        final Collection<WatchValueEntry> devMode = devValues;
-        devMode.addAll(config);
-        devMode.remove(shaderLoadStats.frequency);
-        devMode.remove(shaderLoadStats.frequencyMax);
-        devMode.removeAll(memoryStats.getValues());
-        devMode.remove(frameStats.thermalScenario);
+        // thermalScenario and the blobSizeStats values.
+        devValues.addAll(allValues);
+        devValues.remove(shaderLoadStats.frequency);
+        devValues.remove(shaderLoadStats.frequencyMax);
+        devValues.removeAll(memoryStats.getValues());
+        devValues.remove(frameStats.thermalScenario);
         // Each core has its own frequency and max frequency rows, and both are hidden in Dev mode.
         for (final CpuCoreSample sample : gpuLoadStats.cores) {
             devValues.remove(sample.frequencyRow);
             devValues.remove(sample.maxFrequencyRow);
         }
-        devValues.removeAll(contextInfoStats.getValues());
+        devValues.removeAll(blobSizeStats.getValues());
 
         // InHouse mode keeps every value.
-        inHouseValues.addAll(config);
+        inHouseValues.addAll(allValues);
     }
 
     /**
      * The sequence is the index the value is about to take. With 3 values in the first provider,
      * the second provider starts at 3.
      */
-    public final void addProvider(final StatsProvider sp) {
-        sourceProviders.add(sp);
-        for (final WatchValueEntry value : sp.getValues()) {
+    public final void addProvider(final StatsProvider provider) {
+        sourceProviders.add(provider);
+        for (final WatchValueEntry value : provider.getValues()) {
             value.setSequence(allValues.size());
             allValues.add(value);
         }
@@ -316,20 +308,20 @@ public final class FrameRecorder {
      * Clears outputSet, then adds each entry whose name label exactly equals one comma-separated
      * item. Items are not trimmed, so "a, b" matches "a" and " b".
      */
-    public void selectValuesByName(final String indices, final Set<WatchValueEntry> outputSet) {
+    public void selectValuesByName(final String names, final Set<WatchValueEntry> outputSet) {
         outputSet.clear();
-        final String[] dumpMetrics = indices.split(",");
+        final String[] dumpMetrics = names.split(",");
         for (final WatchValueEntry entry : allValues) {
             final String name = entry.formatWithMode(WatchValue.OutputMode.LongAndBatcherLong);
-            boolean disabled = false;
+            boolean matched = false;
             for (String item : dumpMetrics) {
                 if (item.equals(name)) {
-                    disabled = true;
+                    matched = true;
                     break;
                 }
             }
 
-            if (disabled) {
+            if (matched) {
                 outputSet.add(entry);
             }
         }
@@ -459,15 +451,15 @@ public final class FrameRecorder {
             frameTimestamps = new long[frameCount];
 
             for (int i = 0; i < frameCount; ++i) {
-                final CounterSnapshot f = frames.getCounterSnapshot(i);
-                frameIds[i] = f.index;
-                frameTimestamps[i] = f.lastTime;
+                final CounterSnapshot snapshot = frames.getCounterSnapshot(i);
+                frameIds[i] = snapshot.index;
+                frameTimestamps[i] = snapshot.lastTime;
 
                 // Per-frame values are fed in frame order before the providers update below.
                 frameTimeStats.onFrameTimestamp(frameTimestamps[i]);
-                drawcallCounter.applyFrameValues(f);
-                allocTextureCounter.applyFrameValues(f);
-                usedTextureCounter.applyFrameValues(f);
+                drawcallCounter.applyFrameValues(snapshot);
+                allocTextureCounter.applyFrameValues(snapshot);
+                usedTextureCounter.applyFrameValues(snapshot);
             }
         } else {
             frameIds = null;

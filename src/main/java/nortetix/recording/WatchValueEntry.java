@@ -42,8 +42,8 @@ public final class WatchValueEntry {
         this.batcher = statsProvider;
     }
 
-    public void setNameLocation(WatchValue.BatcherNameLocation Location) {
-        this.nameLocation = Location;
+    public void setNameLocation(WatchValue.BatcherNameLocation location) {
+        this.nameLocation = location;
     }
 
     // случайное значение около середины диапазона tolerance, ограниченное [0, max]
@@ -102,11 +102,11 @@ public final class WatchValueEntry {
      */
     public String formatWithMode(WatchValue.OutputMode outputMode) {
         String fullName;
-        boolean flag = outputMode == WatchValue.OutputMode.Short || outputMode == WatchValue.OutputMode.ShortAndBatcherShort;
-        boolean flag1 = outputMode == WatchValue.OutputMode.ShortAndBatcherShort || outputMode == WatchValue.OutputMode.LongAndBatcherLong;
-        String valueName = flag ? this.shortName : this.longName;
-        String batcherName = flag ? this.batcher.getShortName() : this.batcher.getLongName();
-        if (flag1) {
+        boolean shortNames = outputMode == WatchValue.OutputMode.Short || outputMode == WatchValue.OutputMode.ShortAndBatcherShort;
+        boolean withBatcherName = outputMode == WatchValue.OutputMode.ShortAndBatcherShort || outputMode == WatchValue.OutputMode.LongAndBatcherLong;
+        String valueName = shortNames ? this.shortName : this.longName;
+        String batcherName = shortNames ? this.batcher.getShortName() : this.batcher.getLongName();
+        if (withBatcherName) {
             StringBuilder fmtBuilder;
             switch (this.nameLocation) {
                 case Suffix:
@@ -136,22 +136,22 @@ public final class WatchValueEntry {
      * Entries without a formatter or with an empty suffix get no " (unit)" part.
      */
     public String formatWithUnit(WatchValue.OutputMode outputMode) {
-        String ptxt = formatWithMode(outputMode);
+        String label = formatWithMode(outputMode);
         if (this.unit != null) {
             String unitSuffix = this.unit.getUnitSuffix();
             if (!unitSuffix.isEmpty()) {
-                ptxt = ptxt + " (" + unitSuffix + ")";
+                label = label + " (" + unitSuffix + ")";
             }
         }
-        return ptxt;
+        return label;
     }
 
     /**
-     * When flag is true, only Short and Long are accepted, because the combined modes already
-     * include the batcher name.
+     * When withBatcherName is true, only Short and Long are accepted, because the combined modes
+     * already include the batcher name.
      */
-    public String formatWithBatcher(WatchValue.OutputMode outputMode, boolean flag) {
-        if (!flag) {
+    public String formatWithBatcher(WatchValue.OutputMode outputMode, boolean withBatcherName) {
+        if (!withBatcherName) {
             return formatWithMode(outputMode);
         }
         WatchValue.OutputMode combinedMode;
@@ -256,8 +256,8 @@ public final class WatchValueEntry {
             this.tolerance = null;
         }
     }
-    public static WatchValueEntry createAccumulated(int index, boolean z, boolean z2) {
-        return new WatchValueEntry(StrongDynamicType.DataType.UnsignedLong, index, NumberFormatter.ACCUMULATED, z, z2, 1.0737418E9f);
+    public static WatchValueEntry createAccumulated(int index, boolean batchEnabled, boolean mergeEnabled) {
+        return new WatchValueEntry(StrongDynamicType.DataType.UnsignedLong, index, NumberFormatter.ACCUMULATED, batchEnabled, mergeEnabled, 1.0737418E9f);
     }
 
     public static WatchValueEntry createPerSecond(int index) {

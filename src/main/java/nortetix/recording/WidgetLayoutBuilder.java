@@ -29,7 +29,7 @@ public final class WidgetLayoutBuilder {
     /**
      * This list is the one returned for User feature mode.
      */
-    public final Collection<WidgetConfig> dev_unused = new ArrayList<WidgetConfig>(32);
+    public final Collection<WidgetConfig> userWidgets = new ArrayList<WidgetConfig>(32);
     public final Collection<WidgetConfig> devWidgets = new ArrayList<WidgetConfig>(32);
     public final Collection<WidgetConfig> inHouseWidgets = new ArrayList<WidgetConfig>(32);
 
@@ -86,8 +86,7 @@ public final class WidgetLayoutBuilder {
     public WidgetConfig createWidget(final WidgetId id, final WidgetSettings$Position position, final WidgetSettings$SizeType sizeType) {
         // Reads the widget at the ordinal of id, so buildDefaultLayout must have run. The copy
         // gets a new order.
-        final WidgetConfig reference = get(id);
-        final WidgetConfig widget = new WidgetConfig(reference, false);
+        final WidgetConfig widget = new WidgetConfig(get(id), false);
         widget.id = nextOrder();
         widget.defaultPos = position;
         widget.size = sizeType;
@@ -96,7 +95,7 @@ public final class WidgetLayoutBuilder {
 
     public Iterable<WidgetConfig> widgetsForFeatureMode() {
         switch (Globals.appState.getFeatureMode()) {
-            case User: return dev_unused;
+            case User: return userWidgets;
             case Dev: return devWidgets;
             case InHouse: return inHouseWidgets;
         }
@@ -110,7 +109,7 @@ public final class WidgetLayoutBuilder {
     public void buildDefaultLayout() {
         final FrameRecorder recorder = Globals.chartRenderer;
 
-        final boolean FPSsurfaceFlingerAllowed = SettingsManager.isSupported();
+        final boolean surfaceFpsAllowed = SettingsManager.isSupported();
 
         // The first widget holds every frameStats value.
         WidgetConfig config = addWidgetFor(recorder.frameStats);
@@ -129,8 +128,8 @@ public final class WidgetLayoutBuilder {
         config.wrapHeight = true;
         config.type = WidgetSettings$WidgetType.Text;
 
-        if (FPSsurfaceFlingerAllowed) {
-            addWidgetFor(recorder.extraStats);
+        if (surfaceFpsAllowed) {
+            addWidgetFor(recorder.surfaceFpsStats);
         }
         addWidgetFor(recorder.frameTimeStats);
 
@@ -171,16 +170,16 @@ public final class WidgetLayoutBuilder {
         addWidgetFor(recorder.allocTextureCounter);
         addWidgetFor(recorder.usedTextureCounter);
 
-        addWidgetFor(recorder.contextInfoStats);
+        addWidgetFor(recorder.blobSizeStats);
 
         // The widget list has to match the WidgetId entries
-        final boolean arraysValid = (widgets.size() == (FPSsurfaceFlingerAllowed ? WidgetId.values().length : WidgetId.values().length - 1));
+        final boolean arraysValid = (widgets.size() == (surfaceFpsAllowed ? WidgetId.values().length : WidgetId.values().length - 1));
         Assert.failIf(!arraysValid);
 
         // User mode shows only these widgets, and FPSsurface only when allowed.
-        if (FPSsurfaceFlingerAllowed) dev_unused.add(get(WidgetId.FPSsurface));
-        dev_unused.add(get(WidgetId.ContextInfoNoThermalScenario));
-        dev_unused.add(get(WidgetId.CpuGpuLoad));
+        if (surfaceFpsAllowed) userWidgets.add(get(WidgetId.FPSsurface));
+        userWidgets.add(get(WidgetId.ContextInfoNoThermalScenario));
+        userWidgets.add(get(WidgetId.CpuGpuLoad));
 
         // Dev mode drops four widgets from the full list.
         devWidgets.addAll(widgets);

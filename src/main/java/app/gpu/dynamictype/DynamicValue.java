@@ -87,15 +87,15 @@ public abstract class DynamicValue
 		switch (_type)
 		{
 			case UnsignedLong:
-				final DynamicValue result = ValuePool.obtainLong();
+				final DynamicValue longResult = ValuePool.obtainLong();
 				// The cast truncates toward zero: 2.9f becomes 2 and -0.5f becomes 0, which counts
 				// as valid.
-				result.setLong((long)_value);
-				return result;
+				longResult.setLong((long)_value);
+				return longResult;
 			case UnsignedFloat:
-				final DynamicValue result2 = ValuePool.obtainFloat();
-				result2.setFloat(_value);
-				return result2;
+				final DynamicValue floatResult = ValuePool.obtainFloat();
+				floatResult.setFloat(_value);
+				return floatResult;
 			// String is rejected here as well.
 			default:
 				throw new RuntimeException();

@@ -42,7 +42,7 @@ public final class FloatValue extends DynamicValue
 		// 0 becomes invalid.
 		if (_val > 0 & isValid())
 		{
-			value /= (float)_val;
+			value /= _val;
 		}
 		else
 		{

@@ -40,7 +40,7 @@ public final class LongValue extends DynamicValue
 		if (_val > 0 & isValid())
 		{
 			// Integer division truncates: 7 divided by 2 gives 3.
-			value /= (long)_val;
+			value /= _val;
 		}
 		else
 		{

@@ -33,8 +33,7 @@ public final class App extends Application {
      */
     public final void logVersion() {
         try {
-            final var packageManager = getPackageManager();
-            final var packageInfo    = packageManager.getPackageInfo(getPackageName(), 0);
+            final var packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             Logger.info("NorteTix version: " + packageInfo.versionName);
         }
         catch (PackageManager.NameNotFoundException ignored) {

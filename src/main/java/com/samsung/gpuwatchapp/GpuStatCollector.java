@@ -20,35 +20,35 @@ public final class GpuStatCollector {
     public final SamplerThread frameAnalyzer = new SamplerThread();
     public boolean collecting = false;
     public boolean scheduled = false;
-    public long aliveContextId = 0;
+    public long selectedContextId = 0;
     public long contextId = 0;
 
     /**
      * Convert render-stage counters into the public snapshot payload.
      */
-    public static Snapshot buildFrameStats(RenderStageSource stageData) {
+    public static Snapshot buildFrameStats(RenderStageSource source) {
         Snapshot stats = new Snapshot();
-        stats.processCount = stageData.getContextIndex();
-        stats.timestamp = stageData.getContextHandle();
-        stats.entries = new ProcessEntry[stageData.getCounterSnapshotCount()];
+        stats.processCount = source.getPid();
+        stats.timestamp = source.getContextHandle();
+        stats.entries = new ProcessEntry[source.getCounterSnapshotCount()];
         for (int i = 0; i < stats.entries.length; ++i) {
-            final CounterSnapshot info = stageData.getCounterSnapshot(i);
+            final CounterSnapshot snapshot = source.getCounterSnapshot(i);
             stats.entries[i] = new ProcessEntry();
-            stats.entries[i].index = info.index;
-            stats.entries[i].lastTime = info.lastTime;
-            stats.entries[i].sampleCount = info.sampleCount;
-            stats.entries[i].errorCount = info.errorCount;
-            stats.entries[i].drawcallCount = info.counters[NativeInfoReader$Counter.DrawcallCount.ordinal()];
-            stats.entries[i].vertexCount = info.counters[NativeInfoReader$Counter.VertexCount.ordinal()];
-            stats.entries[i].primitiveCount = info.counters[NativeInfoReader$Counter.PrimitiveCount.ordinal()];
-            stats.entries[i].allocTextureCount = info.counters[NativeInfoReader$Counter.AllocTextureCount.ordinal()];
-            stats.entries[i].allocFramebufferCount = info.counters[NativeInfoReader$Counter.AllocFramebufferCount.ordinal()];
-            stats.entries[i].allocProgramCount = info.counters[NativeInfoReader$Counter.AllocProgramCount.ordinal()];
-            stats.entries[i].usedTextureCount = info.counters[NativeInfoReader$Counter.UsedTextureCount.ordinal()];
-            stats.entries[i].usedFramebufferCount = info.counters[NativeInfoReader$Counter.UsedFramebufferCount.ordinal()];
-            stats.entries[i].usedProgramCount = info.counters[NativeInfoReader$Counter.UsedProgramCount.ordinal()];
+            stats.entries[i].index = snapshot.index;
+            stats.entries[i].lastTime = snapshot.lastTime;
+            stats.entries[i].sampleCount = snapshot.sampleCount;
+            stats.entries[i].errorCount = snapshot.errorCount;
+            stats.entries[i].drawcallCount = snapshot.counters[NativeInfoReader$Counter.DrawcallCount.ordinal()];
+            stats.entries[i].vertexCount = snapshot.counters[NativeInfoReader$Counter.VertexCount.ordinal()];
+            stats.entries[i].primitiveCount = snapshot.counters[NativeInfoReader$Counter.PrimitiveCount.ordinal()];
+            stats.entries[i].allocTextureCount = snapshot.counters[NativeInfoReader$Counter.AllocTextureCount.ordinal()];
+            stats.entries[i].allocFramebufferCount = snapshot.counters[NativeInfoReader$Counter.AllocFramebufferCount.ordinal()];
+            stats.entries[i].allocProgramCount = snapshot.counters[NativeInfoReader$Counter.AllocProgramCount.ordinal()];
+            stats.entries[i].usedTextureCount = snapshot.counters[NativeInfoReader$Counter.UsedTextureCount.ordinal()];
+            stats.entries[i].usedFramebufferCount = snapshot.counters[NativeInfoReader$Counter.UsedFramebufferCount.ordinal()];
+            stats.entries[i].usedProgramCount = snapshot.counters[NativeInfoReader$Counter.UsedProgramCount.ordinal()];
         }
-        // Called only after every entry has been copied out of stageData.
+        // Called only after every entry has been copied out of source.
         DynamicValue.resetPools();
         return stats;
     }
@@ -56,11 +56,11 @@ public final class GpuStatCollector {
     /**
      * Start collecting data of the given package.
      */
-    public void startCollection(String testPackageName) {
+    public void startCollection(String packageName) {
         // Set before the target starts, so the frames that follow skip widget redraws and ticks.
         collecting = true;
         Globals.watcherManager.start();
-        Globals.gpuStatus.lockPackage(testPackageName);
+        Globals.gpuStatus.lockPackage(packageName);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class GpuStatCollector {
     }
 
     public long getContextId() {
-        return aliveContextId;
+        return selectedContextId;
     }
 
     public boolean isCollecting() {
@@ -87,13 +87,13 @@ public final class GpuStatCollector {
      * Clears both ids first, so the frame below picks the context again from scratch.
      */
     public void reset() {
-        aliveContextId = 0;
+        selectedContextId = 0;
         contextId = 0;
         collectFrame();
     }
 
     public final void collectFrame() {
-        // Runs first, so an aliveContextId that is no longer alive is dropped before a context is
+        // Runs first, so a selectedContextId that is no longer alive is dropped before a context is
         // chosen.
         refreshAliveContexts();
 
@@ -109,46 +109,46 @@ public final class GpuStatCollector {
                 Globals.widgets.setAllFocused();
             }
         }
-        // aliveContextId wins, then the gpuStatus context. If both are 0, contextId keeps its
+        // selectedContextId wins, then the gpuStatus context. If both are 0, contextId keeps its
         // previous value.
-        long selectedContextId = aliveContextId;
-        if (selectedContextId != 0 || (selectedContextId = Globals.gpuStatus.getActiveContextId()) != 0) {
-            contextId = selectedContextId;
+        long nextContextId = selectedContextId;
+        if (nextContextId != 0 || (nextContextId = Globals.gpuStatus.getActiveContextId()) != 0) {
+            contextId = nextContextId;
         }
 
-        FrameRecorder request = Globals.chartRenderer;
+        FrameRecorder recorder = Globals.chartRenderer;
         // Each reading is taken only when a flagged value shows it: the first four choose the
         // native reads (frame counters, GPU memory, GPU load, CPU load), the last five the sampler's.
-        boolean resetOnAppChange = !request.isFrameCountingNeeded();
-        boolean recordingEnabled = request.isGpuMemoryEnabled();
-        boolean resetOnContextChange = request.isShaderLoadEnabled();
-        boolean logCpuUsage = request.isGpuLoadEnabled();
-        boolean logFrameTimes = request.isLinearPredictedTemperatureFlagged();
-        boolean traceDrawCalls = request.isProcessPssFlagged();
-        boolean traceMemory = request.isSystemFreeMemoryFlagged();
-        boolean logVertexTrace = request.isPredictedTemperatureFlagged();
-        boolean logGpuLoad = request.isThermalScenarioFlagged();
+        boolean noFrameTime = !recorder.isFrameCountingNeeded();
+        boolean readGpuMemory = recorder.isGpuMemoryEnabled();
+        boolean readGpuLoad = recorder.isShaderLoadEnabled();
+        boolean readCpuLoad = recorder.isGpuLoadEnabled();
+        boolean linearPredictedTemperature = recorder.isLinearPredictedTemperatureFlagged();
+        boolean processPss = recorder.isProcessPssFlagged();
+        boolean systemFreeMemory = recorder.isSystemFreeMemoryFlagged();
+        boolean predictedTemperature = recorder.isPredictedTemperatureFlagged();
+        boolean thermalScenario = recorder.isThermalScenarioFlagged();
 
-        renderStageSource.update(Globals.gpuStatus.getUid(), contextId, resetOnAppChange, recordingEnabled,
-                resetOnContextChange, logCpuUsage);
+        renderStageSource.update(Globals.gpuStatus.getUid(), contextId, noFrameTime, readGpuMemory,
+                readGpuLoad, readCpuLoad);
 
-        MetricsSample gpuCounters = frameAnalyzer.takeSample(renderStageSource.getContextIndex(), logFrameTimes,
-                traceDrawCalls, traceMemory, logVertexTrace, logGpuLoad);
+        MetricsSample sample = frameAnalyzer.takeSample(renderStageSource.getPid(), linearPredictedTemperature,
+                processPss, systemFreeMemory, predictedTemperature, thermalScenario);
         // Both ids are cleared when the source reports no context.
         if (!renderStageSource.hasContext()) {
-            aliveContextId = 0;
+            selectedContextId = 0;
             contextId = 0;
         }
         Globals.textCache.setContextId(contextId);
 
-        Globals.chartRenderer.update(renderStageSource, gpuCounters);
+        Globals.chartRenderer.update(renderStageSource, sample);
         // Skipped entirely while the resolver is paused; during collection only the chart data is
         // fed.
         if (!Globals.resolver.stopIfRequested()) {
             if (!collecting) {
                 Globals.widgets.updateAllWidgets();
                 Globals.chartRenderer.writeRecordedFrames();
-                Globals.usageWatcher.onFrameIdChanged(renderStageSource.getContextIndex());
+                Globals.usageWatcher.onPidChanged(renderStageSource.getPid());
             }
         }
         // Called last, after every use of this frame's data in this method.
@@ -175,24 +175,24 @@ public final class GpuStatCollector {
     }
 
     public void setContextId(long contextId) {
-        this.aliveContextId = contextId;
+        this.selectedContextId = contextId;
     }
 
     public final void refreshAliveContexts() {
-        final long[] textures = JniGfxGrab.nGetAliveContextIds();
-        // An id absent from the native alive list resets aliveContextId to 0.
-        if (aliveContextId != 0) {
+        final long[] aliveIds = JniGfxGrab.nGetAliveContextIds();
+        // An id absent from the native alive list resets selectedContextId to 0.
+        if (selectedContextId != 0) {
             boolean found = false;
-            for (long id : textures) {
-                if (id == aliveContextId) {
+            for (long id : aliveIds) {
+                if (id == selectedContextId) {
                     found = true;
                     break;
                 }
             }
             if (!found) {
-                aliveContextId = 0;
+                selectedContextId = 0;
             }
         }
-        Globals.textCache.setAliveContextIds(textures);
+        Globals.textCache.setAliveContextIds(aliveIds);
     }
 }

@@ -90,8 +90,7 @@ public final class GpuStatProcess {
             return;
         }
 
-        var dataTransfer = Globals.dataTransfer;
-        dataTransfer.endSession();
+        Globals.dataTransfer.endSession();
         // Native capture is turned off for the previous uid only when the package really changes
         // and the uid is known.
         if (!Objects.equals(packageName, this.packageName) && (uid != 0)) {

@@ -143,8 +143,7 @@ public final class HtmlDumpProvider extends ContentProvider {
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         // Throws before any notification when the path escapes htmlDir.
         var file    = resolveFile(uri.getEncodedPath());
-        var pkgMgr  = getContext().getPackageManager();
-        var pkgName = pkgMgr.getNameForUid(Binder.getCallingUid());
+        var pkgName = getContext().getPackageManager().getNameForUid(Binder.getCallingUid());
 
         // Only notify when the application context is set
         if (App.isContextSet()) {

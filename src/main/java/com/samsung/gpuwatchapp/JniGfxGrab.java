@@ -13,7 +13,7 @@ final class JniGfxGrab {
     public static native void     nEnableFor(int uid);
     public static native long[]   nEnumerateContexts(int uid);
     public static native long     nGetActiveContextId(int uid);
-    public static native int      nGetDriverTypeIndex(int context);
+    public static native int      nGetDriverTypeIndex(int pid);
     public static native long[]   nGetAliveContextIds();
     public static native long     nCreateNativeParcel();
     public static native boolean  nIsPackageNameBlocked(String packageName);

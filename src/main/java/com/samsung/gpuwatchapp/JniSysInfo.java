@@ -18,6 +18,6 @@ final class JniSysInfo {
     public static native void nReadGpuLoad(long parcelHandle);
     public static native void nReadCpuLoad(long parcelHandle);
     public static native void nGetNormalizer(long parcelHandle);
-    public static native void nReadGpuMem(int context, long parcelHandle);
+    public static native void nReadGpuMem(int pid, long parcelHandle);
     public static native void nResetStats(int uid, boolean noFrameTime);
 }

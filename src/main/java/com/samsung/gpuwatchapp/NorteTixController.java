@@ -172,8 +172,8 @@ public final class NorteTixController {
     }
 
     public final boolean shouldRun() {
-        int blocked = !sampling && !Globals.serviceRef.isCollecting() && !Globals.resolver.isConnected() ? 0 : 1;
-        return running && graphVisible && blocked == 0;
+        boolean blocked = sampling || Globals.serviceRef.isCollecting() || Globals.resolver.isConnected();
+        return running && graphVisible && !blocked;
     }
 
     public void reinitialize() {

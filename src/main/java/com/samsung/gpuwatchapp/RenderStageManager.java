@@ -19,11 +19,11 @@ public final class RenderStageManager {
     /**
      * Shared buffer read by RenderStageDataBuilder after each successful nGetRenderStageData call.
      */
-    public final GpuVendorReader vendorReader = new GpuVendorReader();
+    public final GpuVendorReader parcelReader = new GpuVendorReader();
     /**
-     * Last frame id that data was requested for; 0 means none yet.
+     * Last pid that data was requested for; 0 means none yet.
      */
-    public int renderStageId = 0;
+    public int pid = 0;
     public boolean enabled = false;
     public RenderStageData$GpuType gpuType = RenderStageData$GpuType.Unknown;
     public final WidgetStagePreviewCategory stageHelper = new WidgetStagePreviewCategory();
@@ -33,7 +33,7 @@ public final class RenderStageManager {
     }
 
     /**
-     * Uses its own reader, so the shared vendorReader buffer is left untouched. Any vendor code
+     * Uses its own reader, so the shared parcelReader buffer is left untouched. Any vendor code
      * other than 1, 2 or 3 maps to Unknown.
      */
     public final RenderStageData$GpuType detectGpuType() {
@@ -51,9 +51,9 @@ public final class RenderStageManager {
      * Returns null when the native call fails or the data holds no stages.
      */
     public final RenderStageDataHolder fetchRenderStageData() {
-        if (JniGpuStat.nGetRenderStageData(Globals.gpuStatus.getPackageName(), renderStageId, vendorReader.getHandle())) {
+        if (JniGpuStat.nGetRenderStageData(Globals.gpuStatus.getPackageName(), pid, parcelReader.getHandle())) {
             Logger.log("Test RenderStageData received");
-            RenderStageDataBuilder builder = new RenderStageDataBuilder(vendorReader, gpuType);
+            RenderStageDataBuilder builder = new RenderStageDataBuilder(parcelReader, gpuType);
             if (builder.stages.length > 0) {
                 return new RenderStageDataHolder(builder);
             }
@@ -92,12 +92,12 @@ public final class RenderStageManager {
     }
 
     /**
-     * Frame id 0 and a repeat of the current id are ignored, so each frame is fetched at most
-     * once. renderStageId is set first because fetchRenderStageData reads it.
+     * Pid 0 and a repeat of the current pid are ignored, so data is fetched at most once per pid.
+     * pid is set first because fetchRenderStageData reads it.
      */
-    public void onFrameIdChanged(int newFrameId) {
-        if (enabled && newFrameId != 0 && renderStageId != newFrameId) {
-            renderStageId = newFrameId;
+    public void onPidChanged(int newPid) {
+        if (enabled && newPid != 0 && pid != newPid) {
+            pid = newPid;
             Logger.log("Test get RenderStageData");
             // Clears the widgets when nothing could be shown, so stale stages are not left on
             // screen.

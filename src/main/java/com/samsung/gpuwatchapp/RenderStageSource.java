@@ -51,9 +51,9 @@ public final class RenderStageSource {
     }
 
     /**
-     * The index sits in the upper 32 bits. For example, 0x0000000340001234 gives index 3.
+     * The pid sits in the upper 32 bits. For example, 0x0000000340001234 gives pid 3.
      */
-    public static int extractContextIndex(long contextHandle) {
+    public static int extractPid(long contextHandle) {
         return (int)(contextHandle >>> 32);
     }
 
@@ -61,7 +61,7 @@ public final class RenderStageSource {
      * Keeps the low 32 bits. For example, 0x0000000340001234 gives 0x40001234.
      */
     public static int getHandleId(long contextHandle) {
-        return (int)(contextHandle & -1L);
+        return (int)(contextHandle & 0xFFFFFFFFL);
     }
 
     /**
@@ -83,14 +83,14 @@ public final class RenderStageSource {
             return "N.A";
 
         // For example, 0x0000000340001234 gives "<3>  #0x40001234".
-        return "<"+extractContextIndex(contextHandle)+">  #0x"+Integer.toHexString(getHandleId(contextHandle));
+        return "<"+extractPid(contextHandle)+">  #0x"+Integer.toHexString(getHandleId(contextHandle));
     }
 
     public static String formatContextWithApi(long contextHandle) {
         if (contextHandle == 0)
             return "N.A";
 
-        return "<"+extractContextIndex(contextHandle)+"> "+apiOf(contextHandle);
+        return "<"+extractPid(contextHandle)+"> "+apiOf(contextHandle);
     }
 
     public static String formatHandleWithMode(long contextHandle) {
@@ -108,7 +108,7 @@ public final class RenderStageSource {
         contextCount = count;
     }
 
-    public int getContextIndex() {
+    public int getPid() {
         return contextIndex;
     }
 
@@ -120,11 +120,11 @@ public final class RenderStageSource {
      * Parcel reads must follow the native write order exactly. A skipped or extra read shifts
      * every later value.
      */
-    public void update(int uid, long contextId, boolean noFrameTime, boolean showMaliLoad, boolean showMaliCycles, boolean showMaliTime) {
+    public void update(int uid, long contextId, boolean noFrameTime, boolean readGpuMemory, boolean readGpuLoad, boolean readCpuLoad) {
         contextHandle = contextId;
         graphicsApi = apiOf(contextId);
-        contextIndex = extractContextIndex(contextId);
-        // Queried even for index 0, so driverType is refreshed for every handle.
+        contextIndex = extractPid(contextId);
+        // Queried even for pid 0, so driverType is refreshed for every handle.
         driverType = JniGfxGrab.nGetDriverTypeIndex(contextIndex);
         counterSnapshots.clear();
 
@@ -154,12 +154,12 @@ public final class RenderStageSource {
                 }
             }
 
-            if (showMaliLoad) {
+            if (readGpuMemory) {
                 JniSysInfo.nReadGpuMem(contextIndex, reader.getHandle());
                 memoryUsed = reader.readLong();
                 memoryTotal = reader.readLong();
                 memoryFree = reader.readLong();
-                // Memory is kept only when a context is present and showMaliLoad is set.
+                // Memory is kept only when a context is present and readGpuMemory is set.
                 needsInvalidation = false;
             }
         }
@@ -172,7 +172,7 @@ public final class RenderStageSource {
         }
 
         // Read GPU load via sysinfo
-        if (showMaliCycles) {
+        if (readGpuLoad) {
             JniSysInfo.nReadGpuLoad(reader.getHandle());
             gpuTime = reader.readLong();
             gpuCycles = reader.readLong();
@@ -191,22 +191,22 @@ public final class RenderStageSource {
                 JniSysInfo.nGetNormalizer(reader.getHandle());
                 var normalizer = reader.readFloat();
                 if (JniGpuStat.nReadGpuLoad(reader.getHandle())) {
-                    float gpuLoadA = reader.readFloat();
-                    float gpuLoadB = reader.readFloat();
-                    float gpuLoadC = reader.readFloat();
+                    float gpuLoad = reader.readFloat();
+                    float vertexLoad = reader.readFloat();
+                    float fragmentLoad = reader.readFloat();
 
                     var dataTransfer = Globals.dataTransfer;
-                    if (dataTransfer.getGpuType() == CpuGpuFrequencyManager$GpuType.Amd && gpuLoadA != 0 ||
+                    if (dataTransfer.getGpuType() == CpuGpuFrequencyManager$GpuType.Amd && gpuLoad != 0 ||
                             dataTransfer.getGpuType() == CpuGpuFrequencyManager$GpuType.Mali && rawLoadA == 0 ||
                             dataTransfer.getGpuType() == CpuGpuFrequencyManager$GpuType.Adreno) {
-                        rawLoadA = gpuLoadA;
-                        rawLoadB = gpuLoadB;
-                        rawLoadC = gpuLoadC;
+                        rawLoadA = gpuLoad;
+                        rawLoadB = vertexLoad;
+                        rawLoadC = fragmentLoad;
                         // For example, a load of 0.4 with normalizer 2.5 gives a scaled load of
                         // 1.0.
-                        scaledLoadA = gpuLoadA * normalizer;
-                        scaledLoadB = gpuLoadB * normalizer;
-                        scaledLoadC = gpuLoadC * normalizer;
+                        scaledLoadA = gpuLoad * normalizer;
+                        scaledLoadB = vertexLoad * normalizer;
+                        scaledLoadC = fragmentLoad * normalizer;
                     }
                 }
             }
@@ -223,12 +223,12 @@ public final class RenderStageSource {
             scaledLoadC = -1.0f;
         }
 
-        // Cleared on every update, so timings from an earlier call never remain when showMaliTime
+        // Cleared on every update, so timings from an earlier call never remain when readCpuLoad
         // is off.
         frameTimings.clear();
 
         // Read CPU load via sysinfo
-        if (showMaliTime) {
+        if (readCpuLoad) {
             JniSysInfo.nReadCpuLoad(reader.getHandle());
             var numSamples = reader.readInt();
 

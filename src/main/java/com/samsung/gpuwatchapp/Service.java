@@ -124,7 +124,7 @@ public final class Service extends android.app.Service {
         // notification id must be non-zero.
         startForeground(1, notification);
 
-        norteTixService      = new NorteTixService();
+        norteTixService = new NorteTixService();
         contextSelector = new ContextSelector();
 
         // Clearing started ends the window in which stop() only defers.
@@ -160,8 +160,7 @@ public final class Service extends android.app.Service {
                 switch (action) {
                     case "show_dump": {
                         // A missing or escaping csv_file extra fails inside resolveDumpFile.
-                        var csvFile  = resolveDumpFile(intent.getStringExtra("csv_file"));
-                        var dumpFile = GpuDumpFile.parse(csvFile);
+                        var dumpFile = GpuDumpFile.parse(resolveDumpFile(intent.getStringExtra("csv_file")));
                         if (dumpFile != null) {
                             dumpFile.open();
                         }
@@ -178,8 +177,7 @@ public final class Service extends android.app.Service {
                     case "off":
                         dismissSystemDialogs();
                         // stopWatchers is the action passed to the dialog.
-                        var dialog = new DialogHelper(R.string.dialog_quit, () -> stopWatchers());
-                        dialog.show();
+                        new DialogHelper(R.string.dialog_quit, () -> stopWatchers()).show();
                         break;
 
                     case "hide":
