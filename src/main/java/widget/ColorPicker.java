@@ -2,6 +2,7 @@ package widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -31,7 +32,7 @@ public abstract class ColorPicker
 	public final GradientDrawable[] swatches;
 	public final int outlineWidth;
 
-	public int color = 0xff000000;
+	public int color = Color.BLACK;
 	public boolean shown = false;
 
 	public ColorPicker()
@@ -40,11 +41,11 @@ public abstract class ColorPicker
 		final TypedArray palette = Globals.resources.obtainTypedArray(R.array.colorpicker_palette);
 		colors = new int[palette.length()];
 		for ( int i = 0; i < colors.length; ++i )
-			colors[i] = palette.getColor(i, 0xff000000);
+			colors[i] = palette.getColor(i, Color.BLACK);
 		palette.recycle();
 
 		final TypedArray theme = context.obtainStyledAttributes(new int[]{ R.attr.roundedCornerColor });
-		final int background = theme.getColor(0, 0xff000000);
+		final int background = theme.getColor(0, Color.BLACK);
 		theme.recycle();
 
 		final int size = Globals.resources.getDimensionPixelSize(R.dimen.colorpicker_swatch_size);

@@ -54,7 +54,7 @@ public final class ColorSettingsScreen extends WidgetSettingsCategory {
     @Override
     public void bindSettings(WidgetConfig settings) {
         super.bindSettings(settings);
-        final WidgetConfig s = widget.getSettings();
+        final WidgetConfig widgetSettings = widget.getSettings();
         enabledSwitch.setOnCheckedChangedListener(this::applySwitch);
         // Each listener captures its own copy of the index, because a lambda cannot capture the
         // changing loop variable.
@@ -63,10 +63,9 @@ public final class ColorSettingsScreen extends WidgetSettingsCategory {
             final int idx = i;
             colorPickers[i].setOnStateChangedListener(() -> applyColor(idx));
         }
-        enabledSwitch.setChecked(s.tableVisible);
-        for (int i = 0; i < s.items.size(); ++i) {
-            int c = s.items.get(i).color;
-            colorPickers[i].setColor(c);
+        enabledSwitch.setChecked(widgetSettings.tableVisible);
+        for (int i = 0; i < widgetSettings.items.size(); ++i) {
+            colorPickers[i].setColor(widgetSettings.items.get(i).color);
         }
     }
 

@@ -8,18 +8,18 @@ import android.util.AttributeSet;
 import androidx.preference.DialogPreference;
 
 /**
- * Dialog preference that holds a BasePreference helper and forwards refresh requests to it.
+ * Dialog preference that holds a BasePreference panel and shows it on request.
  */
 public abstract class ConfigDialogPreference extends DialogPreference {
 
     public final BasePreference dumpHelper;
 
-    public ConfigDialogPreference(Context context, AttributeSet attributeSet, BasePreference helper) {
+    public ConfigDialogPreference(Context context, AttributeSet attributeSet, BasePreference panel) {
         super(context, attributeSet);
-        dumpHelper = helper;
+        dumpHelper = panel;
     }
 
-    public final void refreshDialog() {
+    public final void showPanel() {
         dumpHelper.show();
     }
 }

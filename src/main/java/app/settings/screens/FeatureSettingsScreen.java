@@ -26,15 +26,15 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
     public SwitchPreference featureSwitch = null;
     public ColorPickerPreference colorPicker = null;
     public SeekBarPreference alphaSeekBar = null;
-    public SwitchPreference firstToggle = null;
-    public SwitchPreference secondToggle = null;
+    public SwitchPreference gridSwitch = null;
+    public SwitchPreference marginsSwitch = null;
 
     public int intervalIndex = 0;
     public boolean enabledFlag = false;
     public int colorValue = Color.BLACK;
     public int alpha = 0;
-    public boolean firstFlag = false;
-    public boolean secondFlag = false;
+    public boolean gridEnabled = false;
+    public boolean marginsEnabled = false;
 
     public FeatureSettingsScreen() {
         setTitleRes(R.string.title_feature_settings);
@@ -63,12 +63,12 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
         alpha = alphaSeekBar.getProgress();
     }
 
-    private void readFirstFlag() {
-        firstFlag = firstToggle.isChecked();
+    private void readGridEnabled() {
+        gridEnabled = gridSwitch.isChecked();
     }
 
-    private void readSecondFlag() {
-        secondFlag = secondToggle.isChecked();
+    private void readMarginsEnabled() {
+        marginsEnabled = marginsSwitch.isChecked();
     }
 
     public final void updateViews() {
@@ -78,8 +78,8 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
         featureSwitch.setChecked(enabledFlag);
         colorPicker.setColor(colorValue);
         alphaSeekBar.setProgress(alpha);
-        firstToggle.setChecked(firstFlag);
-        secondToggle.setChecked(secondFlag);
+        gridSwitch.setChecked(gridEnabled);
+        marginsSwitch.setChecked(marginsEnabled);
     }
 
     // index of the largest interval value not above the current sample interval
@@ -87,9 +87,9 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
         // The interval is truncated to int. With values {100, 500, 1000} and an interval of 700,
         // index 2 is the first value above it, so 1 is returned. An interval below 100 gives 0,
         // one of 1000 or more gives 2, and an empty array gives -1.
-        final int val = (int) Globals.appState.getUpdateInterval();
+        final int interval = (int) Globals.appState.getUpdateInterval();
         for (int i = 0; i < intervalValues.length; i++) {
-            if ( intervalValues[i] > val )
+            if ( intervalValues[i] > interval )
                 return Math.max(i - 1, 0);
         }
         return intervalValues.length - 1;
@@ -109,7 +109,7 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
             // Only the RGB of the picked color is kept; alpha comes from the seek bar, 0..255. For
             // example, colorValue 0xFF336699 with alpha 128 gives 0x80336699.
             int color = Color.argb(alpha, Color.red(colorValue), Color.green(colorValue), Color.blue(colorValue));
-            Globals.appState.update(intervalValues[intervalIndex], color, firstFlag, secondFlag);
+            Globals.appState.update(intervalValues[intervalIndex], color, gridEnabled, marginsEnabled);
         }
     }
 
@@ -136,18 +136,18 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
         // Matches the 0..255 alpha range that Color.argb takes.
         alphaSeekBar.setMax(255);
 
-        firstToggle = new SwitchPreference(true);
-        firstToggle.setTitle(R.string.title_background);
+        gridSwitch = new SwitchPreference(true);
+        gridSwitch.setTitle(R.string.title_background);
 
-        secondToggle = new SwitchPreference(true);
-        secondToggle.setTitle(R.string.title_developer_info);
+        marginsSwitch = new SwitchPreference(true);
+        marginsSwitch.setTitle(R.string.title_developer_info);
 
         intervalCategory.addPreference(intervalDropdown);
         intervalCategory.addPreference(featureSwitch);
         appearanceCategory.addPreference(colorPicker);
         appearanceCategory.addPreference(alphaSeekBar);
-        otherCategory.addPreference(firstToggle);
-        otherCategory.addPreference(secondToggle);
+        otherCategory.addPreference(gridSwitch);
+        otherCategory.addPreference(marginsSwitch);
         addCategory(intervalCategory);
         addCategory(appearanceCategory);
         addCategory(otherCategory);
@@ -158,8 +158,8 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
         featureSwitch.setOnStateChangedListener(this::readEnabledFlag);
         colorPicker.setOnStateChangedListener(this::readColor);
         alphaSeekBar.setOnStateChangedListener(this::readAlpha);
-        firstToggle.setOnStateChangedListener(this::readFirstFlag);
-        secondToggle.setOnStateChangedListener(this::readSecondFlag);
+        gridSwitch.setOnStateChangedListener(this::readGridEnabled);
+        marginsSwitch.setOnStateChangedListener(this::readMarginsEnabled);
     }
 
     @Override
@@ -170,8 +170,8 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
         SettingsManager state = Globals.appState;
         colorValue = state.getOpaqueBgColor();
         alpha = state.getBgAlpha();
-        firstFlag = state.isGridEnabled();
-        secondFlag = state.isMarginsEnabled();
+        gridEnabled = state.isGridEnabled();
+        marginsEnabled = state.isMarginsEnabled();
         // Pushes the loaded fields to the controls in one pass. onRestore repeats this with
         // whatever the fields hold at that time.
         updateViews();

@@ -80,7 +80,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
         bindEnabledPreference();
 
         // refresh widgets
-        final PreferenceGroup widgetsGroup = (PreferenceGroup) screen.findPreference("widgets");
+        final PreferenceGroup widgetsGroup = screen.findPreference("widgets");
         // The "widgets" group must exist in the inflated screen. Without it this throws instead of
         // skipping the refresh.
         if (widgetsGroup == null)
@@ -96,7 +96,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
     }
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String rootKey)
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey)
     {
         // activity is needed later by setRenderStageVisible and by the delayed update task.
         activity = (ActivityMain) requireActivity();
@@ -114,9 +114,9 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
         // dump history
         bindDumpHistory();
 
-        PreferenceCategory pc = (PreferenceCategory)findPreference("compatibility");
-        Objects.requireNonNull(pc);
-        pc.setVisible(false);
+        PreferenceCategory compatibilityCategory = findPreference("compatibility");
+        Objects.requireNonNull(compatibilityCategory);
+        compatibilityCategory.setVisible(false);
     }
 
     /**
@@ -128,10 +128,8 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
         // config preference?
         if (preference instanceof ConfigDialogPreference)
         {
-            ConfigDialogPreference pref = (ConfigDialogPreference) preference;
-
             // show manually
-            pref.refreshDialog();
+            ((ConfigDialogPreference) preference).showPanel();
 
             // handled
             return true;
@@ -145,8 +143,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
     // helpers
     private boolean openDumpHistory(Preference preference)
     {
-        final Intent i = new Intent(Globals.appContext, ActivityAppSelectionOfDumpHistory.class);
-        startActivity(i);
+        startActivity(new Intent(Globals.appContext, ActivityAppSelectionOfDumpHistory.class));
 
         // handled
         return true;
@@ -178,7 +175,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
         if (newValue instanceof Boolean)
         {
             // get render-stage widget
-            final SwitchPreferenceCompat rsPref = (SwitchPreferenceCompat) screen.findPreference("render_stage");
+            final SwitchPreferenceCompat rsPref = screen.findPreference("render_stage");
 
             // uncheck render-stage and remove its widget from the manager
             if (rsPref != null)
@@ -191,7 +188,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
             }
 
             // get dumping widget
-            final SwitchPreferenceCompat dumpingPref = (SwitchPreferenceCompat) screen.findPreference("dumping");
+            final SwitchPreferenceCompat dumpingPref = screen.findPreference("dumping");
 
             // remove dumping widget from the manager
             if (dumpingPref != null)
@@ -257,7 +254,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
 
     public final void bindDumpingPreference(boolean enable)
     {
-        final SwitchPreferenceCompat pref = (SwitchPreferenceCompat) screen.findPreference("dumping");
+        final SwitchPreferenceCompat pref = screen.findPreference("dumping");
         if (pref == null)
             throw new RuntimeException();
 
@@ -268,7 +265,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
 
     public final void bindEnabledPreference()
     {
-        final SwitchPreferenceCompat enablePref = (SwitchPreferenceCompat) screen.findPreference("enabled");
+        final SwitchPreferenceCompat enablePref = screen.findPreference("enabled");
         if (enablePref == null)
             throw new RuntimeException();
 
@@ -280,7 +277,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
 
     public final void bindRenderStagePreference(boolean enable)
     {
-        final SwitchPreferenceCompat pref = (SwitchPreferenceCompat) screen.findPreference("render_stage");
+        final SwitchPreferenceCompat pref = screen.findPreference("render_stage");
         if (pref == null)
             throw new RuntimeException();
 
@@ -291,9 +288,9 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
 
     public final void setupSpecialWidgets()
     {
-        final PreferenceCategory pc = (PreferenceCategory) screen.findPreference("widgets_special");
-        Objects.requireNonNull(pc);
-        pc.setVisible(Globals.appState.getFeatureMode() != GeneralSettingsManager$FeatureMode.User);
+        final PreferenceCategory specialCategory = screen.findPreference("widgets_special");
+        Objects.requireNonNull(specialCategory);
+        specialCategory.setVisible(Globals.appState.getFeatureMode() != GeneralSettingsManager$FeatureMode.User);
     }
 
     public final void refreshUnlockState()
@@ -382,15 +379,15 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
 
     public final void setRenderStageVisible(boolean visible)
     {
-        final SwitchPreferenceCompat rsPref = (SwitchPreferenceCompat) screen.findPreference("render_stage");
+        final SwitchPreferenceCompat rsPref = screen.findPreference("render_stage");
         if (rsPref == null)
             throw new RuntimeException();
 
         rsPref.setVisible(visible);
 
-        final PreferenceCategory spCat = (PreferenceCategory) screen.findPreference("widgets_special");
-        Objects.requireNonNull(spCat);
-        spCat.setVisible(visible);
+        final PreferenceCategory specialCategory = screen.findPreference("widgets_special");
+        Objects.requireNonNull(specialCategory);
+        specialCategory.setVisible(visible);
 
         activity.refreshWidgets();
     }
@@ -414,7 +411,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
      */
     public void populateWidgets()
     {
-        final PreferenceGroup widgetsGroup = (PreferenceGroup) screen.findPreference("widgets");
+        final PreferenceGroup widgetsGroup = screen.findPreference("widgets");
         if (widgetsGroup == null)
             throw new RuntimeException();
 
@@ -423,7 +420,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
         boolean hasDumping = false;
         boolean hasRenderStage = false;
 
-        for (final WidgetEntry holder : (Iterable<WidgetEntry>) Globals.widgets.getWidgets())
+        for (final WidgetEntry holder : Globals.widgets.getWidgets())
         {
             // Dumping and render-stage entries get no row of their own. Their presence only sets
             // the initial checked state of their dedicated switches.

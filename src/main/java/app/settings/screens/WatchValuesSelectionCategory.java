@@ -31,14 +31,14 @@ public final class WatchValuesSelectionCategory extends BaseCategoryPreference
 	
 	
 	// c-tor
-	public WatchValuesSelectionCategory(WidgetConfig s)
+	public WatchValuesSelectionCategory(WidgetConfig settings)
 	{
 		super();
 		items = new ArrayList<WatchValueEntry>(3);
 		valuesCategory = null;
 		onChanged = null;
 		
-		settings = s;
+		this.settings = settings;
 	}
 	
 	
@@ -55,12 +55,12 @@ public final class WatchValuesSelectionCategory extends BaseCategoryPreference
 		onChanged = action;
 	}
 	
-	@Override public void onClosed(boolean charged)
+	@Override public void onClosed(boolean save)
 	{
-		super.onClosed(charged);
+		super.onClosed(save);
 		
 		// notify external
-		if (charged)
+		if (save)
 			onChanged.run();
 	}
 	
@@ -76,15 +76,14 @@ public final class WatchValuesSelectionCategory extends BaseCategoryPreference
 				));
 		
 		// update title
-		final String title = Globals.appContext.getString(2131689667);
-		setTitle(title);
+		setTitle(Globals.appContext.getString(2131689667));
 		
 		// set selected items
-		final Collection<WatchValueEntry> coll = new ArrayList<WatchValueEntry>(4);
+		final Collection<WatchValueEntry> selected = new ArrayList<WatchValueEntry>(4);
 		// The values already on the widget are shown as preselected.
-		for (final ColorItem i : settings.items)
-			coll.add(i.entry);
-		valuesCategory.setAlreadySelectedValues(coll);
+		for (final ColorItem item : settings.items)
+			selected.add(item.entry);
+		valuesCategory.setAlreadySelectedValues(selected);
 	}
 	
 	@Override public void onShow()

@@ -72,16 +72,16 @@ public class WidgetSettingsCategory
     }
 
     // public methods
-    public static WidgetSettingsCategory create(WidgetEntry h)
+    public static WidgetSettingsCategory create(WidgetEntry holder)
     {
         // Only Text and Graph widgets have an editor. Any other type throws.
-        switch (h.getConfig().type)
+        switch (holder.getConfig().type)
         {
             case Text:
-                return new WidgetSettingsCategory(h);
+                return new WidgetSettingsCategory(holder);
 
             case Graph:
-                return new ColorSettingsScreen(h);
+                return new ColorSettingsScreen(holder);
 
             default:
                 throw new RuntimeException();
@@ -98,11 +98,11 @@ public class WidgetSettingsCategory
     {
         // One row per current value. bindItems relies on this length matching the snapshot it
         // loops over.
-        final Preference[] arr = new Preference[widget.getSettings().items.size()];
-        for (int i = 0; i < arr.length; i++)
-            arr[i] = new Preference(2131492948);
+        final Preference[] preferences = new Preference[widget.getSettings().items.size()];
+        for (int i = 0; i < preferences.length; i++)
+            preferences[i] = new Preference(2131492948);
 
-        return arr;
+        return preferences;
     }
 
 
@@ -124,11 +124,11 @@ public class WidgetSettingsCategory
         return itemSelection;
     }
 
-    private void onSizeClicked(int idx, View v)
+    private void onValueClicked(int idx, View v)
     {
-        // A value row click removes nothing until the user confirms. After that, applySize removes
+        // A value row click removes nothing until the user confirms. After that, removeValue removes
         // the value at idx.
-        DialogHelper.showConfirmation(2131689658, () -> applySize(idx));
+        DialogHelper.showConfirmation(2131689658, () -> removeValue(idx));
     }
 
     private void removeWidget()
@@ -137,9 +137,9 @@ public class WidgetSettingsCategory
         close(false);
     }
 
-    private void applySize(int v)
+    private void removeValue(int index)
     {
-        widget.getSettings().removeValueAt(v);
+        widget.getSettings().removeValueAt(index);
         bindSettings(widget.getSettings());
         changed = true;
     }
@@ -157,9 +157,9 @@ public class WidgetSettingsCategory
         {
             // configSnapshot is the widget's own settings, set in bindSettings, so i stays within
             // prefs.
-            final WatchValueEntry v = configSnapshot.items.get(i).entry;
+            final WatchValueEntry entry = configSnapshot.items.get(i).entry;
 
-            prefs[i].setTitle(v.formatWithBatcher
+            prefs[i].setTitle(entry.formatWithBatcher
                 (OutputMode.Long,
                  !configSnapshot.isValueAvailable()
                  )
@@ -171,10 +171,9 @@ public class WidgetSettingsCategory
             prefs[i].setFocusableInTouchMode(true);
             final int idx = i;
 
-            View.OnClickListener listener = (view) -> {
-                onSizeClicked(idx, view);
-            };
-            prefs[i].findViewById(R.id.value_views_dropdown_container).setOnClickListener(listener);
+            prefs[i].findViewById(R.id.value_views_dropdown_container).setOnClickListener((view) -> {
+                onValueClicked(idx, view);
+            });
 
             actionsCategory.addPreference(prefs[i]);
         }
@@ -277,10 +276,10 @@ public class WidgetSettingsCategory
         bindSettings(widget.getSettings());
     }
 
-    @Override public void onClosed(boolean fromClosedToOpen)
+    @Override public void onClosed(boolean save)
     {
-        super.onClosed(fromClosedToOpen);
-        if (fromClosedToOpen)
+        super.onClosed(save);
+        if (save)
         {
             // update widget
             if (!changed)

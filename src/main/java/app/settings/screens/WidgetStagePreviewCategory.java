@@ -76,10 +76,10 @@ public class WidgetStagePreviewCategory extends BaseCategoryPreference
     public final void addStageView()
     {
         // create stage
-        final WidgetRenderStage widget = (WidgetRenderStage) this.widget.widget;
+        final WidgetRenderStage source = (WidgetRenderStage) this.widget.widget;
         // A copy is shown because a view can have only one parent. The live widget stays where it
         // is.
-        final WidgetRenderStage stage = widget.duplicate();
+        final WidgetRenderStage stage = source.duplicate();
 
         // init stage and parent container, add to container
         final FrameLayout container = new FrameLayout(Globals.appContext);
@@ -115,14 +115,13 @@ public class WidgetStagePreviewCategory extends BaseCategoryPreference
         super.onBuild();
 
         // preview holder
-        final PreferenceCategory pc = new PreferenceCategory();
+        final PreferenceCategory previewCategory = new PreferenceCategory();
         previewPreference = new Preference(0);
-        pc.addPreference(previewPreference);
-        addCategory(pc);
+        previewCategory.addPreference(previewPreference);
+        addCategory(previewCategory);
 
         // update title
-        final String title = Globals.appContext.getString(2131689662);
-        setTitle(title);
+        setTitle(Globals.appContext.getString(2131689662));
     }
 
     @Override

@@ -101,8 +101,8 @@ public class ButtonBarPreference extends BasePreference
 		button.setText(titleId);
 		// Read before addView, so it equals this button's position and its page's index in
 		// pageAnimator.
-		int num = this.buttonContainer.getChildCount();
-		button.setOnClickListener(v -> this.onTabClicked(num, v));
+		int tabIndex = this.buttonContainer.getChildCount();
+		button.setOnClickListener(v -> this.onTabClicked(tabIndex, v));
 		this.buttonContainer.addView(button);
 		this.pageAnimator.addView(page);
 	}

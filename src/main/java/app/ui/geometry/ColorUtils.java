@@ -36,6 +36,6 @@ public final class ColorUtils
 	{
 		double luminance = getLuminance(color);
 		// Dark means luminance below 0.5; exactly 0.5 counts as light.
-		return luminance - 0.0 < 1 - luminance;
+		return luminance < 1 - luminance;
 	}
 }

@@ -88,10 +88,10 @@ final public class NineSliceDrawable extends Drawable
 	 */
 	public static Drawable[] loadDrawables(final int[] data)
 	{
-		Drawable[] drawable = new Drawable[data.length];
+		Drawable[] drawables = new Drawable[data.length];
 		for ( int i = 0; i < data.length; ++i )
-			drawable[i] = Globals.appContext.getDrawable(data[i]);
-		return drawable;
+			drawables[i] = Globals.appContext.getDrawable(data[i]);
+		return drawables;
 	}
 
 	@Override

@@ -7,12 +7,10 @@ import app.ui.geometry.FadeAnimation;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Animatable;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -54,8 +52,7 @@ public final class FloatingButtonsMenu extends FrameLayout {
 
         mainButton.setBackgroundTintList(appContext.getColorStateList(R.color.light_red));
 
-        Drawable menuIcon = mainButton.getDrawable();
-        ((Animatable) menuIcon).stop();
+        ((Animatable) mainButton.getDrawable()).stop();
         mainButton.setImageResource(R.drawable.plus);
     }
 
@@ -95,16 +92,13 @@ public final class FloatingButtonsMenu extends FrameLayout {
 
             for (Object subButton : subButtons) {
                 View button = (View)subButton;
-                Animation animation = FadeAnimation.fadeOut(button);
-                button.startAnimation(animation);
+                button.startAnimation(FadeAnimation.fadeOut(button));
             }
 
-            Animation animation = FadeAnimation.fadeOut(scrim);
-            scrim.startAnimation(animation);
+            scrim.startAnimation(FadeAnimation.fadeOut(scrim));
 
             mainButton.setImageResource(R.drawable.cross_to_plus);
-            Drawable menuIcon = mainButton.getDrawable();
-            ((Animatable) menuIcon).start();
+            ((Animatable) mainButton.getDrawable()).start();
         }
     }
 
@@ -116,16 +110,13 @@ public final class FloatingButtonsMenu extends FrameLayout {
 
             for (Object subButton : subButtons) {
                 View button = (View)subButton;
-                Animation animation = FadeAnimation.fadeIn(button);
-                button.startAnimation(animation);
+                button.startAnimation(FadeAnimation.fadeIn(button));
             }
 
-            Animation animation = FadeAnimation.fadeIn(scrim);
-            scrim.startAnimation(animation);
+            scrim.startAnimation(FadeAnimation.fadeIn(scrim));
 
             mainButton.setImageResource(R.drawable.cross);
-            Drawable menuIcon = mainButton.getDrawable();
-            ((Animatable) menuIcon).start();
+            ((Animatable) mainButton.getDrawable()).start();
         }
     }
 

@@ -83,8 +83,8 @@ public final class Corners extends FrameLayout {
         lastWidth = parentWidth;
         lastHeight = parentHeight;
 
-        float parentFWidth = parentWidth + .0f;
-        float parentFHeight = parentHeight + .0f;
+        float parentFWidth = parentWidth;
+        float parentFHeight = parentHeight;
 
         path.rewind();
         // Corners run clockwise from top-left. The loop joins 0-1, 1-2 and 2-3, and the last call

@@ -94,8 +94,8 @@ public final class GraphView extends View implements SeriesHost {
     }
 
     @Override
-    public void onLayout(boolean changed, int left, int top, int width, int height) {
-        super.onLayout(changed, left, top, width, height);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Bounds are in this view's own coordinates, the ones its canvas draws in.
         bounds.set(0, 0, getWidth(), getHeight());
     }

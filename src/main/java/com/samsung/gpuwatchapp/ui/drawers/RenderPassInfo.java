@@ -155,12 +155,12 @@ public final class RenderPassInfo extends FrameLayout {
             passBars.addBar(barSegment, false);
         } else if (gpuType == RenderStageData$GpuType.Amd) {
             // Only one measured part, starting at 0, before the gray remainder.
-            float amdGemInPass = pass.getAmdGmemTime();
-            BarSegment barSegment = new BarSegment(0.0f, amdGemInPass, passColors[24], "");
+            float amdGmemTime = pass.getAmdGmemTime();
+            BarSegment barSegment = new BarSegment(0.0f, amdGmemTime, passColors[24], "");
             barSegment.setScale(1.0f);
             passBars.addBar(barSegment, false);
 
-            barSegment = new BarSegment(amdGemInPass, pass.getTotalTime(), Color.GRAY, "");
+            barSegment = new BarSegment(amdGmemTime, pass.getTotalTime(), Color.GRAY, "");
             barSegment.setScale(1.0f);
             passBars.addBar(barSegment, false);
         }

@@ -22,11 +22,11 @@ public class AddItemsTabScreen extends PreferenceScreen
 
 	public final SelectListPreferenceCategory category;
 
-	public AddItemsTabScreen(boolean onlineCtx, AddWidgetsDialog$AddScenario scenario, WidgetSettings$WidgetType widgetType)
+	public AddItemsTabScreen(boolean firstTab, AddWidgetsDialog$AddScenario scenario, WidgetSettings$WidgetType widgetType)
 	{
 		// All corners but the top one below the active tab: 14 leaves the top left square, 13 the
 		// top right. The first tab is at the left, or at the right in RTL.
-		super(onlineCtx ^ Globals.watcherManager.isRtl()? 14 : 13, false);
+		super(firstTab ^ Globals.watcherManager.isRtl()? 14 : 13, false);
 
 		switch(scenario)
 		{

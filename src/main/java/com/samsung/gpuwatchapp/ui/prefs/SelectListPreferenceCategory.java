@@ -62,18 +62,18 @@ public class SelectListPreferenceCategory extends PreferenceCategory
 		if(tooltipDescription != null)
 		{
 			// Add tooltip button
-			View view = new View(getContext());
-			preference.addWidget(view);
-			view.setBackgroundResource(R.drawable.item_selected_info_button_template);
+			View tooltipButton = new View(getContext());
+			preference.addWidget(tooltipButton);
+			tooltipButton.setBackgroundResource(R.drawable.item_selected_info_button_template);
 			// This is read after addWidget, and the cast expects LinearLayout params on the view.
-			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)view.getLayoutParams();
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)tooltipButton.getLayoutParams();
 
 			params.width = getResources().getDimensionPixelOffset(R.dimen.addwidget_item_value_preference_attached_icon_size);
 			params.height = getResources().getDimensionPixelOffset(R.dimen.addwidget_item_value_preference_attached_icon_size);
 			params.rightMargin = getResources().getDimensionPixelOffset(R.dimen.right_margin_for_remove_icon);
 
-			view.setLayoutParams(params);
-			view.setOnClickListener(view_ -> showTooltip(tooltipTitle, tooltipDescription, view_));
+			tooltipButton.setLayoutParams(params);
+			tooltipButton.setOnClickListener(v -> showTooltip(tooltipTitle, tooltipDescription, v));
 		}
 
 		addPreference(preference);

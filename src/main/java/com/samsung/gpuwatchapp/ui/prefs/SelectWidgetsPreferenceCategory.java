@@ -16,10 +16,10 @@ public final class SelectWidgetsPreferenceCategory extends SelectListPreferenceC
 {
 	public final WidgetSettings$WidgetType widgetType;
 
-	public SelectWidgetsPreferenceCategory(SelectListPreferenceCategory$ItemType ti, WidgetSettings$WidgetType wt)
+	public SelectWidgetsPreferenceCategory(SelectListPreferenceCategory$ItemType itemType, WidgetSettings$WidgetType widgetType)
 	{
-		super(ti, false);
-		widgetType = wt;
+		super(itemType, false);
+		this.widgetType = widgetType;
 	}
 
 	private void addTemplate(WidgetConfig item)

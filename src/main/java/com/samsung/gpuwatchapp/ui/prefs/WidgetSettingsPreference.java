@@ -53,7 +53,7 @@ public final class WidgetSettingsPreference extends ConfigDialogPreference
 		Globals.widgets.removeWidget(widgetConfig);
 	}
 
-	private void confirmRemove(View whatever)
+	private void confirmRemove(View view)
 	{
 		DialogHelper.showConfirmation(R.string.widgetcfg_removeconfirm, this::removeWidget);
 	}

@@ -24,10 +24,10 @@ public final class RoundedCornerLinearLayout extends LinearLayout
 	{
 		super(context, attrs);
 		int[] attrsArray = new int[] { 2130969408 };
-		TypedArray ta = context.obtainStyledAttributes(attrsArray);
+		TypedArray typedArray = context.obtainStyledAttributes(attrsArray);
 		// Falls back to black when the theme does not define the attribute.
-		int backgroundColor = ta.getColor(0, Color.BLACK);
-		ta.recycle();
+		int backgroundColor = typedArray.getColor(0, Color.BLACK);
+		typedArray.recycle();
 		// ViewGroups skip drawing by default. Clearing that flag lets the corner overlay be
 		// painted.
 		setWillNotDraw(false);

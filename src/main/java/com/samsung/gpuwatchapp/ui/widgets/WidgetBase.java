@@ -155,8 +155,7 @@ public abstract class WidgetBase extends FrameLayout implements Cloneable
     {
         // Converts an absolute top-left into an offset from the current bounds, then moves without
         // animation.
-        var fp = new Vec2(pos.x - settings.bounds.left, pos.y - settings.bounds.top);
-        applyOffset(fp, true);
+        applyOffset(new Vec2(pos.x - settings.bounds.left, pos.y - settings.bounds.top), true);
     }
 
     /**
@@ -171,14 +170,14 @@ public abstract class WidgetBase extends FrameLayout implements Cloneable
     /**
      * Offset widget bounds and move or animate the view.
      * @param offset     Movement amount
-     * @param storeState Move the view immediately, otherwise animate towards the new bounds
+     * @param immediately Move the view immediately, otherwise animate towards the new bounds
      */
-    public final void applyOffset(Vec2 offset, boolean storeState)
+    public final void applyOffset(Vec2 offset, boolean immediately)
     {
         // Rounding first keeps the bounds on whole pixels.
         offset.round();
         settings.bounds.offset(offset.x, offset.y);
-        if (storeState)
+        if (immediately)
         {
             // During an animation the view is shifted by the same offset instead of jumping, so
             // the running animation continues towards the new bounds.

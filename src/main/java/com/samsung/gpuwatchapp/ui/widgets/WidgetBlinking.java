@@ -22,10 +22,10 @@ public final class WidgetBlinking extends WidgetBase
     public final int activeValue, inactiveValue;
     public boolean blinkOn = false;
 
-    public WidgetBlinking(WidgetConfig settings, int value, int inactiveValue)
+    public WidgetBlinking(WidgetConfig settings, int activeValue, int inactiveValue)
     {
         super(2131493040, settings, true);
-        this.activeValue = value;
+        this.activeValue = activeValue;
         this.inactiveValue = inactiveValue;
         blinkInterval = Globals.resources.getInteger(2131361793);
 
@@ -43,7 +43,7 @@ public final class WidgetBlinking extends WidgetBase
     {
         // Each toggle schedules the next one. The chain ends at the first toggle that sees blinkOn
         // false.
-        blinkChoreographer.postCallbackDelayed(1,
+        blinkChoreographer.postCallbackDelayed(Choreographer.CALLBACK_ANIMATION,
                 this::toggleBlink, this, blinkInterval);
     }
 
@@ -75,7 +75,7 @@ public final class WidgetBlinking extends WidgetBase
     public void setBlinking(boolean on)
     {
         // Drops a toggle still pending, so toggleBlink below starts the only chain.
-        blinkChoreographer.removeCallbacks(1, null, this);
+        blinkChoreographer.removeCallbacks(Choreographer.CALLBACK_ANIMATION, null, this);
         blinkOn = on;
         if (blinkOn)
         {

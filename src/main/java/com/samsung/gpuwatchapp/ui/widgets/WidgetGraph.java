@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One graph line and one table row per settings item. graphViews, valueViews, labelViews and
+ * One graph line and one table row per settings item. graphViews, colorMarkViews, labelViews and
  * dataSuppliers are all indexed in parallel with settings.items.
  */
 public final class WidgetGraph extends WidgetBase
@@ -35,7 +35,7 @@ public final class WidgetGraph extends WidgetBase
     public Grid grid;
     public TableLayout tableLayout;
     public ArrayList<GraphView> graphViews;
-    public List<TextView> valueViews, labelViews;
+    public List<TextView> colorMarkViews, labelViews;
     public final List<SeriesProvider> dataSuppliers = new ArrayList<>(3);
 
     public WidgetGraph(WidgetConfig settings)
@@ -91,13 +91,13 @@ public final class WidgetGraph extends WidgetBase
         setWillNotDraw(false);
 
         graphViews = new ArrayList<>(3);
-        valueViews = new ArrayList<>(3);
+        colorMarkViews = new ArrayList<>(3);
         labelViews = new ArrayList<>(3);
         tableLayout.removeAllViews();
         graphLayout.removeAllViews();
 
-        int rmp = Globals.resources.getDimensionPixelOffset(2131166114);
-        graphLayout.setPaddingRelative(rmp, rmp, rmp, rmp);
+        int graphPadding = Globals.resources.getDimensionPixelOffset(2131166114);
+        graphLayout.setPaddingRelative(graphPadding, graphPadding, graphPadding, graphPadding);
 
         // Every branch adds exactly one supplier per item, keeping dataSuppliers aligned with item
         // indices.
@@ -142,15 +142,15 @@ public final class WidgetGraph extends WidgetBase
             // Inflating with attachToRoot true returns the table, so the new row is read as its
             // last child.
             var row = (TableRow) tableLayout.getChildAt(tableLayout.getChildCount() - 1);
-            var valueView = (TextView) row.findViewById(R.id.textVal);
+            var colorMarkView = (TextView) row.findViewById(R.id.textVal);
             var labelView = (TextView) row.findViewById(R.id.title);
             var unitView = (TextView) row.findViewById(R.id.unit);
 
-            var value = settings.items.get(i).entry;
+            var entry = settings.items.get(i).entry;
             // shortLabel and valueAvailable were set by loadTitle in the base constructor, before
             // this method runs.
-            labelView.setText(shortLabel ? value.getBatcher().getShortName()
-                    : value.formatWithBatcher(WatchValue.OutputMode.Short, !valueAvailable));
+            labelView.setText(shortLabel ? entry.getBatcher().getShortName()
+                    : entry.formatWithBatcher(WatchValue.OutputMode.Short, !valueAvailable));
 
             boolean lastItem = i == settings.items.size() - 1;
             // Only the last item's graph gets the theme background; the others are transparent.
@@ -160,14 +160,14 @@ public final class WidgetGraph extends WidgetBase
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             graphView.setFilled(settings.items.get(i).filled);
             int color = settings.items.get(i).color;
-            valueView.setTextColor(color);
+            colorMarkView.setTextColor(color);
             graphView.setColor(color);
 
             graphLayout.addView(graphView);
 
-            valueViews.add(valueView);
+            colorMarkViews.add(colorMarkView);
             // labelViews holds the unit views, which refreshValues fills with formatted values.
-            // valueViews only receive colors.
+            // colorMarkViews only receive colors.
             labelViews.add(unitView);
             graphViews.add(graphView);
         }
@@ -213,7 +213,7 @@ public final class WidgetGraph extends WidgetBase
         for (int i = 0, e = getSettings().items.size(); i < e; ++i)
         {
             int color = getSettings().items.get(i).color;
-            valueViews.get(i).setTextColor(color);
+            colorMarkViews.get(i).setTextColor(color);
             graphViews.get(i).setColor(color);
         }
     }

@@ -25,8 +25,8 @@ public final class WidgetText extends WidgetBase {
 	public final LinearLayout container;
 	public final TextView titleView;
 
-	public WidgetText(WidgetConfig m) {
-		super(R.layout.widget_text, m, false);
+	public WidgetText(WidgetConfig settings) {
+		super(R.layout.widget_text, settings, false);
 
 		container = findViewById(R.id.itemContainer);
 		titleView = findViewById(R.id.title);
@@ -40,7 +40,7 @@ public final class WidgetText extends WidgetBase {
 		// rebuildViews, or get(i) runs past the list.
 		if (settings.attached) {
 			for (int i = 0; i < settings.items.size(); i++) {
-				((TextView)valueViews.get(i)).setText(settings.items.get(i).entry.formatValue());
+				valueViews.get(i).setText(settings.items.get(i).entry.formatValue());
 			}
 		}
 	}
@@ -54,9 +54,9 @@ public final class WidgetText extends WidgetBase {
 			// the row is read back as the last child.
 			Globals.inflater.inflate(R.layout.widget_text_item, container, true);
 
-			final ViewGroup entry = (ViewGroup)container.getChildAt(container.getChildCount() - 1);
-			final TextView labelView = entry.findViewById(R.id.title);
-			final TextView valueView = entry.findViewById(R.id.value);
+			final ViewGroup row = (ViewGroup)container.getChildAt(container.getChildCount() - 1);
+			final TextView labelView = row.findViewById(R.id.title);
+			final TextView valueView = row.findViewById(R.id.value);
 
 			final WatchValueEntry watchEntry = settings.items.get(i).entry;
 			// With shortLabel set and no value available, the label is only the batcher's short name;
@@ -80,8 +80,8 @@ public final class WidgetText extends WidgetBase {
 		titleView.setBackgroundColor(Globals.appState.getBgColor());
 	}
 
-	@Override public void updateSettings(WidgetConfig m, boolean isNew) {
-		super.updateSettings(m, isNew);
+	@Override public void updateSettings(WidgetConfig newSettings, boolean immediately) {
+		super.updateSettings(newSettings, immediately);
 		titleView.setText(settings.title);
 	}
 }

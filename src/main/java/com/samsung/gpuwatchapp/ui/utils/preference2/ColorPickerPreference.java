@@ -9,6 +9,7 @@ import overlay.ColorSlider;
 import widget.ColorPicker;
 import widget.ColorPickerDialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
 public final class ColorPickerPreference extends Preference {
@@ -21,7 +22,7 @@ public final class ColorPickerPreference extends Preference {
 
   public ColorPicker picker = null;
 
-  public int color = 0xff000000;
+  public int color = Color.BLACK;
 
   public ColorPickerPreference() {
     super(R.layout.preference_widget_color_picker);

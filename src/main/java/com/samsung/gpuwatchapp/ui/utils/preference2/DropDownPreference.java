@@ -21,18 +21,18 @@ public final class DropDownPreference extends WidgetOnlyPreference {
     super(R.layout.preference_widget_dropdown);
     adapter = new ArrayAdapter<>(Globals.appContext, R.layout.spinner_simple);
 
-    spinner = (AppCompatSpinner) findViewById(R.id.dropdown_widget);
+    spinner = findViewById(R.id.dropdown_widget);
     spinner.setAdapter(adapter);
     // Runs on each layout change, so padding is cleared on whatever view the spinner currently
     // holds as child 0.
-    spinner.addOnLayoutChangeListener((v, l, t, r, b, a, c, d, e) -> onLayoutChanged(v, l, t, r, b, a, c, d, e));
+    spinner.addOnLayoutChangeListener(this::onLayoutChanged);
     spinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
   }
 
   private void onLayoutChanged(View v, int left, int top, int right, int bottom,
                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
     /** Remove appcompat spinner padding. Without entries the spinner has no child. */
-    if (spinner.getChildAt(0) != null) ((View) spinner.getChildAt(0)).setPaddingRelative(0, 0, 0, 0);
+    if (spinner.getChildAt(0) != null) spinner.getChildAt(0).setPaddingRelative(0, 0, 0, 0);
   }
 
   /**

@@ -19,7 +19,7 @@ public class EditTextPreference extends WidgetOnlyPreference {
   public EditTextPreference() {
     super(R.layout.preference_widget_edittext);
     inputMethodManager = (InputMethodManager) Globals.appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-    editText = (EditText) findViewById(android.R.id.edit);
+    editText = findViewById(android.R.id.edit);
     editText.addTextChangedListener(new EditTextWatcher(this));
     editText.setOnFocusChangeListener(new EditFocusListener(this));
   }

@@ -6,6 +6,7 @@ import app.core.Globals;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class Preference extends LinearLayout {
     final ViewGroup layout = (ViewGroup) getChildAt(0);
     // Any of these views may be absent from a layout and end up null. The title, summary and icon
     // setters check for that.
-    widgetContainer = (LinearLayout) layout.findViewById(android.R.id.widget_frame);
+    widgetContainer = layout.findViewById(android.R.id.widget_frame);
     if (widgetContainer != null && widgetId != 0) {
       Globals.inflater.inflate(widgetId, widgetContainer);
     }
@@ -57,8 +58,8 @@ public class Preference extends LinearLayout {
     titleView = layout.findViewById(android.R.id.title);
     summaryView = layout.findViewById(android.R.id.summary);
 
-    iconFrame = (ViewGroup) layout.findViewById(R.id.icon_frame);
-    iconView = (ImageView) layout.findViewById(android.R.id.icon);
+    iconFrame = layout.findViewById(R.id.icon_frame);
+    iconView = layout.findViewById(android.R.id.icon);
 
     // Title, summary and icon start hidden until a caller sets them.
     setTitle(0);
@@ -73,7 +74,7 @@ public class Preference extends LinearLayout {
     final int paddingStart = typedArray.getDimensionPixelOffset(0, 0);
     final int paddingEnd = typedArray.getDimensionPixelOffset(1, 0);
     // Falls back to zero padding and an opaque black divider when the theme lacks an attribute.
-    final int dividerColor = typedArray.getColor(2, 0xff000000);
+    final int dividerColor = typedArray.getColor(2, Color.BLACK);
     typedArray.recycle();
 
     // The divider is added last, so it sits below the row. Its padding insets the colored line
@@ -82,9 +83,9 @@ public class Preference extends LinearLayout {
     dividerView = new FrameLayout(context);
     dividerView.setVisibility(View.GONE);
     dividerView.setPaddingRelative(paddingStart, 0, paddingEnd, 0);
-    final FrameLayout dividerSrc = new FrameLayout(context);
-    dividerSrc.setBackgroundColor(dividerColor);
-    dividerView.addView(dividerSrc, new FrameLayout.LayoutParams(
+    final FrameLayout dividerLine = new FrameLayout(context);
+    dividerLine.setBackgroundColor(dividerColor);
+    dividerView.addView(dividerLine, new FrameLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     addView(dividerView, new ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -161,8 +162,8 @@ public class Preference extends LinearLayout {
     return enabled;
   }
 
-  public final void setDividerVisibility(int visible) {
-    dividerView.setVisibility(visible);
+  public final void setDividerVisibility(int visibility) {
+    dividerView.setVisibility(visibility);
   }
 
   @Override
@@ -205,15 +206,15 @@ public class Preference extends LinearLayout {
   /**
    * A null drawable hides the frame, the same as resId 0.
    */
-  public final void setIcon(Drawable d) {
+  public final void setIcon(Drawable drawable) {
     if (iconView == null) {
       return;
     }
-    if (d != null) {
+    if (drawable != null) {
       if (iconFrame != null) {
         iconFrame.setVisibility(View.VISIBLE);
       }
-      iconView.setImageDrawable(d);
+      iconView.setImageDrawable(drawable);
     } else {
       if (iconFrame != null) {
         iconFrame.setVisibility(View.GONE);
@@ -238,12 +239,12 @@ public class Preference extends LinearLayout {
    */
   public final void setOnWidgetContainerClickListener(final Runnable run) {
     if (run != null) {
-      TypedArray TypedArray = Globals.appContext.obtainStyledAttributes(
+      TypedArray typedArray = Globals.appContext.obtainStyledAttributes(
           new int[]{ R.attr.selectableItemBackground });
-      widgetContainer.setBackgroundResource(TypedArray.getResourceId(0, 0));
+      widgetContainer.setBackgroundResource(typedArray.getResourceId(0, 0));
       widgetContainer.setClickable(true);
       widgetContainer.setOnClickListener((v) -> runOnClick(run, v));
-      TypedArray.recycle();
+      typedArray.recycle();
     } else {
       widgetContainer.setBackground(null);
       widgetContainer.setClickable(false);

@@ -32,7 +32,7 @@ public class PreferenceCategory extends LinearLayout {
     // titleId 0 selects the layout without a title.
     if (titleId != 0) {
       Globals.inflater.inflate(R.layout.preference_category, this);
-      TextView titleView = (TextView) findViewById(android.R.id.title);
+      TextView titleView = findViewById(android.R.id.title);
       titleView.setText(titleId);
     } else {
       Globals.inflater.inflate(R.layout.preference_category_simple, this);
@@ -43,7 +43,7 @@ public class PreferenceCategory extends LinearLayout {
       findViewById(R.id.category_divider).setVisibility(View.GONE);
     }
 
-    contentView = (RoundedCornerLinearLayout) findViewById(android.R.id.content);
+    contentView = findViewById(android.R.id.content);
     contentView.setRoundedCornersEnabled(rounded);
   }
 

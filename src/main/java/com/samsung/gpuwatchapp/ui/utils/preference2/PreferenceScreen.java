@@ -7,6 +7,7 @@ import app.core.Globals;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -27,7 +28,7 @@ public class PreferenceScreen extends ScrollView {
     final Context context = getContext();
 
     TypedArray typedArray = context.obtainStyledAttributes(new int[]{R.attr.roundedCornerColor,});
-    final int shadowColor = typedArray.getColor(0, 0xff000000);
+    final int shadowColor = typedArray.getColor(0, Color.BLACK);
     typedArray.recycle();
 
     // Ensures draw() runs, so the corners are painted over the content.

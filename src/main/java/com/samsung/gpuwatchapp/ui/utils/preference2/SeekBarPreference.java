@@ -16,7 +16,7 @@ public final class SeekBarPreference extends WidgetOnlyPreference {
    */
   public SeekBarPreference() {
     super(R.layout.preference_widget_seekbar);
-    seekBar = (AppCompatSeekBar) findViewById(android.R.id.progress);
+    seekBar = findViewById(android.R.id.progress);
     seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
   }
 

@@ -48,12 +48,12 @@ public final class ThreeRadioButtonsPreference extends WidgetOnlyPreference {
     selectedColor = resources.getColorStateList(R.color.preference_accent_color, theme);
 
     View[] options = new View[3];
-    labels[0] = (TextView) findViewById(R.id.option_label_0);
-    labels[1] = (TextView) findViewById(R.id.option_label_1);
-    labels[2] = (TextView) findViewById(R.id.option_label_2);
-    buttons[0] = (RadioButton) findViewById(R.id.button_option_0);
-    buttons[1] = (RadioButton) findViewById(R.id.button_option_1);
-    buttons[2] = (RadioButton) findViewById(R.id.button_option_2);
+    labels[0] = findViewById(R.id.option_label_0);
+    labels[1] = findViewById(R.id.option_label_1);
+    labels[2] = findViewById(R.id.option_label_2);
+    buttons[0] = findViewById(R.id.button_option_0);
+    buttons[1] = findViewById(R.id.button_option_1);
+    buttons[2] = findViewById(R.id.button_option_2);
 
     // The bold variant derives from the label's own typeface, so only the weight differs.
     normalTypeface = labels[0].getTypeface();
@@ -102,35 +102,35 @@ public final class ThreeRadioButtonsPreference extends WidgetOnlyPreference {
     }
   }
 
-  private void onOptionClicked(int n, final View source) {
+  private void onOptionClicked(int index, final View source) {
     // Tapping the option area acts like tapping its button. A checked RadioButton stays checked on
     // click, so nothing is reported again.
-    buttons[n].performClick();
+    buttons[index].performClick();
   }
 
   public int getSelected() {
     return selectedIndex;
   }
 
-  public void setLabel(int n, int resId) {
+  public void setLabel(int index, int resId) {
     // Valid indexes are 0 through 2.
-    Assert.failIf(n < 0 || n >= 3);
-    labels[n].setText(resId);
+    Assert.failIf(index < 0 || index >= 3);
+    labels[index].setText(resId);
   }
 
   /**
-   * Checking the new button fires onButtonChecked, which also notifies the state listener. When n
-   * equals the current index, the button is unchecked and then rechecked, so it still notifies.
+   * Checking the new button fires onButtonChecked, which also notifies the state listener. When
+   * index equals selectedIndex, the button is unchecked and then rechecked, so it still notifies.
    */
-  public void setSelected(int n) {
-    Assert.failIf(n < 0 || n >= 3);
+  public void setSelected(int index) {
+    Assert.failIf(index < 0 || index >= 3);
 
     // Cleared before selectedIndex moves, while that index still names the old option.
     buttons[selectedIndex].setChecked(false);
     labels[selectedIndex].setTextColor(normalColor);
     labels[selectedIndex].setTypeface(normalTypeface);
 
-    selectedIndex = n;
+    selectedIndex = index;
 
     buttons[selectedIndex].setChecked(true);
     labels[selectedIndex].setTextColor(selectedColor);

@@ -26,11 +26,11 @@ public final class DebugWidgetsManagerBase extends FrameLayout {
 		setBackgroundColor(0x110000ff);
 	}
 
-	public void addRect(RectF r) {
+	public void addRect(RectF rect) {
 		// Once four rectangles are held, further calls are dropped.
 		if (rectCount < rects.length) {
 			rectCount++;
-			rects[rectCount - 1] = new RectF(r);
+			rects[rectCount - 1] = new RectF(rect);
 		}
 	}
 

@@ -51,17 +51,17 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 	public WidgetEntry renderStageWidget = null;
 
 	public Size lastParentSize = null;
-	public boolean lastDarkMode = false;
+	public boolean lastRtl = false;
 	public boolean interactive = false;
 
 	public abstract void onStop();
 
-	public abstract void setupWidgetDragging(WidgetEntry mw);
+	public abstract void setupWidgetDragging(WidgetEntry entry);
 	public abstract void onWidgetRemoved(WidgetConfig config);
 	public abstract void onWidgetsChanged();
 
 	// WARNING: This is happening in layout(), keep that in mind.
-	public abstract boolean initWidget(WidgetEntry mw);
+	public abstract boolean initWidget(WidgetEntry entry);
 
 	public abstract boolean isReady();
 	public abstract void onUpdate();
@@ -86,27 +86,27 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		return widgets;
 	}
 
-	public final WidgetEntry createBlinkingWidget(WidgetConfig c) {
-		c.size = WidgetSettings$SizeType.Special;
-		final WidgetBlinking blinking = new WidgetBlinking(c, R.string.fg_stop, R.string.fg_stopping);
-		// Touching the dumping widget toggles recording through refreshAll.
-		blinking.setOnTouchedListener(this::refreshAll);
+	public final WidgetEntry createBlinkingWidget(WidgetConfig config) {
+		config.size = WidgetSettings$SizeType.Special;
+		final WidgetBlinking blinking = new WidgetBlinking(config, R.string.fg_stop, R.string.fg_stopping);
+		// Touching the dumping widget toggles recording through onDumpingWidgetTouched.
+		blinking.setOnTouchedListener(this::onDumpingWidgetTouched);
 		blinkingWidget = new WidgetEntry(blinking);
 		return blinkingWidget;
 	}
 
-	public final WidgetEntry createGatheringWidget(WidgetConfig c) {
-		c.size = WidgetSettings$SizeType.Special;
-		final WidgetBlinking blinking = new WidgetBlinking(c, R.string.gathering_full, R.string.gathering_full);
+	public final WidgetEntry createGatheringWidget(WidgetConfig config) {
+		config.size = WidgetSettings$SizeType.Special;
+		final WidgetBlinking blinking = new WidgetBlinking(config, R.string.gathering_full, R.string.gathering_full);
 		gatheringWidget = new WidgetEntry(blinking);
 		blinking.setBlinking(true);
 		return gatheringWidget;
 	}
 
-	public final WidgetEntry createRenderStageWidget(WidgetConfig c) {
-		c.size = WidgetSettings$SizeType.RenderStage;
-		c.fullWidth = true;
-		final WidgetRenderStage widget = new WidgetRenderStage(c, false);
+	public final WidgetEntry createRenderStageWidget(WidgetConfig config) {
+		config.size = WidgetSettings$SizeType.RenderStage;
+		config.fullWidth = true;
+		final WidgetRenderStage widget = new WidgetRenderStage(config, false);
 		renderStageWidget = new WidgetEntry(widget);
 		final RenderStageManager mgr = Globals.usageWatcher;
 		widget.setOnTouchedListener(mgr::submitRenderStageData);
@@ -125,16 +125,16 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 
 		final Size parent = Globals.sampler.getSize();
 		final boolean isPortrait = parent.getHeight() > parent.getWidth();
-		final WidgetConfig c = new WidgetConfig(config, true);
+		final WidgetConfig copy = new WidgetConfig(config, true);
 
-		c.attached = false;
+		copy.attached = false;
 		// The preview sits at its frame's origin, not at the widget's overlay position.
-		for (Vec2 pos : c.positions) pos.set(0, 0);
+		for (Vec2 pos : copy.positions) pos.set(0, 0);
 
 		final WidgetBase widget;
 		switch (config.type) {
-			case Text: widget = new WidgetText(c); break;
-			case Graph: widget = new WidgetGraph(c); break;
+			case Text: widget = new WidgetText(copy); break;
+			case Graph: widget = new WidgetGraph(copy); break;
 			default: throw new RuntimeException();
 		}
 
@@ -152,13 +152,13 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 	}
 
 	public final void updateAllWidgets() {
-		for (WidgetEntry w : widgets) {
-			w.widget.refreshValues();
+		for (WidgetEntry entry : widgets) {
+			entry.widget.refreshValues();
 		}
 	}
 
 	// Called when the dumping widget is touched.
-	private void refreshAll() {
+	private void onDumpingWidgetTouched() {
 		// When toggleRecording returns true, every stored widget gets onPause before the blinking
 		// state is synced.
 		if (Globals.chartRenderer.toggleRecording()) {
@@ -176,61 +176,61 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		addWidget(WidgetLayoutBuilder.createDefaultWidget(new WatchValueEntry[] { }), type);
 	}
 
-	public final void addWidget(WidgetConfig m, WidgetSettings$WidgetType type) {
+	public final void addWidget(WidgetConfig config, WidgetSettings$WidgetType type) {
 		// The type is set before addWidgets, which switches on it; adjust is true, so Text and
 		// Graph get their default sizes.
-		m.type = type;
+		config.type = type;
 		addWidgets(new WidgetConfig[] {
-			m
+			config
 		}, true);
 		onWidgetsChanged();
 		Globals.activityHolder.notifyChanged();
 	}
 
-	public final void addWidgetFromTemplate(WidgetConfig m, WidgetSettings$WidgetType type) {
-		Assert.check(m.isValid());
-		addWidget(WidgetLayoutBuilder.copyWidget(m), type);
+	public final void addWidgetFromTemplate(WidgetConfig template, WidgetSettings$WidgetType type) {
+		Assert.check(template.isValid());
+		addWidget(WidgetLayoutBuilder.copyWidget(template), type);
 	}
 
 	// Gathering widgets are shown but not kept in the widget list and not draggable.
 	public final void addWidgets(WidgetConfig[] list, boolean adjust) {
-		for (WidgetConfig m : list) {
+		for (WidgetConfig config : list) {
 
 			// Marked attached before the widget is built; refreshValues does nothing for
 			// unattached settings.
-			m.attached = true;
-			WidgetEntry mw;
+			config.attached = true;
+			WidgetEntry entry;
 
 			final boolean storeWidget;
 
-			switch (m.type) {
-				case Dumping: mw = createBlinkingWidget(m); storeWidget = true; break;
-				case Gathering: mw = createGatheringWidget(m); storeWidget = false; break;
-				case RenderStage: mw = createRenderStageWidget(m); storeWidget = true; break;
+			switch (config.type) {
+				case Dumping: entry = createBlinkingWidget(config); storeWidget = true; break;
+				case Gathering: entry = createGatheringWidget(config); storeWidget = false; break;
+				case RenderStage: entry = createRenderStageWidget(config); storeWidget = true; break;
 				case Text:
 					// With adjust, Text becomes Medium and full width, while Graph becomes Medium
 					// only.
 					if (adjust) {
-						m.size = WidgetSettings$SizeType.Medium;
-						m.fullWidth = true;
+						config.size = WidgetSettings$SizeType.Medium;
+						config.fullWidth = true;
 					}
-					mw = new WidgetEntry(new WidgetText(m));
+					entry = new WidgetEntry(new WidgetText(config));
 					storeWidget = true;
 					break;
 				case Graph:
-					if (adjust) m.size = WidgetSettings$SizeType.Medium;
-					mw = new WidgetEntry(new WidgetGraph(m));
+					if (adjust) config.size = WidgetSettings$SizeType.Medium;
+					entry = new WidgetEntry(new WidgetGraph(config));
 					storeWidget = true;
 					break;
 				default: throw new RuntimeException();
 			}
 
 			if (storeWidget) {
-				widgets.add(mw);
+				widgets.add(entry);
 			}
 
 			// Draggable only when stored, so the gathering widget never gets dragging set up.
-			addWidgetView(mw, storeWidget);
+			addWidgetView(entry, storeWidget);
 		}
 
 		refreshWidgetSizes();
@@ -258,7 +258,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		if (interactive) {
 			// The overlay is added or removed only on a state change, so it is never added twice.
 			if (!this.interactive) {
-				Globals.sampler.addOverlay(this, 0, 0, -1, -1, false);
+				Globals.sampler.addOverlay(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
 			}
 		}
 		else {
@@ -270,9 +270,9 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		this.interactive = interactive;
 
 		// Makes every stored widget visible again, undoing lockWidgets.
-		for (WidgetEntry mw : widgets) {
-			mw.widget.setVisibility(View.VISIBLE);
-			mw.widget.setTouchable(clickable);
+		for (WidgetEntry entry : widgets) {
+			entry.widget.setVisibility(View.VISIBLE);
+			entry.widget.setTouchable(clickable);
 		}
 	}
 
@@ -281,31 +281,30 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		// Leaves interactive true, so a later setInteractive(false) removes the overlay.
 		if (!interactive) {
 			interactive = true;
-			Globals.sampler.addOverlay(this, 0, 0, -1, -1, false);
+			Globals.sampler.addOverlay(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
 		}
 
-		for (WidgetEntry mw : widgets) {
-			if (mw != gatheringWidget) {
-				mw.widget.setVisibility(View.INVISIBLE);
+		for (WidgetEntry entry : widgets) {
+			if (entry != gatheringWidget) {
+				entry.widget.setVisibility(View.INVISIBLE);
 			}
 
-			mw.widget.setTouchable(false);
+			entry.widget.setTouchable(false);
 		}
 	}
 
 	public final void resumeIfActive() {
-		final FrameRecorder cr = Globals.chartRenderer;
+		final FrameRecorder recorder = Globals.chartRenderer;
 		// Toggles only when recording is on, then syncs the blinking widget.
-		if (cr.isRecording()) {
-			cr.toggleRecording();
+		if (recorder.isRecording()) {
+			recorder.toggleRecording();
 			updateBlinking();
 		}
 	}
 
 	public final void updateBlinking() {
 		if (blinkingWidget != null) {
-			final WidgetBlinking tf = (WidgetBlinking)blinkingWidget.widget;
-			tf.setBlinking(Globals.chartRenderer.isRecording());
+			((WidgetBlinking)blinkingWidget.widget).setBlinking(Globals.chartRenderer.isRecording());
 		}
 	}
 
@@ -335,16 +334,16 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		templates.buildDefaultLayout();
 
 		lastParentSize = Globals.sampler.getSize();
-		// lastDarkMode holds the isRtl state; onUpdate compares against it.
-		lastDarkMode = Globals.watcherManager.isRtl();
+		// onUpdate compares against the cached isRtl state.
+		lastRtl = Globals.watcherManager.isRtl();
 
 		// onStop runs after the sizes are cached.
 		onStop();
 	}
 
 	public void setAllFocused() {
-		for (WidgetEntry wm : widgets) {
-			for (ColorItem ci : wm.getConfig().items) {
+		for (WidgetEntry entry : widgets) {
+			for (ColorItem ci : entry.getConfig().items) {
 				ci.entry.setFlagged(true);
 			}
 		}
@@ -358,15 +357,15 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 
 	// Detaches the widget view and adds it back at its stored position.
 	public final void moveWidget(WidgetEntry entry) {
-		final WidgetBase w = entry.widget;
+		final WidgetBase widget = entry.widget;
 
 		// Released and stopped before the view is removed, then re-added as draggable at its
 		// stored position.
 		entry.release();
 
-		w.stopUpdates();
+		widget.stopUpdates();
 
-		removeView(w);
+		removeView(widget);
 		addWidgetView(entry, true);
 	}
 
@@ -392,15 +391,15 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		onWidgetsChanged();
 	}
 
-	public final void removeWidget(WidgetEntry w) {
-		w.widget.stopUpdates();
-		removeView(w.widget);
-		widgets.remove(w);
+	public final void removeWidget(WidgetEntry entry) {
+		entry.widget.stopUpdates();
+		removeView(entry.widget);
+		widgets.remove(entry);
 
-		onWidgetRemoved(w.getConfig());
+		onWidgetRemoved(entry.getConfig());
 
 		// Only the blinking field is cleared here; removeRenderStage clears its own field.
-		if (w == blinkingWidget) {
+		if (entry == blinkingWidget) {
 			blinkingWidget = null;
 		}
 
@@ -431,8 +430,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 
 	public final void restartRenderStage() {
 		if (renderStageWidget != null) {
-			final WidgetRenderStage sw = (WidgetRenderStage)renderStageWidget.widget;
-			sw.resetPasses();
+			((WidgetRenderStage)renderStageWidget.widget).resetPasses();
 		}
 		else {
 			// Throws when there is no render stage widget.
@@ -460,8 +458,8 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 	}
 
 	public final void releaseWidgets() {
-		for (WidgetEntry w : widgets) {
-			w.widget.onPause();
+		for (WidgetEntry entry : widgets) {
+			entry.widget.onPause();
 		}
 	}
 }

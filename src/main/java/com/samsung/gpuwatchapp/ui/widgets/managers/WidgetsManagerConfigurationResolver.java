@@ -137,7 +137,7 @@ public abstract class WidgetsManagerConfigurationResolver extends WidgetsManager
 		final int rotation = ctl.getRotation();
 		final boolean rotationChanged = rotation != lastOrientation;
 		// True only for a half turn (a 90/270 or 0/180 swap), where width stays along the same axis.
-		final boolean oriChanged = rotation == Surface.ROTATION_90 && lastOrientation == Surface.ROTATION_270 ||
+		final boolean halfTurn = rotation == Surface.ROTATION_90 && lastOrientation == Surface.ROTATION_270 ||
 			rotation == Surface.ROTATION_270 && lastOrientation == Surface.ROTATION_90 ||
 			rotation == Surface.ROTATION_0 && lastOrientation == Surface.ROTATION_180 ||
 			rotation == Surface.ROTATION_180 && lastOrientation == Surface.ROTATION_0;
@@ -147,15 +147,15 @@ public abstract class WidgetsManagerConfigurationResolver extends WidgetsManager
 		// After any other rotation change, the new height is compared with the old width. For
 		// example, old width 1080 and new size 2400x1080 give 1080/1080 = 1.0, while 1440/1080 at
 		// the same rotation gives about 1.33.
-		final float sf = (float)(
-			rotationChanged && !oriChanged
+		final float scaleFactor = (float)(
+			rotationChanged && !halfTurn
 				? size.getHeight()
 				: size.getWidth()) / lastParentSize.getWidth();
 
 		// The comparison is exact, so any drift from 1.0 counts as a resolution change.
-		final boolean sfChanged = sf != 1.0f;
-		final boolean localeChanged = lastDarkMode != ctl.isRtl();
-		lastDarkMode = ctl.isRtl();
+		final boolean scaleChanged = scaleFactor != 1.0f;
+		final boolean localeChanged = lastRtl != ctl.isRtl();
+		lastRtl = ctl.isRtl();
 
 		lastParentSize = size;
 
@@ -164,7 +164,7 @@ public abstract class WidgetsManagerConfigurationResolver extends WidgetsManager
 		if (!allWidgetsPositioned()) {
 			sizeChangeRequest = SizeChangeRequest.Initialize;
 		}
-		else if (sfChanged || localeChanged) {
+		else if (scaleChanged || localeChanged) {
 			sizeChangeRequest = SizeChangeRequest.ScreenResolution;
 		}
 		else if (sizeChangeRequest != SizeChangeRequest.ScreenResolution
@@ -174,8 +174,8 @@ public abstract class WidgetsManagerConfigurationResolver extends WidgetsManager
 
 		for (WidgetEntry entry : getWidgets()) {
 
-			// Every widget is scaled and re-added, even when sf is 1.
-			entry.widget.scaleBy(sf);
+			// Every widget is scaled and re-added, even when scaleFactor is 1.
+			entry.widget.scaleBy(scaleFactor);
 
 			moveWidget(entry);
 		}
@@ -209,9 +209,7 @@ public abstract class WidgetsManagerConfigurationResolver extends WidgetsManager
 
 			// ParentSize is recorded only when nothing is pending, so it never replaces a more
 			// specific request; lastSize updates either way.
-			final boolean doUpdate = sizeChangeRequest == SizeChangeRequest.None;
-
-			if (doUpdate) {
+			if (sizeChangeRequest == SizeChangeRequest.None) {
 				sizeChangeRequest = SizeChangeRequest.ParentSize;
 			}
 

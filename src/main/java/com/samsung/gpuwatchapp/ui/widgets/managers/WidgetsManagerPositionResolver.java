@@ -34,7 +34,7 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
     public final GestureHandler gestureDetector;
 
     public WidgetsManagerPositionResolver() {
-        this.snapMargin = (float) Globals.resources.getDimensionPixelSize(R.dimen.widget_space);
+        this.snapMargin = Globals.resources.getDimensionPixelSize(R.dimen.widget_space);
         this.gestureDetector = new GestureHandler(Globals.appContext, new ResolverGestureListener(this));
     }
 
@@ -118,14 +118,14 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
     }
 
     private void setWidgetsCornersVisibility(boolean isVisible) {
-        for (WidgetEntry widget : widgets) {
-            widget.widget.setCornersVisible(isVisible);
+        for (WidgetEntry entry : widgets) {
+            entry.widget.setCornersVisible(isVisible);
         }
     }
 
     @Override
-    public boolean initWidget(WidgetEntry widget) {
-        WidgetBase widgetView = widget.widget;
+    public boolean initWidget(WidgetEntry entry) {
+        WidgetBase widgetView = entry.widget;
         RectF sourceRect = new RectF();
         widgetView.copyBoundsTo(sourceRect);
         // A widget that overlaps another or lies partly outside the area is first pushed out. Only
@@ -133,7 +133,7 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
         // found.
         if (!isAreaFree(widgetView, sourceRect) || !isOffsetInBounds(sourceRect, new Vec2())) {
             Vec2 offset = new Vec2();
-            moveWithCollisions(widget, offset, CollisionResolveType.PushOut);
+            moveWithCollisions(entry, offset, CollisionResolveType.PushOut);
             widgetView.applyOffset(offset, true);
             widgetView.syncTouchBounds();
             widgetView.copyBoundsTo(sourceRect);
@@ -153,16 +153,16 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
         // reports whether the solved layout is free of overlaps and inside the area.
         WidgetLayoutSolver solver = new WidgetLayoutSolver(widgets, lastSize);
         solver.solve();
-        for (WidgetEntry widget : widgets) {
-            WidgetBase widgetView = widget.widget;
+        for (WidgetEntry entry : widgets) {
+            WidgetBase widgetView = entry.widget;
             widgetView.storePosition();
             widgetView.snapToPosition();
         }
         onWidgetsChanged();
         RectF sourceRect = new RectF();
         Vec2 offset = new Vec2();
-        for (WidgetEntry widget : widgets) {
-            WidgetBase widgetView = widget.widget;
+        for (WidgetEntry entry : widgets) {
+            WidgetBase widgetView = entry.widget;
             widgetView.copyBoundsTo(sourceRect);
             if (!isAreaFree(widgetView, sourceRect) || !isOffsetInBounds(sourceRect, offset)) {
                 return false;
@@ -313,7 +313,7 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
         // qualify against 128.
         Vec2 bestDelta = new Vec2(snapMargin, snapMargin);
         float bestDeltaLengthSq = bestDelta.length_squared();
-        Vec2 dragVector = new Vec2();
+        Vec2 candidateOffset = new Vec2();
         RectF candidateRect = new RectF();
         boolean foundSnap = false;
         Vec2[] movedCorners = {
@@ -325,12 +325,12 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
         Vec2[] otherCorners = {
                 new Vec2(), new Vec2(), new Vec2(), new Vec2()
         };
-        for (WidgetEntry widget2 : widgets) {
-            WidgetBase otherWidgetView = widget2.widget;
+        for (WidgetEntry otherEntry : widgets) {
+            WidgetBase otherWidgetView = otherEntry.widget;
             if (otherWidgetView == widget || !otherWidgetView.isInited()) {
                 continue;
             }
-            widget2.widget.copyBoundsTo(otherRect);
+            otherEntry.widget.copyBoundsTo(otherRect);
             // Being close on either axis is enough to test this neighbour's corners.
             if (Math.abs(otherRect.centerX() - movedRect.centerX()) <= otherRect.width() * 0.5f
                     + movedRect.width() * 0.5f + snapMargin
@@ -347,24 +347,24 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
                         float deltaLengthSq = delta.length_squared();
                         // Using <= lets a later corner at equal distance replace an earlier one.
                         if (deltaLengthSq <= bestDeltaLengthSq) {
-                            dragVector.setFrom(offset);
-                            dragVector.addInPlace(delta);
+                            candidateOffset.setFrom(offset);
+                            candidateOffset.addInPlace(delta);
                             // A snap that would pull against the current drag direction is skipped
                             // unless it is very short. The squared length is compared with a
                             // quarter of snapMargin.
-                            if (this.dragVector.dot(dragVector) < 0.0f
+                            if (dragVector.dot(candidateOffset) < 0.0f
                                     && deltaLengthSq >= snapMargin * 0.25f) {
                                 continue;
                             }
                             // The candidate is checked at its final position, the original rect
                             // plus offset plus delta.
                             candidateRect.set(widgetRect);
-                            candidateRect.offset(dragVector.x, dragVector.y);
-                            if (isOffsetInBounds(widgetRect, dragVector)
+                            candidateRect.offset(candidateOffset.x, candidateOffset.y);
+                            if (isOffsetInBounds(widgetRect, candidateOffset)
                                     && isAreaFree(widget, candidateRect)) {
                                 bestDelta.setFrom(delta);
                                 bestDeltaLengthSq = deltaLengthSq;
-                                snappedWidget = widget2;
+                                snappedWidget = otherEntry;
                                 foundSnap = true;
                             }
                         }
@@ -385,8 +385,7 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
         // restored, and the position is stored and snapped either way.
         widget.moveTo(new Vec2(0.0f, 0.0f));
 
-        boolean result = findFreeSpot(widget);
-        if (!result) {
+        if (!findFreeSpot(widget)) {
             widget.moveToLastPosition();
             found = false;
         } else {
@@ -456,7 +455,7 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
     }
 
     @Override
-    public void setupWidgetDragging(WidgetEntry widget) {
-        widget.widget.setOnTouchListener(new WidgetDragListener(this, widget));
+    public void setupWidgetDragging(WidgetEntry entry) {
+        entry.widget.setOnTouchListener(new WidgetDragListener(this, entry));
     }
 }
