@@ -26,29 +26,29 @@ public final class GpuStatCollector {
     /**
      * Convert render-stage counters into the public snapshot payload.
      */
-    public static Snapshot buildFrameStats(RenderStageSource source) {
+    public static Snapshot buildFrameStats(RenderStageSource stageData) {
         Snapshot stats = new Snapshot();
-        stats.processCount = source.getPid();
-        stats.timestamp = source.getContextHandle();
-        stats.entries = new ProcessEntry[source.getCounterSnapshotCount()];
+        stats.processCount = stageData.getPid();
+        stats.timestamp = stageData.getContextHandle();
+        stats.entries = new ProcessEntry[stageData.getCounterSnapshotCount()];
         for (int i = 0; i < stats.entries.length; ++i) {
-            final CounterSnapshot snapshot = source.getCounterSnapshot(i);
+            final CounterSnapshot info = stageData.getCounterSnapshot(i);
             stats.entries[i] = new ProcessEntry();
-            stats.entries[i].index = snapshot.index;
-            stats.entries[i].lastTime = snapshot.lastTime;
-            stats.entries[i].sampleCount = snapshot.sampleCount;
-            stats.entries[i].errorCount = snapshot.errorCount;
-            stats.entries[i].drawcallCount = snapshot.counters[NativeInfoReader$Counter.DrawcallCount.ordinal()];
-            stats.entries[i].vertexCount = snapshot.counters[NativeInfoReader$Counter.VertexCount.ordinal()];
-            stats.entries[i].primitiveCount = snapshot.counters[NativeInfoReader$Counter.PrimitiveCount.ordinal()];
-            stats.entries[i].allocTextureCount = snapshot.counters[NativeInfoReader$Counter.AllocTextureCount.ordinal()];
-            stats.entries[i].allocFramebufferCount = snapshot.counters[NativeInfoReader$Counter.AllocFramebufferCount.ordinal()];
-            stats.entries[i].allocProgramCount = snapshot.counters[NativeInfoReader$Counter.AllocProgramCount.ordinal()];
-            stats.entries[i].usedTextureCount = snapshot.counters[NativeInfoReader$Counter.UsedTextureCount.ordinal()];
-            stats.entries[i].usedFramebufferCount = snapshot.counters[NativeInfoReader$Counter.UsedFramebufferCount.ordinal()];
-            stats.entries[i].usedProgramCount = snapshot.counters[NativeInfoReader$Counter.UsedProgramCount.ordinal()];
+            stats.entries[i].index = info.index;
+            stats.entries[i].lastTime = info.lastTime;
+            stats.entries[i].sampleCount = info.sampleCount;
+            stats.entries[i].errorCount = info.errorCount;
+            stats.entries[i].drawcallCount = info.counters[NativeInfoReader$Counter.DrawcallCount.ordinal()];
+            stats.entries[i].vertexCount = info.counters[NativeInfoReader$Counter.VertexCount.ordinal()];
+            stats.entries[i].primitiveCount = info.counters[NativeInfoReader$Counter.PrimitiveCount.ordinal()];
+            stats.entries[i].allocTextureCount = info.counters[NativeInfoReader$Counter.AllocTextureCount.ordinal()];
+            stats.entries[i].allocFramebufferCount = info.counters[NativeInfoReader$Counter.AllocFramebufferCount.ordinal()];
+            stats.entries[i].allocProgramCount = info.counters[NativeInfoReader$Counter.AllocProgramCount.ordinal()];
+            stats.entries[i].usedTextureCount = info.counters[NativeInfoReader$Counter.UsedTextureCount.ordinal()];
+            stats.entries[i].usedFramebufferCount = info.counters[NativeInfoReader$Counter.UsedFramebufferCount.ordinal()];
+            stats.entries[i].usedProgramCount = info.counters[NativeInfoReader$Counter.UsedProgramCount.ordinal()];
         }
-        // Called only after every entry has been copied out of source.
+        // Called only after every entry has been copied out of stageData.
         DynamicValue.resetPools();
         return stats;
     }

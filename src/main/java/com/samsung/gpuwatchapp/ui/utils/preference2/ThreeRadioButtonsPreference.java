@@ -102,35 +102,35 @@ public final class ThreeRadioButtonsPreference extends WidgetOnlyPreference {
     }
   }
 
-  private void onOptionClicked(int index, final View source) {
+  private void onOptionClicked(int n, final View source) {
     // Tapping the option area acts like tapping its button. A checked RadioButton stays checked on
     // click, so nothing is reported again.
-    buttons[index].performClick();
+    buttons[n].performClick();
   }
 
   public int getSelected() {
     return selectedIndex;
   }
 
-  public void setLabel(int index, int resId) {
+  public void setLabel(int n, int resId) {
     // Valid indexes are 0 through 2.
-    Assert.failIf(index < 0 || index >= 3);
-    labels[index].setText(resId);
+    Assert.failIf(n < 0 || n >= 3);
+    labels[n].setText(resId);
   }
 
   /**
-   * Checking the new button fires onButtonChecked, which also notifies the state listener. When
-   * index equals selectedIndex, the button is unchecked and then rechecked, so it still notifies.
+   * Checking the new button fires onButtonChecked, which also notifies the state listener. When n
+   * equals the current index, the button is unchecked and then rechecked, so it still notifies.
    */
-  public void setSelected(int index) {
-    Assert.failIf(index < 0 || index >= 3);
+  public void setSelected(int n) {
+    Assert.failIf(n < 0 || n >= 3);
 
     // Cleared before selectedIndex moves, while that index still names the old option.
     buttons[selectedIndex].setChecked(false);
     labels[selectedIndex].setTextColor(normalColor);
     labels[selectedIndex].setTypeface(normalTypeface);
 
-    selectedIndex = index;
+    selectedIndex = n;
 
     buttons[selectedIndex].setChecked(true);
     labels[selectedIndex].setTextColor(selectedColor);

@@ -16,13 +16,13 @@ import config.WidgetEntry;
  */
 public class WidgetDragListener implements View.OnTouchListener {
     public final WidgetsManagerPositionResolver resolver;
-    public final WidgetEntry entry;
+    public final WidgetEntry widget;
     public final Vec2 dragOffset;
     public boolean wasColliding;
 
     public WidgetDragListener(WidgetsManagerPositionResolver resolver, WidgetEntry entry) {
         this.resolver = resolver;
-        this.entry = entry;
+        this.widget = entry;
         this.dragOffset = new Vec2();
         this.wasColliding = false;
     }
@@ -31,7 +31,7 @@ public class WidgetDragListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // The dragged widget is recorded before the gesture handler sees the event.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            WidgetsManagerPositionResolver.setDraggedWidget(resolver, entry);
+            WidgetsManagerPositionResolver.setDraggedWidget(resolver, widget);
         }
         WidgetsManagerPositionResolver.getGestureDetector(resolver).handleTouch(event);
         // While the watcher is active, widgets are not moved; an ACTION_UP only runs the tap
@@ -45,39 +45,39 @@ public class WidgetDragListener implements View.OnTouchListener {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    entry.widget.setSnapped(false);
+                    widget.widget.setSnapped(false);
                     if (WidgetsManagerPositionResolver.getSnappedWidget(resolver) != null) {
                         WidgetsManagerPositionResolver.getSnappedWidget(resolver).widget.setSnapped(false);
                     }
                     WidgetsManagerPositionResolver.setCornersVisibility(resolver, false);
-                    entry.widget.syncTouchBounds();
-                    entry.widget.storePosition();
+                    widget.widget.syncTouchBounds();
+                    widget.widget.storePosition();
                     // A widget that was not yet inited only becomes inited if it was dropped on a
                     // free area. Until then, other widgets ignore it in collision checks.
-                    if (!entry.widget.isInited()) {
+                    if (!widget.widget.isInited()) {
                         RectF widgetRect = new RectF();
-                        entry.widget.copyBoundsTo(widgetRect);
-                        if (WidgetsManagerPositionResolver.checkAreaFree(resolver, entry.widget, widgetRect)) {
-                            entry.widget.setInited(true);
+                        widget.widget.copyBoundsTo(widgetRect);
+                        if (WidgetsManagerPositionResolver.checkAreaFree(resolver, widget.widget, widgetRect)) {
+                            widget.widget.setInited(true);
                         }
                     }
                     resolver.onWidgetsChanged();
                     resolver.foregroundOverlay.setOverlayVisible(false);
                     break;
                 case MotionEvent.ACTION_DOWN:
-                    entry.widget.storePosition();
-                    entry.widget.saveLastPosition();
+                    widget.widget.storePosition();
+                    widget.widget.saveLastPosition();
                     dragOffset.setFrom(touchPoint);
                     WidgetsManagerPositionResolver.setCornersVisibility(resolver, true);
                     resolver.foregroundOverlay.setOverlayVisible(true);
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (entry.widget.getParent() instanceof DebugWidgetsManagerBase) {
-                        ((DebugWidgetsManagerBase) entry.widget.getParent()).clearRects();
+                    if (widget.widget.getParent() instanceof DebugWidgetsManagerBase) {
+                        ((DebugWidgetsManagerBase) widget.widget.getParent()).clearRects();
                     }
                     Vec2 offset = touchPoint.minus(dragOffset);
                     WidgetsManagerPositionResolver.getDragVector(resolver).setFrom(offset);
-                    boolean blocked = WidgetsManagerPositionResolver.resolveCollision(resolver, entry, offset,
+                    boolean blocked = WidgetsManagerPositionResolver.resolveCollision(resolver, widget, offset,
                             CollisionResolveType.ClosestToOrigin);
                     // This is true only on the first move after a collision clears. That move is
                     // applied with the second argument false.
@@ -86,13 +86,13 @@ public class WidgetDragListener implements View.OnTouchListener {
                     } else {
                         collisionCleared = false;
                     }
-                    entry.widget.setSnapped(WidgetsManagerPositionResolver.isSnapped(resolver));
+                    widget.widget.setSnapped(WidgetsManagerPositionResolver.isSnapped(resolver));
                     if (WidgetsManagerPositionResolver.getSnappedWidget(resolver) != null) {
                         WidgetsManagerPositionResolver.getSnappedWidget(resolver).widget
                                 .setSnapped(WidgetsManagerPositionResolver.isSnapped(resolver));
                     }
                     wasColliding = blocked;
-                    entry.widget.applyOffset(offset, !collisionCleared);
+                    widget.widget.applyOffset(offset, !collisionCleared);
                     // The resolved offset is added, not the raw finger delta, so movement lost to
                     // collisions stays as a gap between finger and widget.
                     dragOffset.addInPlace(offset);
@@ -100,7 +100,7 @@ public class WidgetDragListener implements View.OnTouchListener {
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (!WidgetsManagerPositionResolver.isDragged(resolver)) {
-                entry.widget.runTouchedCallback();
+                widget.widget.runTouchedCallback();
             } else {
                 WidgetsManagerPositionResolver.setDragged(resolver, false);
             }

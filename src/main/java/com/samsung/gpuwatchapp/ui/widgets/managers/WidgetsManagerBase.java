@@ -56,12 +56,12 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 
 	public abstract void onStop();
 
-	public abstract void setupWidgetDragging(WidgetEntry entry);
+	public abstract void setupWidgetDragging(WidgetEntry mw);
 	public abstract void onWidgetRemoved(WidgetConfig config);
 	public abstract void onWidgetsChanged();
 
 	// WARNING: This is happening in layout(), keep that in mind.
-	public abstract boolean initWidget(WidgetEntry entry);
+	public abstract boolean initWidget(WidgetEntry mw);
 
 	public abstract boolean isReady();
 	public abstract void onUpdate();
@@ -86,27 +86,27 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		return widgets;
 	}
 
-	public final WidgetEntry createBlinkingWidget(WidgetConfig config) {
-		config.size = WidgetSettings$SizeType.Special;
-		final WidgetBlinking blinking = new WidgetBlinking(config, R.string.fg_stop, R.string.fg_stopping);
+	public final WidgetEntry createBlinkingWidget(WidgetConfig c) {
+		c.size = WidgetSettings$SizeType.Special;
+		final WidgetBlinking blinking = new WidgetBlinking(c, R.string.fg_stop, R.string.fg_stopping);
 		// Touching the dumping widget toggles recording through onDumpingWidgetTouched.
 		blinking.setOnTouchedListener(this::onDumpingWidgetTouched);
 		blinkingWidget = new WidgetEntry(blinking);
 		return blinkingWidget;
 	}
 
-	public final WidgetEntry createGatheringWidget(WidgetConfig config) {
-		config.size = WidgetSettings$SizeType.Special;
-		final WidgetBlinking blinking = new WidgetBlinking(config, R.string.gathering_full, R.string.gathering_full);
+	public final WidgetEntry createGatheringWidget(WidgetConfig c) {
+		c.size = WidgetSettings$SizeType.Special;
+		final WidgetBlinking blinking = new WidgetBlinking(c, R.string.gathering_full, R.string.gathering_full);
 		gatheringWidget = new WidgetEntry(blinking);
 		blinking.setBlinking(true);
 		return gatheringWidget;
 	}
 
-	public final WidgetEntry createRenderStageWidget(WidgetConfig config) {
-		config.size = WidgetSettings$SizeType.RenderStage;
-		config.fullWidth = true;
-		final WidgetRenderStage widget = new WidgetRenderStage(config, false);
+	public final WidgetEntry createRenderStageWidget(WidgetConfig c) {
+		c.size = WidgetSettings$SizeType.RenderStage;
+		c.fullWidth = true;
+		final WidgetRenderStage widget = new WidgetRenderStage(c, false);
 		renderStageWidget = new WidgetEntry(widget);
 		final RenderStageManager mgr = Globals.usageWatcher;
 		widget.setOnTouchedListener(mgr::submitRenderStageData);
@@ -125,16 +125,16 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 
 		final Size parent = Globals.sampler.getSize();
 		final boolean isPortrait = parent.getHeight() > parent.getWidth();
-		final WidgetConfig copy = new WidgetConfig(config, true);
+		final WidgetConfig c = new WidgetConfig(config, true);
 
-		copy.attached = false;
+		c.attached = false;
 		// The preview sits at its frame's origin, not at the widget's overlay position.
-		for (Vec2 pos : copy.positions) pos.set(0, 0);
+		for (Vec2 pos : c.positions) pos.set(0, 0);
 
 		final WidgetBase widget;
 		switch (config.type) {
-			case Text: widget = new WidgetText(copy); break;
-			case Graph: widget = new WidgetGraph(copy); break;
+			case Text: widget = new WidgetText(c); break;
+			case Graph: widget = new WidgetGraph(c); break;
 			default: throw new RuntimeException();
 		}
 
@@ -152,8 +152,8 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 	}
 
 	public final void updateAllWidgets() {
-		for (WidgetEntry entry : widgets) {
-			entry.widget.refreshValues();
+		for (WidgetEntry w : widgets) {
+			w.widget.refreshValues();
 		}
 	}
 
@@ -176,61 +176,61 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		addWidget(WidgetLayoutBuilder.createDefaultWidget(new WatchValueEntry[] { }), type);
 	}
 
-	public final void addWidget(WidgetConfig config, WidgetSettings$WidgetType type) {
+	public final void addWidget(WidgetConfig m, WidgetSettings$WidgetType type) {
 		// The type is set before addWidgets, which switches on it; adjust is true, so Text and
 		// Graph get their default sizes.
-		config.type = type;
+		m.type = type;
 		addWidgets(new WidgetConfig[] {
-			config
+			m
 		}, true);
 		onWidgetsChanged();
 		Globals.activityHolder.notifyChanged();
 	}
 
-	public final void addWidgetFromTemplate(WidgetConfig template, WidgetSettings$WidgetType type) {
-		Assert.check(template.isValid());
-		addWidget(WidgetLayoutBuilder.copyWidget(template), type);
+	public final void addWidgetFromTemplate(WidgetConfig m, WidgetSettings$WidgetType type) {
+		Assert.check(m.isValid());
+		addWidget(WidgetLayoutBuilder.copyWidget(m), type);
 	}
 
 	// Gathering widgets are shown but not kept in the widget list and not draggable.
 	public final void addWidgets(WidgetConfig[] list, boolean adjust) {
-		for (WidgetConfig config : list) {
+		for (WidgetConfig m : list) {
 
 			// Marked attached before the widget is built; refreshValues does nothing for
 			// unattached settings.
-			config.attached = true;
-			WidgetEntry entry;
+			m.attached = true;
+			WidgetEntry mw;
 
 			final boolean storeWidget;
 
-			switch (config.type) {
-				case Dumping: entry = createBlinkingWidget(config); storeWidget = true; break;
-				case Gathering: entry = createGatheringWidget(config); storeWidget = false; break;
-				case RenderStage: entry = createRenderStageWidget(config); storeWidget = true; break;
+			switch (m.type) {
+				case Dumping: mw = createBlinkingWidget(m); storeWidget = true; break;
+				case Gathering: mw = createGatheringWidget(m); storeWidget = false; break;
+				case RenderStage: mw = createRenderStageWidget(m); storeWidget = true; break;
 				case Text:
 					// With adjust, Text becomes Medium and full width, while Graph becomes Medium
 					// only.
 					if (adjust) {
-						config.size = WidgetSettings$SizeType.Medium;
-						config.fullWidth = true;
+						m.size = WidgetSettings$SizeType.Medium;
+						m.fullWidth = true;
 					}
-					entry = new WidgetEntry(new WidgetText(config));
+					mw = new WidgetEntry(new WidgetText(m));
 					storeWidget = true;
 					break;
 				case Graph:
-					if (adjust) config.size = WidgetSettings$SizeType.Medium;
-					entry = new WidgetEntry(new WidgetGraph(config));
+					if (adjust) m.size = WidgetSettings$SizeType.Medium;
+					mw = new WidgetEntry(new WidgetGraph(m));
 					storeWidget = true;
 					break;
 				default: throw new RuntimeException();
 			}
 
 			if (storeWidget) {
-				widgets.add(entry);
+				widgets.add(mw);
 			}
 
 			// Draggable only when stored, so the gathering widget never gets dragging set up.
-			addWidgetView(entry, storeWidget);
+			addWidgetView(mw, storeWidget);
 		}
 
 		refreshWidgetSizes();
@@ -270,9 +270,9 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		this.interactive = interactive;
 
 		// Makes every stored widget visible again, undoing lockWidgets.
-		for (WidgetEntry entry : widgets) {
-			entry.widget.setVisibility(View.VISIBLE);
-			entry.widget.setTouchable(clickable);
+		for (WidgetEntry mw : widgets) {
+			mw.widget.setVisibility(View.VISIBLE);
+			mw.widget.setTouchable(clickable);
 		}
 	}
 
@@ -284,20 +284,20 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 			Globals.sampler.addOverlay(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
 		}
 
-		for (WidgetEntry entry : widgets) {
-			if (entry != gatheringWidget) {
-				entry.widget.setVisibility(View.INVISIBLE);
+		for (WidgetEntry mw : widgets) {
+			if (mw != gatheringWidget) {
+				mw.widget.setVisibility(View.INVISIBLE);
 			}
 
-			entry.widget.setTouchable(false);
+			mw.widget.setTouchable(false);
 		}
 	}
 
 	public final void resumeIfActive() {
-		final FrameRecorder recorder = Globals.chartRenderer;
+		final FrameRecorder cr = Globals.chartRenderer;
 		// Toggles only when recording is on, then syncs the blinking widget.
-		if (recorder.isRecording()) {
-			recorder.toggleRecording();
+		if (cr.isRecording()) {
+			cr.toggleRecording();
 			updateBlinking();
 		}
 	}
@@ -342,8 +342,8 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 	}
 
 	public void setAllFocused() {
-		for (WidgetEntry entry : widgets) {
-			for (ColorItem ci : entry.getConfig().items) {
+		for (WidgetEntry wm : widgets) {
+			for (ColorItem ci : wm.getConfig().items) {
 				ci.entry.setFlagged(true);
 			}
 		}
@@ -357,15 +357,15 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 
 	// Detaches the widget view and adds it back at its stored position.
 	public final void moveWidget(WidgetEntry entry) {
-		final WidgetBase widget = entry.widget;
+		final WidgetBase w = entry.widget;
 
 		// Released and stopped before the view is removed, then re-added as draggable at its
 		// stored position.
 		entry.release();
 
-		widget.stopUpdates();
+		w.stopUpdates();
 
-		removeView(widget);
+		removeView(w);
 		addWidgetView(entry, true);
 	}
 
@@ -391,15 +391,15 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		onWidgetsChanged();
 	}
 
-	public final void removeWidget(WidgetEntry entry) {
-		entry.widget.stopUpdates();
-		removeView(entry.widget);
-		widgets.remove(entry);
+	public final void removeWidget(WidgetEntry w) {
+		w.widget.stopUpdates();
+		removeView(w.widget);
+		widgets.remove(w);
 
-		onWidgetRemoved(entry.getConfig());
+		onWidgetRemoved(w.getConfig());
 
 		// Only the blinking field is cleared here; removeRenderStage clears its own field.
-		if (entry == blinkingWidget) {
+		if (w == blinkingWidget) {
 			blinkingWidget = null;
 		}
 
@@ -458,8 +458,8 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 	}
 
 	public final void releaseWidgets() {
-		for (WidgetEntry entry : widgets) {
-			entry.widget.onPause();
+		for (WidgetEntry w : widgets) {
+			w.widget.onPause();
 		}
 	}
 }

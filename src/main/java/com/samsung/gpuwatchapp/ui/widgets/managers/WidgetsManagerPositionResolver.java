@@ -118,14 +118,14 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
     }
 
     private void setWidgetsCornersVisibility(boolean isVisible) {
-        for (WidgetEntry entry : widgets) {
-            entry.widget.setCornersVisible(isVisible);
+        for (WidgetEntry widget : widgets) {
+            widget.widget.setCornersVisible(isVisible);
         }
     }
 
     @Override
-    public boolean initWidget(WidgetEntry entry) {
-        WidgetBase widgetView = entry.widget;
+    public boolean initWidget(WidgetEntry widget) {
+        WidgetBase widgetView = widget.widget;
         RectF sourceRect = new RectF();
         widgetView.copyBoundsTo(sourceRect);
         // A widget that overlaps another or lies partly outside the area is first pushed out. Only
@@ -133,7 +133,7 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
         // found.
         if (!isAreaFree(widgetView, sourceRect) || !isOffsetInBounds(sourceRect, new Vec2())) {
             Vec2 offset = new Vec2();
-            moveWithCollisions(entry, offset, CollisionResolveType.PushOut);
+            moveWithCollisions(widget, offset, CollisionResolveType.PushOut);
             widgetView.applyOffset(offset, true);
             widgetView.syncTouchBounds();
             widgetView.copyBoundsTo(sourceRect);
@@ -153,16 +153,16 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
         // reports whether the solved layout is free of overlaps and inside the area.
         WidgetLayoutSolver solver = new WidgetLayoutSolver(widgets, lastSize);
         solver.solve();
-        for (WidgetEntry entry : widgets) {
-            WidgetBase widgetView = entry.widget;
+        for (WidgetEntry widget : widgets) {
+            WidgetBase widgetView = widget.widget;
             widgetView.storePosition();
             widgetView.snapToPosition();
         }
         onWidgetsChanged();
         RectF sourceRect = new RectF();
         Vec2 offset = new Vec2();
-        for (WidgetEntry entry : widgets) {
-            WidgetBase widgetView = entry.widget;
+        for (WidgetEntry widget : widgets) {
+            WidgetBase widgetView = widget.widget;
             widgetView.copyBoundsTo(sourceRect);
             if (!isAreaFree(widgetView, sourceRect) || !isOffsetInBounds(sourceRect, offset)) {
                 return false;
@@ -455,7 +455,7 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
     }
 
     @Override
-    public void setupWidgetDragging(WidgetEntry entry) {
-        entry.widget.setOnTouchListener(new WidgetDragListener(this, entry));
+    public void setupWidgetDragging(WidgetEntry widget) {
+        widget.widget.setOnTouchListener(new WidgetDragListener(this, widget));
     }
 }
