@@ -46,10 +46,10 @@ public class ContextInfoMetric extends StatsProvider {
 
                 // Outside InHouse mode only the resolution is shown. In InHouse mode "/VRR:" and
                 // the formatted refresh rate are appended.
-                if (Globals.appState.getFeatureMode() != GeneralSettingsManager$FeatureMode.InHouse) {
+                if (Globals.settings.getFeatureMode() != GeneralSettingsManager$FeatureMode.InHouse) {
                     surfaceResolution.setDisplayFormat(DynamicValue.fromString(resolution));
                 } else {
-                    String vrrStr = NumberFormatter.DEFAULT.format(Globals.watcherManager.getRefreshRate(), false);
+                    String vrrStr = NumberFormatter.DEFAULT.format(Globals.controller.getRefreshRate(), false);
 
                     surfaceResolution.setDisplayFormat(
                             DynamicValue.fromString(resolution + "/" + "VRR:" + vrrStr));
@@ -74,7 +74,7 @@ public class ContextInfoMetric extends StatsProvider {
      * feature mode.
      */
     public void updateResolutionLabel() {
-        if (Globals.appState.getFeatureMode() != GeneralSettingsManager$FeatureMode.InHouse) {
+        if (Globals.settings.getFeatureMode() != GeneralSettingsManager$FeatureMode.InHouse) {
             surfaceResolution.setNames("Surface Resolution", "RES");
             surfaceResolution.setIndex(2131689760);
         } else {

@@ -42,7 +42,7 @@ public final class FpsMetric extends BufferedStatsProvider {
 
         fpsBuffer = buffers[0];
         // get() is null-checked on every use, and histogram work is skipped when it returns null.
-        histogramCache = Globals.textCache.createProvider(FrameHistogram::new);
+        histogramCache = Globals.seriesCache.createProvider(FrameHistogram::new);
     }
 
     @Override

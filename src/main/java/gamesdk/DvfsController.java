@@ -72,7 +72,7 @@ public final class DvfsController {
      */
     public void updateFrequencies(int vendorType) {
         setVendorType(vendorType);
-        DeviceHealthClient deviceHealthClient = Globals.graphInterpolator;
+        DeviceHealthClient deviceHealthClient = Globals.deviceHealth;
         if (deviceHealthClient.hasClockInfo()) {
             this.cpuFreq = deviceHealthClient.getCpuClock();
             this.gpuFreq = deviceHealthClient.getGpuClock();
@@ -117,9 +117,9 @@ public final class DvfsController {
      */
     public void acquire() {
         if (!this.dvfsAcquired) {
-            updateFrequencies(Globals.appState.readGpuVendor());
+            updateFrequencies(Globals.settings.readGpuVendor());
             this.dvfsAcquired = true;
-            Globals.graphInterpolator.setGameSdkOperation(true);
+            Globals.deviceHealth.setGameSdkOperation(true);
             this.cpuMinManager.acquire();
             this.cpuMaxManager.acquire();
             this.gpuMinManager.acquire();
@@ -182,7 +182,7 @@ public final class DvfsController {
      */
     public void endSession() {
         if (this.dvfsAcquired) {
-            Globals.timerHelper.sendStatus();
+            Globals.gosConnection.sendStatus();
         }
     }
 
@@ -205,7 +205,7 @@ public final class DvfsController {
             this.cpuMaxManager.release();
             this.gpuMinManager.release();
             this.gpuMaxManager.release();
-            Globals.graphInterpolator.setGameSdkOperation(false);
+            Globals.deviceHealth.setGameSdkOperation(false);
         }
     }
 }

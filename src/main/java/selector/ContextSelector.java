@@ -42,7 +42,7 @@ public final class ContextSelector extends BaseCategoryPreference {
         if (isOpen())
             return;
 
-        contextIds = Globals.gpuStatus.getContextIds();
+        contextIds = Globals.gpuStatProcess.getContextIds();
         if (hasChoice())
             super.show();
         else
@@ -73,7 +73,7 @@ public final class ContextSelector extends BaseCategoryPreference {
         int            selected = 0;
         for (int i = 0; i < contextIds.length; ++i) {
             labels[i] = RenderStageSource.formatContextWithHandle(contextIds[i]);
-            if (contextIds[i] == Globals.serviceRef.contextId)
+            if (contextIds[i] == Globals.collector.contextId)
                 selected = i;
         }
         contextDropdown.setEntries(labels);
@@ -84,6 +84,6 @@ public final class ContextSelector extends BaseCategoryPreference {
     public void onClosed(boolean save) {
         super.onClosed(save);
         if (save)
-            Globals.serviceRef.setContextId(contextIds[contextDropdown.getSelectedIndex()]);
+            Globals.collector.setContextId(contextIds[contextDropdown.getSelectedIndex()]);
     }
 }

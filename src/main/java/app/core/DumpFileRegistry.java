@@ -51,7 +51,7 @@ public final class DumpFileRegistry {
      * The name of a new dump of the current target, starting now.
      */
     public String getDumpFileName() {
-        var target = Globals.gpuStatus.getPackageName();
+        var target = Globals.gpuStatProcess.getPackageName();
         return GpuDumpFile.fileName(target != null ? target : "unknown", System.currentTimeMillis());
     }
 

@@ -28,7 +28,7 @@ import nortetix.recording.FrameRecorder;
 import series.SeriesCache;
 
 /**
- * The process-wide objects of the app. They are created once, by shutdown(), which App.onCreate
+ * The process-wide objects of the app. They are created once, by init(), which App.onCreate
  * calls after publishing its context; every field stays null before that.
  */
 public final class Globals {
@@ -44,40 +44,40 @@ public final class Globals {
     public static ActivityManager activityManager;
 
     // App objects.
-    public static SettingsManager    appState;
-    public static SeriesCache        textCache;
-    public static OverlayWindows     sampler;
+    public static SettingsManager    settings;
+    public static SeriesCache        seriesCache;
+    public static OverlayWindows     overlayWindows;
     public static ActivityHolder     activityHolder;
-    public static ServiceNotification counterReader;
+    public static ServiceNotification notification;
     public static DumpFileRegistry   dumpRegistry;
-    public static DeviceHealthClient graphInterpolator;
-    public static DvfsController     dataTransfer;
+    public static DeviceHealthClient deviceHealth;
+    public static DvfsController     dvfsController;
     /**
      * Hands the frequency control over to the game SDK again when the target changes while the
      * locks are held.
      */
-    public static GosServiceConnection timerHelper;
-    public static FrameRecorder      chartRenderer;
-    public static RenderStageManager usageWatcher;
-    public static NorteTixClient     resolver;
-    public static NorteTixController watcherManager;
-    public static GpuStatProcess     gpuStatus;
-    public static GpuStatCollector   serviceRef;
+    public static GosServiceConnection gosConnection;
+    public static FrameRecorder      frameRecorder;
+    public static RenderStageManager renderStageManager;
+    public static NorteTixClient     socketClient;
+    public static NorteTixController controller;
+    public static GpuStatProcess     gpuStatProcess;
+    public static GpuStatCollector   collector;
     /**
      * The sampler of the target's memory, temperature and thermal state: the one the collector
      * owns, reset when the target changes and reloaded on a configuration change.
      */
-    public static SamplerThread      sensorStore;
+    public static Sampler            sampler;
     public static WidgetsManagerBase widgets;
 
     private Globals() {
     }
 
     /**
-     * Creates every object, in the order their constructors read each other. Despite its name this
-     * is the one-time set-up. It must run on the main thread.
+     * Creates every object, in the order their constructors read each other. It must run on the main
+     * thread.
      */
-    public static void shutdown() {
+    public static void init() {
         appContext      = App.getContext();
         resources       = appContext.getResources();
         inflater        = LayoutInflater.from(appContext);
@@ -85,35 +85,35 @@ public final class Globals {
         packageManager  = appContext.getPackageManager();
         activityManager = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
 
-        // Read by constructors below: the metrics take series providers from textCache, the
-        // widgets take sizes from sampler.
-        textCache      = new SeriesCache();
-        sampler        = new OverlayWindows();
+        // Read by constructors below: the metrics take series providers from seriesCache, the
+        // widgets take sizes from overlayWindows.
+        seriesCache    = new SeriesCache();
+        overlayWindows = new OverlayWindows();
         activityHolder = new ActivityHolder();
-        counterReader  = new ServiceNotification();
+        notification   = new ServiceNotification();
         dumpRegistry   = new DumpFileRegistry();
         // Only reads its preferences file; load() comes after the recorder and the widgets exist.
-        appState       = new SettingsManager();
+        settings       = new SettingsManager();
 
         // DvfsController keeps the GPU vendor, which sampling reads; the frequencies its locks pin
         // are read when the feature switch takes the locks.
-        graphInterpolator = new DeviceHealthClient();
-        timerHelper       = new GosServiceConnection();
-        dataTransfer      = new DvfsController();
-        dataTransfer.setVendorType(appState.readGpuVendor());
+        deviceHealth   = new DeviceHealthClient();
+        gosConnection  = new GosServiceConnection();
+        dvfsController = new DvfsController();
+        dvfsController.setVendorType(settings.readGpuVendor());
 
-        chartRenderer  = new FrameRecorder();
-        usageWatcher   = new RenderStageManager();
-        resolver       = new NorteTixClient();
-        watcherManager = new NorteTixController();
-        gpuStatus      = new GpuStatProcess();
-        serviceRef     = new GpuStatCollector();
-        sensorStore    = serviceRef.frameAnalyzer;
-        widgets        = new WidgetsManagerPositionResolver();
+        frameRecorder      = new FrameRecorder();
+        renderStageManager = new RenderStageManager();
+        socketClient       = new NorteTixClient();
+        controller         = new NorteTixController();
+        gpuStatProcess     = new GpuStatProcess();
+        collector          = new GpuStatCollector();
+        sampler            = collector.sampler;
+        widgets            = new WidgetsManagerPositionResolver();
 
         // Refreshes the recorder and the widgets with the stored settings.
-        appState.load();
-        // Builds the templates and loads the stored layout; reads sampler and watcherManager.
+        settings.load();
+        // Builds the templates and loads the stored layout; reads overlayWindows and controller.
         widgets.onStart();
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import app.gpu.dynamictype.DynamicValue;
 
 /**
- * The readings one SamplerThread.takeSample call took. Each is -1 (or null) when it was not asked
+ * The readings one Sampler.takeSample call took. Each is -1 (or null) when it was not asked
  * for or the device does not report it; such values show as "N.A". The getters hand out pooled
  * values, valid until the next DynamicValue.resetPools().
  */

@@ -39,10 +39,10 @@ public final class SignatureChecker {
             final MessageDigest digest = MessageDigest.getInstance("SHA-256");
             for (Signature signature : info.signingInfo.getApkContentsSigners()) {
                 if (toHex(digest.digest(signature.toByteArray())).equals(IN_HOUSE_CERT_SHA256)) {
-                    if (Globals.appState.getFeatureMode() == GeneralSettingsManager$FeatureMode.InHouse) {
+                    if (Globals.settings.getFeatureMode() == GeneralSettingsManager$FeatureMode.InHouse) {
                         return false;
                     }
-                    Globals.appState.setFeatureMode(GeneralSettingsManager$FeatureMode.InHouse);
+                    Globals.settings.setFeatureMode(GeneralSettingsManager$FeatureMode.InHouse);
                     return true;
                 }
             }

@@ -173,7 +173,7 @@ public final class NorteTixClient
         Logger.logException(e);
       }
       socket = null;
-      Globals.mainHandler.post(Globals.watcherManager::updateOverlayState);
+      Globals.mainHandler.post(Globals.controller::updateOverlayState);
     }
   }
   
@@ -222,7 +222,7 @@ public final class NorteTixClient
   {
     // The level is the feature mode's ordinal (0 User, 1 Dev, 2 InHouse), which picks the values
     // the recorder offers. The data must be a decimal integer, or parseInt throws.
-    Globals.appState.setFeatureMode(GeneralSettingsManager$FeatureMode.values()[Integer.parseInt(level)]);
+    Globals.settings.setFeatureMode(GeneralSettingsManager$FeatureMode.values()[Integer.parseInt(level)]);
     synchronized (lock)
     {
       // The connection may have dropped since the request was posted; then no one gets the reply.
@@ -232,7 +232,7 @@ public final class NorteTixClient
   
   private void selectValues(String names)
   {
-    FrameRecorder recorder = Globals.chartRenderer;
+    FrameRecorder recorder = Globals.frameRecorder;
     recorder.selectValuesByName(names, listeners);
     notifyListeners();
     // If the header cannot be written, text stays null and goes out as an empty string.
@@ -263,7 +263,7 @@ public final class NorteTixClient
     try (StringWriter buffer = new StringWriter())
     {
       // true here, where the selection reply passes false.
-      Globals.chartRenderer.writeHeader(new PrintWriter(buffer), true);
+      Globals.frameRecorder.writeHeader(new PrintWriter(buffer), true);
       text = buffer.toString();
     }
     catch (IOException e)
@@ -289,7 +289,7 @@ public final class NorteTixClient
         String text = null;
         try (StringWriter buffer = new StringWriter())
         {
-          Globals.chartRenderer.writeLastFrame(new PrintWriter(buffer));
+          Globals.frameRecorder.writeLastFrame(new PrintWriter(buffer));
           text = buffer.toString();
         }
         catch (IOException e)

@@ -32,7 +32,7 @@ public final class NorteTixService
    */
   private void refreshSnapshot(Semaphore done)
   {
-    snapshot = Globals.serviceRef.takeSnapshot();
+    snapshot = Globals.collector.takeSnapshot();
     done.release();
   }
   
@@ -40,7 +40,7 @@ public final class NorteTixService
   {
     // Cleared before the new session starts, so readers see no stale snapshot while it runs.
     snapshot = null;
-    Globals.serviceRef.startCollection("com.samsung.gpuwatchtester");
+    Globals.collector.startCollection("com.samsung.gpuwatchtester");
     done.release();
   }
   
@@ -147,7 +147,7 @@ public final class NorteTixService
   {
     if (checkCallerAuthorized(false)) {
       // Read from the chart renderer, not from the snapshot.
-      return Globals.chartRenderer.getValue(index).getLongValue();
+      return Globals.frameRecorder.getValue(index).getLongValue();
     }
     return 0L;
   }
@@ -274,7 +274,7 @@ public final class NorteTixService
   public float getRatio(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return Globals.chartRenderer.getValue(index).getFloatValue();
+      return Globals.frameRecorder.getValue(index).getFloatValue();
     }
     return 0.0F;
   }
@@ -283,7 +283,7 @@ public final class NorteTixService
   public String getLabel(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return Globals.chartRenderer.getValue(index).format();
+      return Globals.frameRecorder.getValue(index).format();
     }
     return null;
   }

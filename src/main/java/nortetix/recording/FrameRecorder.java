@@ -255,7 +255,7 @@ public final class FrameRecorder {
      * Any output mode other than the two handled here throws.
      */
     public final void writeFrames() {
-        switch (Globals.appState.getDumpingMode()) {
+        switch (Globals.settings.getDumpingMode()) {
             case AllFrames:
                 writeAllFrames();
                 break;
@@ -275,7 +275,7 @@ public final class FrameRecorder {
      * A feature mode with no case here throws.
      */
     public Iterable<WatchValueEntry> getValuesForFeatureMode() {
-        switch (Globals.appState.getFeatureMode()) {
+        switch (Globals.settings.getFeatureMode()) {
             case User: return userValues;
             case Dev: return devValues;
             case InHouse: return inHouseValues;
@@ -398,7 +398,7 @@ public final class FrameRecorder {
         // Starting is refused, with a throttled toast and no state change, while the text cache is
         // empty. A start whose dump file cannot be opened leaves recording off. Stopping is always
         // allowed.
-        if (!recording && Globals.textCache.size() == 0) {
+        if (!recording && Globals.seriesCache.size() == 0) {
             ToastThrottle.showToastThrottled(R.string.toast_enable_framecount);
             return false;
         }
@@ -435,7 +435,7 @@ public final class FrameRecorder {
             // file.
             writer.close();
 
-            Globals.counterReader.finishDump(outputFile);
+            Globals.notification.finishDump(outputFile);
         }
 
         return recording;
@@ -472,7 +472,7 @@ public final class FrameRecorder {
         }
 
         // Texture memory is cleared when the API is not OpenGL and data transfer is unavailable.
-        if (frames.getGraphicsApi() != ContextGraphicsApi.OpenGl && !Globals.dataTransfer.isNonAdreno()) {
+        if (frames.getGraphicsApi() != ContextGraphicsApi.OpenGl && !Globals.dvfsController.isNonAdreno()) {
             gpuStats.textureMemory.reset();
         }
     }

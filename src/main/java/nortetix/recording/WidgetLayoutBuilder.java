@@ -94,7 +94,7 @@ public final class WidgetLayoutBuilder {
     }
 
     public Iterable<WidgetConfig> widgetsForFeatureMode() {
-        switch (Globals.appState.getFeatureMode()) {
+        switch (Globals.settings.getFeatureMode()) {
             case User: return userWidgets;
             case Dev: return devWidgets;
             case InHouse: return inHouseWidgets;
@@ -107,7 +107,7 @@ public final class WidgetLayoutBuilder {
      * looked up by ordinal.
      */
     public void buildDefaultLayout() {
-        final FrameRecorder recorder = Globals.chartRenderer;
+        final FrameRecorder recorder = Globals.frameRecorder;
 
         final boolean surfaceFpsAllowed = SettingsManager.isSupported();
 

@@ -39,7 +39,7 @@ public class DumpingModeScreen extends BaseCategoryPreference {
         // The index maps back by ordinal, so dumping_mode_items must list the modes in DumpingMode
         // declaration order. An index outside values() would throw.
         if ( saveChanges )
-            Globals.appState.setDumpingMode(GeneralSettingsManager$DumpingMode.values()[selectedMode]);
+            Globals.settings.setDumpingMode(GeneralSettingsManager$DumpingMode.values()[selectedMode]);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class DumpingModeScreen extends BaseCategoryPreference {
     @Override
     public void onShow() {
         super.onShow();
-        selectedMode = Globals.appState.getDumpingMode().ordinal();
+        selectedMode = Globals.settings.getDumpingMode().ordinal();
         modeDropdown.setSelectedIndex(selectedMode);
     }
 }

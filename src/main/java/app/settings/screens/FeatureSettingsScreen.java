@@ -74,7 +74,7 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
     public final void updateViews() {
         intervalDropdown.setSelectedIndex(intervalIndex);
         // the switch is hidden in User mode
-        featureSwitch.setVisibility(Globals.appState.getFeatureMode() == GeneralSettingsManager$FeatureMode.User ? View.GONE : View.VISIBLE);
+        featureSwitch.setVisibility(Globals.settings.getFeatureMode() == GeneralSettingsManager$FeatureMode.User ? View.GONE : View.VISIBLE);
         featureSwitch.setChecked(enabledFlag);
         colorPicker.setColor(colorValue);
         alphaSeekBar.setProgress(alpha);
@@ -87,7 +87,7 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
         // The interval is truncated to int. With values {100, 500, 1000} and an interval of 700,
         // index 2 is the first value above it, so 1 is returned. An interval below 100 gives 0,
         // one of 1000 or more gives 2, and an empty array gives -1.
-        final int interval = (int) Globals.appState.getUpdateInterval();
+        final int interval = (int) Globals.settings.getUpdateInterval();
         for (int i = 0; i < intervalValues.length; i++) {
             if ( intervalValues[i] > interval )
                 return Math.max(i - 1, 0);
@@ -105,11 +105,11 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
     public void onClosed(boolean saveChanges) {
         super.onClosed(saveChanges);
         if ( saveChanges ) {
-            Globals.dataTransfer.setActive(enabledFlag);
+            Globals.dvfsController.setActive(enabledFlag);
             // Only the RGB of the picked color is kept; alpha comes from the seek bar, 0..255. For
             // example, colorValue 0xFF336699 with alpha 128 gives 0x80336699.
             int color = Color.argb(alpha, Color.red(colorValue), Color.green(colorValue), Color.blue(colorValue));
-            Globals.appState.update(intervalValues[intervalIndex], color, gridEnabled, marginsEnabled);
+            Globals.settings.update(intervalValues[intervalIndex], color, gridEnabled, marginsEnabled);
         }
     }
 
@@ -166,8 +166,8 @@ public final class FeatureSettingsScreen extends BaseCategoryPreference {
     public void onShow() {
         super.onShow();
         intervalIndex = findIntervalIndex();
-        enabledFlag = Globals.dataTransfer.isDvfsAcquired();
-        SettingsManager state = Globals.appState;
+        enabledFlag = Globals.dvfsController.isDvfsAcquired();
+        SettingsManager state = Globals.settings;
         colorValue = state.getOpaqueBgColor();
         alpha = state.getBgAlpha();
         gridEnabled = state.isGridEnabled();

@@ -19,6 +19,6 @@ public class FlagUpdateRunnable implements Runnable
     @Override public void run()
     {
         // The owner's state is read when this runs on the UI thread, not when it was posted.
-        Globals.watcherManager.setRunning(DelayedUpdateTask.getEnabledState(owner));
+        Globals.controller.setRunning(DelayedUpdateTask.getEnabledState(owner));
     }
 }

@@ -234,7 +234,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
      */
     public final void resetToUserMode()
     {
-        final SettingsManager state = Globals.appState;
+        final SettingsManager state = Globals.settings;
         if (state.getFeatureMode() != GeneralSettingsManager$FeatureMode.User)
         {
             state.setFeatureMode(GeneralSettingsManager$FeatureMode.User);
@@ -269,7 +269,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
         if (enablePref == null)
             throw new RuntimeException();
 
-        enablePref.setChecked(Globals.watcherManager.isRunning());
+        enablePref.setChecked(Globals.controller.isRunning());
         PreferenceColorHelper.applyTextColor(enablePref, enablePref.isChecked());
 
         enablePref.setOnPreferenceChangeListener((Preference preference, Object newValue) -> onEnabledChanged(enablePref, preference, newValue));
@@ -290,7 +290,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
     {
         final PreferenceCategory specialCategory = screen.findPreference("widgets_special");
         Objects.requireNonNull(specialCategory);
-        specialCategory.setVisible(Globals.appState.getFeatureMode() != GeneralSettingsManager$FeatureMode.User);
+        specialCategory.setVisible(Globals.settings.getFeatureMode() != GeneralSettingsManager$FeatureMode.User);
     }
 
     public final void refreshUnlockState()
@@ -309,7 +309,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
             return;
 
         // check mode
-        if (Globals.appState.getFeatureMode() == GeneralSettingsManager$FeatureMode.Dev)
+        if (Globals.settings.getFeatureMode() == GeneralSettingsManager$FeatureMode.Dev)
             return;
 
         // compute interval
@@ -394,7 +394,7 @@ public final class GpuSettingsFragment extends PreferenceFragmentCompat
 
     public final void switchToDevMode()
     {
-        final SettingsManager state = Globals.appState;
+        final SettingsManager state = Globals.settings;
         if (state.getFeatureMode() == GeneralSettingsManager$FeatureMode.User)
         {
             state.setFeatureMode(GeneralSettingsManager$FeatureMode.Dev);

@@ -24,7 +24,7 @@ public class RefreshRunnable implements Runnable
         // the interval counts from the start of each run.
         if (owner.isOpen())
         {
-            owner.widget.postDelayed(this, Globals.appState.getUpdateInterval());
+            owner.widget.postDelayed(this, Globals.settings.getUpdateInterval());
             owner.widget.refreshValues();
         }
     }

@@ -73,9 +73,9 @@ public class ButtonBarPreference extends BasePreference
 	public void addTab(int titleId, final View page)
 	{
 		// Pick the right special background images for the corners.
-		LayerWrapperDrawable selectedBg = Globals.watcherManager.isRtl() ? activeEndBg : activeStartBg;
+		LayerWrapperDrawable selectedBg = Globals.controller.isRtl() ? activeEndBg : activeStartBg;
 		// A new button takes the end piece because it is the last one until another tab is added.
-		LayerWrapperDrawable unselectedBg = Globals.watcherManager.isRtl() ? inactiveStartBg : inactiveEndBg;
+		LayerWrapperDrawable unselectedBg = Globals.controller.isRtl() ? inactiveStartBg : inactiveEndBg;
 
 		Button button = (Button) Globals.inflater.inflate(R.layout.tab_widget, this.buttonContainer, false);
 		if ( this.buttonContainer.getChildCount() != 0 )
@@ -129,9 +129,9 @@ public class ButtonBarPreference extends BasePreference
 		// first.
 		LayerWrapperDrawable unselectedBg;
 		if ( this.selectedIndex == 0 )
-			unselectedBg = Globals.watcherManager.isRtl() ? inactiveEndBg : inactiveStartBg;
+			unselectedBg = Globals.controller.isRtl() ? inactiveEndBg : inactiveStartBg;
 		else if ( this.selectedIndex == this.buttonContainer.getChildCount() - 1 )
-			unselectedBg = Globals.watcherManager.isRtl() ? inactiveStartBg : inactiveEndBg;
+			unselectedBg = Globals.controller.isRtl() ? inactiveStartBg : inactiveEndBg;
 		else
 			unselectedBg = inactiveMiddleBg;
 
@@ -144,9 +144,9 @@ public class ButtonBarPreference extends BasePreference
 
 		LayerWrapperDrawable selectedBg;
 		if ( this.selectedIndex == 0 )
-			selectedBg = Globals.watcherManager.isRtl() ? activeEndBg : activeStartBg;
+			selectedBg = Globals.controller.isRtl() ? activeEndBg : activeStartBg;
 		else if ( this.selectedIndex == this.buttonContainer.getChildCount() - 1 )
-			selectedBg = Globals.watcherManager.isRtl() ? activeStartBg : activeEndBg;
+			selectedBg = Globals.controller.isRtl() ? activeStartBg : activeEndBg;
 		else
 			selectedBg = activeMiddleBg;
 
@@ -259,7 +259,7 @@ public class ButtonBarPreference extends BasePreference
 		// give 10 and 8. Odd widths lose a pixel to integer division.
 		int wr = ((NineSliceDrawable) this.activeMiddleBg.getContent()).getCornerRightWidth() / 2;
 		// Start and end swap in RTL because setPaddingRelative puts start on the right there.
-		if ( Globals.watcherManager.isRtl() )
+		if ( Globals.controller.isRtl() )
 		{
 			innerPaddingStart = wr;
 			innerPaddingEnd = wl;

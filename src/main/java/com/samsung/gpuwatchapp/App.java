@@ -48,7 +48,7 @@ public final class App extends Application {
 
         // Watchers are rebuilt here only while the widgets are off-screen.
         if (!Globals.widgets.isAttachedToWindow()) {
-            Globals.watcherManager.reinitialize();
+            Globals.controller.reinitialize();
         }
     }
 
@@ -60,6 +60,6 @@ public final class App extends Application {
         // themed context.
         setTheme(getApplicationInfo().theme);
         setContext(getApplicationContext());
-        Globals.shutdown();
+        Globals.init();
     }
 }

@@ -3,7 +3,7 @@ package com.samsung.gpuwatchapp;
 import app.core.CounterSnapshot;
 import app.core.Globals;
 import app.core.MetricsSample;
-import app.core.SamplerThread;
+import app.core.Sampler;
 import app.socket.NorteTixClient;
 import app.stats.ProcessEntry;
 import app.stats.Snapshot;
@@ -17,7 +17,7 @@ import app.gpu.dynamictype.DynamicValue;
  */
 public final class GpuStatCollector {
     public final RenderStageSource renderStageSource = new RenderStageSource();
-    public final SamplerThread frameAnalyzer = new SamplerThread();
+    public final Sampler sampler = new Sampler();
     public boolean collecting = false;
     public boolean scheduled = false;
     public long selectedContextId = 0;
@@ -59,8 +59,8 @@ public final class GpuStatCollector {
     public void startCollection(String packageName) {
         // Set before the target starts, so the frames that follow skip widget redraws and ticks.
         collecting = true;
-        Globals.watcherManager.start();
-        Globals.gpuStatus.lockPackage(packageName);
+        Globals.controller.start();
+        Globals.gpuStatProcess.lockPackage(packageName);
     }
 
     /**
@@ -98,25 +98,25 @@ public final class GpuStatCollector {
         refreshAliveContexts();
 
         if (collecting) {
-            Globals.chartRenderer.setAllFlagged(true);
+            Globals.frameRecorder.setAllFlagged(true);
         } else {
-            Globals.chartRenderer.setAllFlagged(false);
+            Globals.frameRecorder.setAllFlagged(false);
 
-            NorteTixClient watchClient = Globals.resolver;
+            NorteTixClient watchClient = Globals.socketClient;
             if (watchClient.isConnected()) {
                 watchClient.notifyListeners();
             } else {
                 Globals.widgets.setAllFocused();
             }
         }
-        // selectedContextId wins, then the gpuStatus context. If both are 0, contextId keeps its
+        // selectedContextId wins, then the gpuStatProcess context. If both are 0, contextId keeps its
         // previous value.
         long nextContextId = selectedContextId;
-        if (nextContextId != 0 || (nextContextId = Globals.gpuStatus.getActiveContextId()) != 0) {
+        if (nextContextId != 0 || (nextContextId = Globals.gpuStatProcess.getActiveContextId()) != 0) {
             contextId = nextContextId;
         }
 
-        FrameRecorder recorder = Globals.chartRenderer;
+        FrameRecorder recorder = Globals.frameRecorder;
         // Each reading is taken only when a flagged value shows it: the first four choose the
         // native reads (frame counters, GPU memory, GPU load, CPU load), the last five the sampler's.
         boolean noFrameTime = !recorder.isFrameCountingNeeded();
@@ -129,26 +129,26 @@ public final class GpuStatCollector {
         boolean predictedTemperature = recorder.isPredictedTemperatureFlagged();
         boolean thermalScenario = recorder.isThermalScenarioFlagged();
 
-        renderStageSource.update(Globals.gpuStatus.getUid(), contextId, noFrameTime, readGpuMemory,
+        renderStageSource.update(Globals.gpuStatProcess.getUid(), contextId, noFrameTime, readGpuMemory,
                 readGpuLoad, readCpuLoad);
 
-        MetricsSample sample = frameAnalyzer.takeSample(renderStageSource.getPid(), linearPredictedTemperature,
+        MetricsSample sample = sampler.takeSample(renderStageSource.getPid(), linearPredictedTemperature,
                 processPss, systemFreeMemory, predictedTemperature, thermalScenario);
         // Both ids are cleared when the source reports no context.
         if (!renderStageSource.hasContext()) {
             selectedContextId = 0;
             contextId = 0;
         }
-        Globals.textCache.setContextId(contextId);
+        Globals.seriesCache.setContextId(contextId);
 
-        Globals.chartRenderer.update(renderStageSource, sample);
+        Globals.frameRecorder.update(renderStageSource, sample);
         // Skipped entirely while the resolver is paused; during collection only the chart data is
         // fed.
-        if (!Globals.resolver.stopIfRequested()) {
+        if (!Globals.socketClient.stopIfRequested()) {
             if (!collecting) {
                 Globals.widgets.updateAllWidgets();
-                Globals.chartRenderer.writeRecordedFrames();
-                Globals.usageWatcher.onPidChanged(renderStageSource.getPid());
+                Globals.frameRecorder.writeRecordedFrames();
+                Globals.renderStageManager.onPidChanged(renderStageSource.getPid());
             }
         }
         // Called last, after every use of this frame's data in this method.
@@ -163,14 +163,14 @@ public final class GpuStatCollector {
         if (scheduled || collecting) {
             return;
         }
-        scheduled = Globals.watcherManager.isRunning();
+        scheduled = Globals.controller.isRunning();
         if (scheduled) {
             Globals.mainHandler.postDelayed(() -> {
                 collectFrame();
                 // Cleared before the re-call, or the guard would end the chain.
                 scheduled = false;
                 scheduleNextSample();
-            }, Globals.appState.getUpdateInterval());
+            }, Globals.settings.getUpdateInterval());
         }
     }
 
@@ -193,6 +193,6 @@ public final class GpuStatCollector {
                 selectedContextId = 0;
             }
         }
-        Globals.textCache.setAliveContextIds(aliveIds);
+        Globals.seriesCache.setAliveContextIds(aliveIds);
     }
 }

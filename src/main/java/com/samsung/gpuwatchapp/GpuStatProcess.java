@@ -83,14 +83,14 @@ public final class GpuStatProcess {
     public final void handlePackage(String packageName) {
         // Blocked packages keep the current target and only resume sampling.
         if (isBlocked(packageName)) {
-            Globals.watcherManager.resumeSampling();
+            Globals.controller.resumeSampling();
             return;
         }
         if (lockedPackage != null) {
             return;
         }
 
-        Globals.dataTransfer.endSession();
+        Globals.dvfsController.endSession();
         // Native capture is turned off for the previous uid only when the package really changes
         // and the uid is known.
         if (!Objects.equals(packageName, this.packageName) && (uid != 0)) {
@@ -110,10 +110,10 @@ public final class GpuStatProcess {
 
         // Sampling pauses before the widgets reload and the stored sensor data resets for the new
         // target.
-        Globals.watcherManager.pauseSampling();
+        Globals.controller.pauseSampling();
         Globals.widgets.releaseWidgets();
-        Globals.sensorStore.reset();
-        Globals.serviceRef.reset();
+        Globals.sampler.reset();
+        Globals.collector.reset();
     }
 
     public void setBlockedPackage(String packageName) {

@@ -98,9 +98,9 @@ public final class HtmlDumpProvider extends ContentProvider {
      * the target, sampling resumes here.
      */
     public static void handleOpenedFile(String pkgName) {
-        var watchers = Globals.watcherManager;
+        var watchers = Globals.controller;
         if (watchers.isRunning()) {
-            var gpuProc = Globals.gpuStatus;
+            var gpuProc = Globals.gpuStatProcess;
             gpuProc.setBlockedPackage(pkgName);
             if (Objects.equals(gpuProc.getPackageName(), pkgName)) {
                 watchers.resumeSampling();

@@ -59,11 +59,11 @@ public final class NorteTixController {
     }
 
     public void startIfInHouse() {
-        if (Globals.appState.getFeatureMode() == GeneralSettingsManager$FeatureMode.InHouse) {
+        if (Globals.settings.getFeatureMode() == GeneralSettingsManager$FeatureMode.InHouse) {
             start();
             Service.start();
-            Globals.resolver.connect();
-            Globals.counterReader.update();
+            Globals.socketClient.connect();
+            Globals.notification.update();
             updateOverlayState();
         }
     }
@@ -81,7 +81,7 @@ public final class NorteTixController {
         }
         // Cleared before updateOverlayState so the overlay sees the stopped state.
         running = false;
-        Globals.dataTransfer.setActive(false);
+        Globals.dvfsController.setActive(false);
         Globals.widgets.resumeIfActive();
         updateOverlayState();
         SystemProps.setStatusEnabled(false);
@@ -91,8 +91,8 @@ public final class NorteTixController {
             gpuStatStarted = false;
             JniGpuStat.nDestoryGpuStat();
         }
-        Globals.gpuStatus.unregisterWatcher();
-        Globals.usageWatcher.disable();
+        Globals.gpuStatProcess.unregisterWatcher();
+        Globals.renderStageManager.disable();
         Service.stop();
         Globals.activityHolder.notifyStateChanged();
     }
@@ -113,7 +113,7 @@ public final class NorteTixController {
         Service.start();
         JniGfxGrab.nStart();
         JniSysInfo.nStart();
-        Globals.gpuStatus.registerWatcher();
+        Globals.gpuStatProcess.registerWatcher();
         SystemProps.setStatusEnabled(true);
         // Stays false if init fails, so the next start tries again.
         if (!gpuStatStarted) {
@@ -121,9 +121,9 @@ public final class NorteTixController {
         }
         updateOverlayState();
         if (Globals.widgets.hasRenderStageWidget()) {
-            Globals.usageWatcher.enable();
+            Globals.renderStageManager.enable();
         }
-        Globals.serviceRef.scheduleNextSample();
+        Globals.collector.scheduleNextSample();
         Globals.activityHolder.notifyStateChanged();
     }
 
@@ -172,16 +172,16 @@ public final class NorteTixController {
     }
 
     public final boolean shouldRun() {
-        boolean blocked = sampling || Globals.serviceRef.isCollecting() || Globals.resolver.isConnected();
+        boolean blocked = sampling || Globals.collector.isCollecting() || Globals.socketClient.isConnected();
         return running && graphVisible && !blocked;
     }
 
     public void reinitialize() {
         // Refreshes the cached direction and rotation before the widgets relayout.
         updateLayoutAndRotation();
-        Globals.sampler.reset();
-        Globals.sensorStore.reload();
-        Globals.counterReader.update();
+        Globals.overlayWindows.reset();
+        Globals.sampler.reload();
+        Globals.notification.update();
         Globals.widgets.onUpdate();
     }
 
@@ -212,7 +212,7 @@ public final class NorteTixController {
             updateOverlayState();
             int message = overlayVisible ? R.string.overlay_enabled : R.string.overlay_disabled;
             Toast.makeText(Globals.appContext, message, Toast.LENGTH_SHORT).show();
-            Globals.counterReader.update();
+            Globals.notification.update();
             return;
         }
         Toast.makeText(Globals.appContext, R.string.cannot_enable_overlay_with_render_stage_view, Toast.LENGTH_SHORT).show();
@@ -221,6 +221,6 @@ public final class NorteTixController {
     public void toggleGraph() {
         graphVisible = !graphVisible;
         updateOverlayState();
-        Globals.counterReader.update();
+        Globals.notification.update();
     }
 }

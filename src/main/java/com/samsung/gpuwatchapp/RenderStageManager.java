@@ -51,7 +51,7 @@ public final class RenderStageManager {
      * Returns null when the native call fails or the data holds no stages.
      */
     public final RenderStageDataHolder fetchRenderStageData() {
-        if (JniGpuStat.nGetRenderStageData(Globals.gpuStatus.getPackageName(), pid, parcelReader.getHandle())) {
+        if (JniGpuStat.nGetRenderStageData(Globals.gpuStatProcess.getPackageName(), pid, parcelReader.getHandle())) {
             Logger.log("Test RenderStageData received");
             RenderStageDataBuilder builder = new RenderStageDataBuilder(parcelReader, gpuType);
             if (builder.stages.length > 0) {

@@ -187,7 +187,7 @@ public final class RenderStageSource {
             // When gpustat is running, its loads replace the sysinfo ones. For Amd this happens
             // only if its first load is non-zero, for Mali only if sysinfo's first load is zero,
             // and for Adreno always. && binds tighter than ||.
-            if (Globals.watcherManager.isGpuStatStarted()) {
+            if (Globals.controller.isGpuStatStarted()) {
                 JniSysInfo.nGetNormalizer(reader.getHandle());
                 var normalizer = reader.readFloat();
                 if (JniGpuStat.nReadGpuLoad(reader.getHandle())) {
@@ -195,10 +195,10 @@ public final class RenderStageSource {
                     float vertexLoad = reader.readFloat();
                     float fragmentLoad = reader.readFloat();
 
-                    var dataTransfer = Globals.dataTransfer;
-                    if (dataTransfer.getGpuType() == CpuGpuFrequencyManager$GpuType.Amd && gpuLoad != 0 ||
-                            dataTransfer.getGpuType() == CpuGpuFrequencyManager$GpuType.Mali && rawLoadA == 0 ||
-                            dataTransfer.getGpuType() == CpuGpuFrequencyManager$GpuType.Adreno) {
+                    var dvfs = Globals.dvfsController;
+                    if (dvfs.getGpuType() == CpuGpuFrequencyManager$GpuType.Amd && gpuLoad != 0 ||
+                            dvfs.getGpuType() == CpuGpuFrequencyManager$GpuType.Mali && rawLoadA == 0 ||
+                            dvfs.getGpuType() == CpuGpuFrequencyManager$GpuType.Adreno) {
                         rawLoadA = gpuLoad;
                         rawLoadB = vertexLoad;
                         rawLoadC = fragmentLoad;

@@ -41,7 +41,7 @@ public final class Service extends android.app.Service {
 
     public static void stopWatchers() {
         Globals.activityHolder.clear();
-        Globals.watcherManager.setRunning(false);
+        Globals.controller.setRunning(false);
     }
 
     public static void setActive(boolean value) {
@@ -119,7 +119,7 @@ public final class Service extends android.app.Service {
     public void onCreate() {
         super.onCreate();
 
-        var notification = Globals.counterReader.createNotification();
+        var notification = Globals.notification.createNotification();
         // Must run promptly after startForegroundService, or the platform stops the app. The
         // notification id must be non-zero.
         startForeground(1, notification);
@@ -134,7 +134,7 @@ public final class Service extends android.app.Service {
 
         // A stop requested during startup, or watchers that are no longer running, end the service
         // at once.
-        if (stopPending || !Globals.watcherManager.isRunning()) {
+        if (stopPending || !Globals.controller.isRunning()) {
             setStopPending(false);
             setStopping(true);
             stopSelf();
@@ -146,7 +146,7 @@ public final class Service extends android.app.Service {
         setCreated(false);
         setStopping(false);
         setActive(false);
-        Globals.counterReader.release();
+        Globals.notification.release();
         super.onDestroy();
     }
 
@@ -182,16 +182,16 @@ public final class Service extends android.app.Service {
 
                     case "hide":
                         dismissSystemDialogs();
-                        Globals.watcherManager.toggleGraph();
+                        Globals.controller.toggleGraph();
                         break;
 
                     case "lock_widgets":
                         dismissSystemDialogs();
-                        Globals.watcherManager.toggleOverlay();
+                        Globals.controller.toggleOverlay();
                         break;
 
                     case "socket_connect":
-                        Globals.watcherManager.startIfInHouse();
+                        Globals.controller.startIfInHouse();
                         break;
                 }
             }

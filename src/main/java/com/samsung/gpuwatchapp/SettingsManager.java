@@ -83,7 +83,7 @@ public final class SettingsManager {
         featureMode = GeneralSettingsManager$FeatureMode.values()[prefs.getInt("FeatureMode", GeneralSettingsManager$FeatureMode.User.ordinal())];
 
         // Update modules
-        Globals.chartRenderer.updateResolutionLabel();
+        Globals.frameRecorder.updateResolutionLabel();
         Globals.widgets.refreshWidgetSizes();
     }
 
@@ -134,7 +134,7 @@ public final class SettingsManager {
     public void setFeatureMode(GeneralSettingsManager$FeatureMode mode) {
         featureMode = mode;
         // The chart refreshes before saving, and the widgets refresh after.
-        Globals.chartRenderer.updateResolutionLabel();
+        Globals.frameRecorder.updateResolutionLabel();
         saveAndRefresh();
     }
 

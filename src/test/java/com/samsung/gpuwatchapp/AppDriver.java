@@ -70,7 +70,7 @@ public final class AppDriver {
      * Monitoring switched on as the settings switch's delayed task does, with its service running.
      */
     public static ServiceController<Service> monitoringOn() {
-        Globals.watcherManager.setRunning(true);
+        Globals.controller.setRunning(true);
         var service = startRequestedService();
         idle(0);
         return service;
@@ -94,7 +94,7 @@ public final class AppDriver {
      * The app comes to the front: the device's foreground callback reaches the watcher.
      */
     public static void bringToFront(String packageName) throws Exception {
-        Globals.gpuStatus.watcher.noteResumeComponent(new ComponentName(packageName, packageName + ".Main"), null);
+        Globals.gpuStatProcess.watcher.noteResumeComponent(new ComponentName(packageName, packageName + ".Main"), null);
         idle(0);
     }
 

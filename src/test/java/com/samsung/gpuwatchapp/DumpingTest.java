@@ -82,7 +82,7 @@ public class DumpingTest {
     private static List<String> record(WidgetBlinking widget, int intervals) throws Exception {
         tap(widget);
         Thread.sleep(100);
-        AppDriver.idle(intervals * Globals.appState.getUpdateInterval());
+        AppDriver.idle(intervals * Globals.settings.getUpdateInterval());
         tap(widget);
         var dump = Globals.dumpRegistry.getPackageMap().get(GAME).get(0);
         return Files.readAllLines(dump.getFile().toPath());
@@ -99,7 +99,7 @@ public class DumpingTest {
     }
 
     private static Notification notification() {
-        return shadowOf(Globals.counterReader.manager).getNotification(1);
+        return shadowOf(Globals.notification.manager).getNotification(1);
     }
 
     /** Failed connections of the socket client, as logged. */
@@ -123,12 +123,12 @@ public class DumpingTest {
         var widget = startWithRecordWidget();
 
         tap(widget);
-        assertTrue(Globals.chartRenderer.isRecording());
+        assertTrue(Globals.frameRecorder.isRecording());
         assertTrue(widget.blinkOn);
         Thread.sleep(100);
-        AppDriver.idle(2 * Globals.appState.getUpdateInterval());
+        AppDriver.idle(2 * Globals.settings.getUpdateInterval());
         tap(widget);
-        assertFalse(Globals.chartRenderer.isRecording());
+        assertFalse(Globals.frameRecorder.isRecording());
         assertFalse(widget.blinkOn);
 
         var dumps = Globals.dumpRegistry.getPackageMap().get(GAME);
@@ -184,7 +184,7 @@ public class DumpingTest {
         assertTrue(html.contains("<td>"));
         // The viewer that opened it (here this app itself) may not take over as the target.
         AppDriver.idle(0);
-        assertEquals(AppDriver.app().getPackageName(), Globals.gpuStatus.blockedPackage);
+        assertEquals(AppDriver.app().getPackageName(), Globals.gpuStatProcess.blockedPackage);
 
         var escaping = uri.buildUpon().encodedPath("/../dumps/" + dump.getFile().getName()).build();
         assertThrows(SecurityException.class, () -> resolver.query(escaping, null, null, null, null));
@@ -213,26 +213,26 @@ public class DumpingTest {
         assertNull(actionIntent(notification(), "socket_connect"));
         service.withIntent(new Intent(AppDriver.app(), Service.class).setAction("socket_connect")).startCommand(0, 3);
         assertEquals(0, connectAttempts());
-        Globals.appState.setFeatureMode(GeneralSettingsManager$FeatureMode.InHouse);
+        Globals.settings.setFeatureMode(GeneralSettingsManager$FeatureMode.InHouse);
 
         send("hide");
-        assertFalse(Globals.watcherManager.isGraphVisible());
+        assertFalse(Globals.controller.isGraphVisible());
         send("hide");
-        assertTrue(Globals.watcherManager.isGraphVisible());
+        assertTrue(Globals.controller.isGraphVisible());
 
         send("lock_widgets");
-        assertFalse(Globals.watcherManager.isOverlayVisible());
+        assertFalse(Globals.controller.isOverlayVisible());
         send("lock_widgets");
-        assertTrue(Globals.watcherManager.isOverlayVisible());
+        assertTrue(Globals.controller.isOverlayVisible());
 
         send("socket_connect");
         assertEquals(1, connectAttempts());
 
         send("off");
         assertTrue(BasePreference.shown instanceof DialogHelper);
-        assertTrue(Globals.watcherManager.isRunning());
+        assertTrue(Globals.controller.isRunning());
         BasePreference.shown.doneButton.performClick();
-        assertFalse(Globals.watcherManager.isRunning());
+        assertFalse(Globals.controller.isRunning());
     }
 
     @Test
@@ -243,11 +243,11 @@ public class DumpingTest {
 
         // No app in front yet, so no frame data: the tap is refused with a hint.
         tap(widget);
-        assertFalse(Globals.chartRenderer.isRecording());
+        assertFalse(Globals.frameRecorder.isRecording());
         assertEquals(Globals.appContext.getString(R.string.toast_enable_framecount), ShadowToast.getTextOfLatestToast());
         assertTrue(Globals.dumpRegistry.getPackageMap().isEmpty());
 
-        Globals.appState.setDumpingMode(GeneralSettingsManager$DumpingMode.UpdateIntervalAverage);
+        Globals.settings.setDumpingMode(GeneralSettingsManager$DumpingMode.UpdateIntervalAverage);
         AppDriver.gameToFront();
         var lines = record(widget, 3);
         // One row per interval, each the last frame of its interval.
@@ -283,9 +283,9 @@ public class DumpingTest {
         assertTrue(dumpDir.renameTo(new File(dumpDir.getParentFile(), "moved")));
         assertTrue(dumpDir.createNewFile());
         tap(widget);
-        assertFalse(Globals.chartRenderer.isRecording());
+        assertFalse(Globals.frameRecorder.isRecording());
         assertFalse(widget.blinkOn);
-        AppDriver.idle(2 * Globals.appState.getUpdateInterval());
+        AppDriver.idle(2 * Globals.settings.getUpdateInterval());
     }
 
     @Test

@@ -133,7 +133,7 @@ public class EndpointsTest {
         ShadowBinder.setCallingPid(CLIENT_PID);
 
         call(binder, TRANSACTION_start);
-        assertFalse(Globals.serviceRef.isCollecting());
+        assertFalse(Globals.collector.isCollecting());
         call(binder, TRANSACTION_stop);
         assertNull(stats.snapshot);
         assertEquals(0, call(binder, TRANSACTION_getState).readInt());
@@ -156,17 +156,17 @@ public class EndpointsTest {
         shadowOf(Globals.activityManager).setProcesses(List.of(new ActivityManager.RunningAppProcessInfo(TESTER, CLIENT_PID, null)));
         ShadowBinder.setCallingUid(TESTER_UID + 1);
         call(binder, TRANSACTION_start);
-        assertFalse(Globals.serviceRef.isCollecting());
+        assertFalse(Globals.collector.isCollecting());
         assertEquals(0, call(binder, TRANSACTION_getCount).readInt());
         ShadowBinder.setCallingUid(TESTER_UID);
         call(binder, TRANSACTION_start);
         assertEquals(CLIENT_PID, stats.authorizedPid);
-        assertTrue(Globals.serviceRef.isCollecting());
+        assertTrue(Globals.collector.isCollecting());
 
         call(binder, TRANSACTION_stop);
         var snapshot = stats.snapshot;
         assertNotNull(snapshot);
-        assertFalse(Globals.serviceRef.isCollecting());
+        assertFalse(Globals.collector.isCollecting());
         int count = call(binder, TRANSACTION_getCount).readInt();
         assertTrue(count > 0);
         assertEquals(snapshot.entries.length, count);
@@ -175,12 +175,12 @@ public class EndpointsTest {
         var last = snapshot.entries[count - 1];
         assertTrue(last.lastTime > 0);
         assertEquals(last.lastTime, call(binder, TRANSACTION_getGpuLoad, count - 1).readLong());
-        assertEquals(Globals.chartRenderer.getValue(0).format(),
+        assertEquals(Globals.frameRecorder.getValue(0).format(),
                 call(binder, TRANSACTION_getLabel, 0).readString());
     }
 
     private static int indexOf(Class<?> type) {
-        var values = Globals.chartRenderer.allValues;
+        var values = Globals.frameRecorder.allValues;
         for (int i = 0; i < values.size(); i++) {
             if (type.isInstance(values.get(i).type)) {
                 return i;
@@ -227,8 +227,8 @@ public class EndpointsTest {
         // The recorder's values: a long one and a float one.
         int longIndex = indexOf(LongValue.class);
         int floatIndex = indexOf(FloatValue.class);
-        assertEquals(Globals.chartRenderer.getValue(longIndex).getLongValue(), call(binder, TRANSACTION_getTime, longIndex).readLong());
-        assertEquals(Globals.chartRenderer.getValue(floatIndex).getFloatValue(), call(binder, TRANSACTION_getRatio, floatIndex).readFloat(), 0f);
+        assertEquals(Globals.frameRecorder.getValue(longIndex).getLongValue(), call(binder, TRANSACTION_getTime, longIndex).readLong());
+        assertEquals(Globals.frameRecorder.getValue(floatIndex).getFloatValue(), call(binder, TRANSACTION_getRatio, floatIndex).readFloat(), 0f);
 
         // A call without the interface token is refused; the framework's codes still answer.
         var data = Parcel.obtain();
@@ -245,7 +245,7 @@ public class EndpointsTest {
         ShadowBinder.setCallingPid(0);
         call(binder, TRANSACTION_start);
         assertEquals(0, stats.authorizedPid);
-        assertFalse(Globals.serviceRef.isCollecting());
+        assertFalse(Globals.collector.isCollecting());
         assertEquals(0, call(binder, TRANSACTION_getCount).readInt());
     }
 
@@ -257,7 +257,7 @@ public class EndpointsTest {
      * the replies that its thread would write to the socket.
      */
     private static NorteTixClient offline() throws Exception {
-        var client = Globals.resolver;
+        var client = Globals.socketClient;
         var socket = new LocalSocket();
         client.socket = socket;
         client.reader = new SocketReader(socket, client::handleMessage, () -> { });
@@ -279,21 +279,21 @@ public class EndpointsTest {
 
     @Test
     public void inHouseClientAnswersLevelChangesAndDumpRequests() throws Exception {
-        Globals.appState.setFeatureMode(GeneralSettingsManager$FeatureMode.InHouse);
+        Globals.settings.setFeatureMode(GeneralSettingsManager$FeatureMode.InHouse);
         AppDriver.monitoringOn();
         AppDriver.gameToFront();
         var client = offline();
         // A frame passes while connected: only what the server selects is read from then on.
-        AppDriver.idle(Globals.appState.getUpdateInterval());
+        AppDriver.idle(Globals.settings.getUpdateInterval());
         receive(client, 0, "1");
-        assertEquals(GeneralSettingsManager$FeatureMode.Dev, Globals.appState.getFeatureMode());
+        assertEquals(GeneralSettingsManager$FeatureMode.Dev, Globals.settings.getFeatureMode());
         var answer = reply(client);
         assertEquals(1, answer.code);
         assertNull(answer.data);
 
         // The server selects a value by name, asks for the dump's header, then stops: the next
         // frame answers with the last frame's row.
-        var value = Globals.chartRenderer.getValue(indexOf(FloatValue.class));
+        var value = Globals.frameRecorder.getValue(indexOf(FloatValue.class));
         receive(client, 2, name(value));
         assertEquals("#Frame,Timestamp," + name(value), reply(client).data);
         receive(client, 1, "");
@@ -301,7 +301,7 @@ public class EndpointsTest {
         assertEquals(2, answer.code);
         assertEquals("#Frame,Timestamp," + value.formatWithUnit(WatchValue.OutputMode.LongAndBatcherLong), answer.data);
         receive(client, 3, "");
-        AppDriver.idle(Globals.appState.getUpdateInterval());
+        AppDriver.idle(Globals.settings.getUpdateInterval());
         answer = reply(client);
         assertEquals(4, answer.code);
         assertTrue(answer.data, answer.data.matches("\\d+,[^,]+,[^,]+"));
@@ -334,16 +334,16 @@ public class EndpointsTest {
         var error = assertThrows(IOException.class, () -> SocketReader.readInt(in));
         assertEquals("Disconnected", error.getMessage());
 
-        var client = Globals.resolver;
+        var client = Globals.socketClient;
         // Without a connection a message is dropped.
         client.handleMessage(0, "1");
         AppDriver.idle(0);
-        assertEquals(GeneralSettingsManager$FeatureMode.User, Globals.appState.getFeatureMode());
+        assertEquals(GeneralSettingsManager$FeatureMode.User, Globals.settings.getFeatureMode());
 
         offline();
         // A selection replaces the previous one; names that match no value are passed over.
-        var first = Globals.chartRenderer.getValue(0);
-        var second = Globals.chartRenderer.getValue(1);
+        var first = Globals.frameRecorder.getValue(0);
+        var second = Globals.frameRecorder.getValue(1);
         receive(client, 2, name(first));
         receive(client, 2, name(second) + ",no such value");
         assertEquals(1, client.listeners.size());
@@ -394,9 +394,9 @@ public class EndpointsTest {
 
     @Test
     public void featureSwitchTakesAndReleasesTheFrequencyLocks() throws Exception {
-        Globals.appState.setFeatureMode(GeneralSettingsManager$FeatureMode.Dev);
+        Globals.settings.setFeatureMode(GeneralSettingsManager$FeatureMode.Dev);
         var main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        var dvfs = Globals.dataTransfer;
+        var dvfs = Globals.dvfsController;
 
         var panel = openGeneralSettings(main);
         assertEquals(View.VISIBLE, panel.featureSwitch.getVisibility());
@@ -422,7 +422,7 @@ public class EndpointsTest {
         shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(new ComponentName("com.samsung.android.game.gos", "Gos"), gos);
         AppDriver.gameToFront();
         assertEquals(List.of("spa_commands {\"handover_control_to_gamesdk\":\"true\"}"), options);
-        assertNull(Globals.timerHelper.service);
+        assertNull(Globals.gosConnection.service);
 
         panel = openGeneralSettings(main);
         assertTrue(panel.featureSwitch.isChecked());
@@ -436,7 +436,7 @@ public class EndpointsTest {
 
     @Test
     public void vendorCodesPickTheTypeAndABoardTheTableLacksTakesNoLocks() throws Exception {
-        var dvfs = Globals.dataTransfer;
+        var dvfs = Globals.dvfsController;
         // The stand-in device reports vendor 1 at set-up.
         assertEquals(CpuGpuFrequencyManager$GpuType.Adreno, dvfs.getGpuType());
         assertFalse(dvfs.isNonAdreno());
@@ -451,8 +451,8 @@ public class EndpointsTest {
         // On a board the table lacks, the app still sets up; taking the locks fails there, before
         // any is held.
         android.os.SystemProperties.set("ro.product.board", "no-such-board");
-        Globals.shutdown();
-        var other = Globals.dataTransfer;
+        Globals.init();
+        var other = Globals.dvfsController;
         assertThrows(RuntimeException.class, () -> other.setActive(true));
         assertFalse(other.isDvfsAcquired());
         for (var lock : locks(other)) {

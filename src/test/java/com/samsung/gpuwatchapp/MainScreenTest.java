@@ -119,11 +119,11 @@ public final class MainScreenTest {
      */
     private static long awaitRunning(boolean running) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
-        while (Globals.watcherManager.isRunning() != running && System.currentTimeMillis() < end) {
+        while (Globals.controller.isRunning() != running && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             AppDriver.idle(0);
         }
-        assertEquals(running, Globals.watcherManager.isRunning());
+        assertEquals(running, Globals.controller.isRunning());
         return System.currentTimeMillis();
     }
 
@@ -199,7 +199,7 @@ public final class MainScreenTest {
         assertNull(ShadowToast.getLatestToast());
 
         enabled.performClick();
-        assertEquals(GeneralSettingsManager$FeatureMode.Dev, Globals.appState.getFeatureMode());
+        assertEquals(GeneralSettingsManager$FeatureMode.Dev, Globals.settings.getFeatureMode());
         assertEquals("Developer mode is on", ShadowToast.getTextOfLatestToast());
         assertTrue(titles(screen).containsAll(List.of("Special widgets", "Dumping", "Render stage")));
 
@@ -242,14 +242,14 @@ public final class MainScreenTest {
         long tapped = System.currentTimeMillis();
         tap(screen, "enabled");
         AppDriver.idle(5000);
-        assertFalse(Globals.watcherManager.isRunning());
+        assertFalse(Globals.controller.isRunning());
         assertTrue(awaitRunning(true) - tapped >= 1000);
         assertNotNull(AppDriver.startRequestedService());
         assertTrue(activity.floatingMenu.mainButton.isEnabled());
 
         tapped = System.currentTimeMillis();
         tap(screen, "enabled");
-        assertTrue(Globals.watcherManager.isRunning());
+        assertTrue(Globals.controller.isRunning());
         assertTrue(awaitRunning(false) - tapped >= 1000);
         assertFalse(activity.floatingMenu.mainButton.isEnabled());
     }
@@ -274,18 +274,18 @@ public final class MainScreenTest {
             enabled.performClick();
         }
         assertEquals(6, screen.rapidTapCount);
-        assertEquals(GeneralSettingsManager$FeatureMode.User, Globals.appState.getFeatureMode());
+        assertEquals(GeneralSettingsManager$FeatureMode.User, Globals.settings.getFeatureMode());
 
         ShadowSystemProperties.override("ro.debuggable", "0");
         for (int i = 0; i < 8; i++) {
             enabled.performClick();
         }
-        assertEquals(GeneralSettingsManager$FeatureMode.User, Globals.appState.getFeatureMode());
+        assertEquals(GeneralSettingsManager$FeatureMode.User, Globals.settings.getFeatureMode());
         assertFalse(screen.findPreference("widgets_special").isVisible());
 
         screen.switchToDevMode();
         enabled.performClick();
-        assertEquals(GeneralSettingsManager$FeatureMode.User, Globals.appState.getFeatureMode());
+        assertEquals(GeneralSettingsManager$FeatureMode.User, Globals.settings.getFeatureMode());
         assertFalse(screen.findPreference("widgets_special").isVisible());
     }
 
@@ -295,7 +295,7 @@ public final class MainScreenTest {
     @Test
     public void monitoringSwitchDropsTheSpecialWidgets() {
         ShadowSystemProperties.override("ro.debuggable", "1");
-        Globals.appState.setFeatureMode(GeneralSettingsManager$FeatureMode.Dev);
+        Globals.settings.setFeatureMode(GeneralSettingsManager$FeatureMode.Dev);
         var screen = startApp().historyFragment;
         tap(screen, "render_stage");
         tap(screen, "dumping");

@@ -37,7 +37,7 @@ public final class MonitoringTest {
      */
     static void nextInterval() throws InterruptedException {
         Thread.sleep(60);
-        AppDriver.idle(Globals.appState.getUpdateInterval());
+        AppDriver.idle(Globals.settings.getUpdateInterval());
     }
 
     @Test
@@ -45,36 +45,36 @@ public final class MonitoringTest {
         AppDriver.install(VIEWER, VIEWER_UID);
         AppDriver.install(OTHER, OTHER_UID);
         AppDriver.monitoringOn();
-        var contextInfo = Globals.chartRenderer.frameStats.contextInfo;
+        var contextInfo = Globals.frameRecorder.frameStats.contextInfo;
 
         AppDriver.gameToFront();
         nextInterval();
-        assertEquals(GAME_UID, Globals.gpuStatus.getUid());
+        assertEquals(GAME_UID, Globals.gpuStatProcess.getUid());
         String game = RenderStageSource.formatHandleWithMode(JniGfxGrab.nGetActiveContextId(GAME_UID));
         assertEquals(game, contextInfo.format());
-        assertTrue(Globals.serviceRef.renderStageSource.getCounterSnapshotCount() > 0);
+        assertTrue(Globals.collector.renderStageSource.getCounterSnapshotCount() > 0);
 
         // The viewer opened a dump of the app's provider, then comes to the front: the target
         // stays and the overlay hides.
         HtmlDumpProvider.handleOpenedFile(VIEWER);
         AppDriver.bringToFront(VIEWER);
         nextInterval();
-        assertEquals(GAME_UID, Globals.gpuStatus.getUid());
+        assertEquals(GAME_UID, Globals.gpuStatProcess.getUid());
         assertEquals(game, contextInfo.format());
-        assertFalse(Globals.watcherManager.shouldRun());
+        assertFalse(Globals.controller.shouldRun());
 
         // Once another app has come forward the viewer is an app like any other.
         AppDriver.bringToFront(OTHER);
-        assertTrue(Globals.watcherManager.shouldRun());
+        assertTrue(Globals.controller.shouldRun());
         AppDriver.bringToFront(VIEWER);
-        assertEquals(VIEWER_UID, Globals.gpuStatus.getUid());
+        assertEquals(VIEWER_UID, Globals.gpuStatProcess.getUid());
     }
 
     @Test
     public void renderStageSourceReadsTheParcelsInTheOrderTheDeviceWrites() throws Exception {
         // Running, so the gpustat loads and the normalizer are read as well.
-        Globals.watcherManager.setRunning(true);
-        assertTrue(Globals.watcherManager.isGpuStatStarted());
+        Globals.controller.setRunning(true);
+        assertTrue(Globals.controller.isGpuStatStarted());
         JniGfxGrab.nEnableFor(GAME_UID);
         long handle = JniGfxGrab.nGetActiveContextId(GAME_UID);
         var source = new RenderStageSource();
@@ -136,7 +136,7 @@ public final class MonitoringTest {
     public void collectFrameTakesTheChosenContextWhileAliveElseTheTargetsActiveOne() throws Exception {
         AppDriver.monitoringOn();
         AppDriver.gameToFront();
-        var collector = Globals.serviceRef;
+        var collector = Globals.collector;
         long active = JniGfxGrab.nGetActiveContextId(GAME_UID);
         assertEquals(active, collector.contextId);
 
@@ -163,24 +163,24 @@ public final class MonitoringTest {
     public void aLockedPackageKeepsTheTargetUntilMonitoringIsSwitchedOff() throws Exception {
         AppDriver.install(AppDriver.GAME, GAME_UID);
         AppDriver.install(OTHER, OTHER_UID);
-        var watchers = Globals.watcherManager;
+        var watchers = Globals.controller;
         AppDriver.monitoringOn();
 
         // A tester session locks its package; switching monitoring off drops the lock.
-        Globals.gpuStatus.lockPackage(AppDriver.GAME);
+        Globals.gpuStatProcess.lockPackage(AppDriver.GAME);
         AppDriver.bringToFront(OTHER);
-        assertEquals(GAME_UID, Globals.gpuStatus.getUid());
+        assertEquals(GAME_UID, Globals.gpuStatProcess.getUid());
         watchers.setRunning(false);
         watchers.setRunning(true);
         AppDriver.bringToFront(OTHER);
-        assertEquals(OTHER_UID, Globals.gpuStatus.getUid());
+        assertEquals(OTHER_UID, Globals.gpuStatProcess.getUid());
     }
 
     @Test
     public void serviceHonoursAStopAskedBeforeItsCreationAndSkipsAStartWhileActive() {
         var app = shadowOf(AppDriver.app());
         // Asked to stop before Android has created it: it stops itself in onCreate.
-        Globals.watcherManager.setRunning(true);
+        Globals.controller.setRunning(true);
         Service.stop();
         assertNull(app.getNextStoppedService());
         var early = AppDriver.startRequestedService();

@@ -77,7 +77,7 @@ public final class OverlayWidgetsTest {
     }
 
     private static List<View> windows() {
-        ShadowWindowManagerImpl wm = Shadow.extract(Globals.sampler.windowManager);
+        ShadowWindowManagerImpl wm = Shadow.extract(Globals.overlayWindows.windowManager);
         return wm.getViews();
     }
 
@@ -156,7 +156,7 @@ public final class OverlayWidgetsTest {
         var service = startWithGame();
         assertEquals(1, shadowOf(service.get()).getLastForegroundNotificationId());
         var manager = Globals.widgets;
-        var screen = Globals.sampler.getSize();
+        var screen = Globals.overlayWindows.getSize();
         assertTrue(windows().contains(manager));
         // Context info on the left, the frame rate in the centre, CPU and GPU load on the right.
         assertEquals(3, manager.widgets.size());
@@ -186,11 +186,11 @@ public final class OverlayWidgetsTest {
             assertEquals(entry.formatValue(), load.labelViews.get(i).getText().toString());
         }
 
-        Globals.watcherManager.setRunning(false);
+        Globals.controller.setRunning(false);
         var stopped = shadowOf(AppDriver.app()).getNextStoppedService();
         assertEquals(Service.class.getName(), stopped.getComponent().getClassName());
         // The sample already posted still runs; none follows it.
-        WatchValueEntry gpuLoad = Globals.chartRenderer.shaderLoadStats.gpuLoad;
+        WatchValueEntry gpuLoad = Globals.frameRecorder.shaderLoadStats.gpuLoad;
         nextInterval(60);
         float last = gpuLoad.getFloatValue();
         nextInterval(60);
@@ -204,7 +204,7 @@ public final class OverlayWidgetsTest {
      */
     private static void nextInterval(long realMillis) throws InterruptedException {
         Thread.sleep(realMillis);
-        AppDriver.idle(Globals.appState.getUpdateInterval());
+        AppDriver.idle(Globals.settings.getUpdateInterval());
     }
 
     @Test
@@ -245,7 +245,7 @@ public final class OverlayWidgetsTest {
 
         // The process ends: its overlay goes; the new one starts from App.onCreate over the same
         // preferences, with fresh statics.
-        Globals.watcherManager.setRunning(false);
+        Globals.controller.setRunning(false);
         service.destroy();
         AppDriver.newProcess();
         WidgetLayoutBuilder.nextWidgetOrder = 0;
@@ -285,15 +285,15 @@ public final class OverlayWidgetsTest {
         assertSizes(WidgetSettings$Orientation.Portrait);
         var portrait = bounds(2);
         rotate("+land");
-        assertTrue(!Globals.sampler.isPortrait());
+        assertTrue(!Globals.overlayWindows.isPortrait());
         assertSizes(WidgetSettings$Orientation.Landscape);
-        assertEquals(Globals.sampler.getSize().getWidth(), bounds(2).right, 0);
+        assertEquals(Globals.overlayWindows.getSize().getWidth(), bounds(2).right, 0);
         assertNoOverlap();
         rotate("+port");
         assertSizes(WidgetSettings$Orientation.Portrait);
         assertEquals(portrait, bounds(2));
         // A half turn keeps the width along the same axis: nothing is rescaled or moved.
-        shadowOf(Globals.watcherManager.display).setRotation(Surface.ROTATION_180);
+        shadowOf(Globals.controller.display).setRotation(Surface.ROTATION_180);
         Globals.widgets.dispatchConfigurationChanged(AppDriver.app().getResources().getConfiguration());
         AppDriver.idle(100);
         assertEquals(portrait, bounds(2));
@@ -305,7 +305,7 @@ public final class OverlayWidgetsTest {
     }
 
     private static void assertSizes(WidgetSettings$Orientation orientation) {
-        var screen = Globals.sampler.getSize();
+        var screen = Globals.overlayWindows.getSize();
         for (var entry : Globals.widgets.widgets) {
             var size = entry.getConfig().sizeFor(orientation);
             assertEquals(orientation, entry.widget.orientation);
@@ -359,7 +359,7 @@ public final class OverlayWidgetsTest {
         assertEquals("1080x2400", entry(WatchValueEntry.createString(0), DynamicValue.fromString("1080x2400")).formatValue());
         assertEquals("N.A", entry(WatchValueEntry.createString(0), DynamicValue.fromString(null)).formatValue());
 
-        var load = Globals.chartRenderer.gpuLoadStats.overallLoad;
+        var load = Globals.frameRecorder.gpuLoadStats.overallLoad;
         assertEquals("Load (%)", load.formatWithUnit(OutputMode.Short));
         assertEquals("CPU Overall Load", load.formatWithMode(OutputMode.LongAndBatcherLong));
         assertEquals("Load", load.formatWithBatcher(OutputMode.Short, false));
@@ -392,7 +392,7 @@ public final class OverlayWidgetsTest {
         sample.predictedTemperature = 33.25f;
         sample.processPss = 5000;
         sample.availableMemory = 7000;
-        var recorder = Globals.chartRenderer;
+        var recorder = Globals.frameRecorder;
 
         var gpu = recorder.shaderLoadStats;
         gpu.update(source, sample);
@@ -476,8 +476,8 @@ public final class OverlayWidgetsTest {
 
         // Through the metric: frame timestamps of one update give the average, median and stability;
         // an update without frames counts as a stall.
-        Globals.textCache.setContextId(7);
-        var fps = Globals.chartRenderer.frameTimeStats;
+        Globals.seriesCache.setContextId(7);
+        var fps = Globals.frameRecorder.frameTimeStats;
         var source = new RenderStageSource();
         source.contextIndex = 1;
         t = 5_000_000_000L;

@@ -73,7 +73,7 @@ public class PanelsTest {
     /** The main screen in the feature mode, monitoring on and a game in front. */
     private void start(GeneralSettingsManager$FeatureMode mode) throws Exception {
         AppDriver.newProcess();
-        Globals.appState.setFeatureMode(mode);
+        Globals.settings.setFeatureMode(mode);
         main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         AppDriver.monitoringOn();
         AppDriver.gameToFront();
@@ -284,13 +284,13 @@ public class PanelsTest {
         done(panel);
 
         assertTaken(panel.intervalValues[last], 200);
-        Globals.shutdown();
+        Globals.init();
         assertTaken(panel.intervalValues[last], 200);
     }
 
     private static void assertTaken(long interval, int alpha) {
-        assertEquals(interval, Globals.appState.getUpdateInterval());
-        assertEquals(alpha, Globals.appState.getBgAlpha());
+        assertEquals(interval, Globals.settings.getUpdateInterval());
+        assertEquals(alpha, Globals.settings.getBgAlpha());
         for (WidgetEntry entry : widgets()) {
             assertEquals(alpha, Color.alpha(((ColorDrawable) entry.widget.contentLayer.getBackground()).getColor()));
         }
@@ -306,7 +306,7 @@ public class PanelsTest {
         panel.modeDropdown.spinner.setSelection(1);
         AppDriver.idle(0);
         done(panel);
-        assertEquals(GeneralSettingsManager$DumpingMode.UpdateIntervalAverage, Globals.appState.getDumpingMode());
+        assertEquals(GeneralSettingsManager$DumpingMode.UpdateIntervalAverage, Globals.settings.getDumpingMode());
 
         // Switching dumping off opens the panel too, as every click does.
         row(dumping).performClick();
@@ -316,8 +316,8 @@ public class PanelsTest {
         assertFalse(again == panel);
         assertEquals(1, again.modeDropdown.getSelectedIndex());
         again.cancelButton.performClick();
-        Globals.shutdown();
-        assertEquals(GeneralSettingsManager$DumpingMode.UpdateIntervalAverage, Globals.appState.getDumpingMode());
+        Globals.init();
+        assertEquals(GeneralSettingsManager$DumpingMode.UpdateIntervalAverage, Globals.settings.getDumpingMode());
     }
 
     /** The panel windows on screen. */
@@ -390,20 +390,20 @@ public class PanelsTest {
 
     @Test
     public void cancelTapOutsideAndBackDiscardTheEdits() {
-        int alpha = Globals.appState.getBgAlpha();
+        int alpha = Globals.settings.getBgAlpha();
         var row = generalSettingsRow();
         row.performClick();
         var panel = (FeatureSettingsScreen) BasePreference.shown;
         panel.alphaSeekBar.seekBar.setProgress(10);
         panel.cancelButton.performClick();
-        assertEquals(alpha, Globals.appState.getBgAlpha());
+        assertEquals(alpha, Globals.settings.getBgAlpha());
 
         row.performClick();
         assertEquals(alpha, panel.alphaSeekBar.getProgress());
         panel.alphaSeekBar.seekBar.setProgress(20);
         BasePreference.window.performClick();
         assertFalse(panel.isOpen());
-        assertEquals(alpha, Globals.appState.getBgAlpha());
+        assertEquals(alpha, Globals.settings.getBgAlpha());
 
         row.performClick();
         panel.alphaSeekBar.seekBar.setProgress(30);
@@ -411,7 +411,7 @@ public class PanelsTest {
         assertTrue(panel.isOpen());
         BasePreference.window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(panel.isOpen());
-        assertEquals(alpha, Globals.appState.getBgAlpha());
+        assertEquals(alpha, Globals.settings.getBgAlpha());
     }
 
     @Test

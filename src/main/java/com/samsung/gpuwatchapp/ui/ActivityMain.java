@@ -46,7 +46,7 @@ public final class ActivityMain extends BaseActivity {
     }
 
     public void updateMenuEnabled() {
-        floatingMenu.setEnabled(Globals.watcherManager.isRunning());
+        floatingMenu.setEnabled(Globals.controller.isRunning());
     }
 
     public final void setupFloatingMenu() {
@@ -59,7 +59,7 @@ public final class ActivityMain extends BaseActivity {
         floatingMenu.addSubButton(R.string.custom, this::addCustomWidgets);
         // The menu is only usable while the watcher manager is active; updateMenuEnabled reapplies
         // this.
-        floatingMenu.setEnabled(Globals.watcherManager.isRunning());
+        floatingMenu.setEnabled(Globals.controller.isRunning());
     }
 
     @Override public void onBackPressed() {

@@ -47,7 +47,7 @@ public final class GraphView extends View implements SeriesHost {
         barPaint.setColor(color);
 
         seriesSource = pSeriesSource;
-        seriesProvider = singleChunked ? SeriesFactory.createSingleChunked(this) : Globals.textCache.createProvider(this);
+        seriesProvider = singleChunked ? SeriesFactory.createSingleChunked(this) : Globals.seriesCache.createProvider(this);
     }
 
     @Override

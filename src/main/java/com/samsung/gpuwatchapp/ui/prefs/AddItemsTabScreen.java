@@ -26,7 +26,7 @@ public class AddItemsTabScreen extends PreferenceScreen
 	{
 		// All corners but the top one below the active tab: 14 leaves the top left square, 13 the
 		// top right. The first tab is at the left, or at the right in RTL.
-		super(firstTab ^ Globals.watcherManager.isRtl()? 14 : 13, false);
+		super(firstTab ^ Globals.controller.isRtl()? 14 : 13, false);
 
 		switch(scenario)
 		{

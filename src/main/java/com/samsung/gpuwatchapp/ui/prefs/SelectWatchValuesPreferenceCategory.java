@@ -95,7 +95,7 @@ public final class SelectWatchValuesPreferenceCategory extends SelectListPrefere
 		super.clearItems();
 		checkedCount = 0;
 		// String values are skipped unless the widget is a text widget.
-		for(WatchValueEntry watchValue : Globals.chartRenderer.getValuesForFeatureMode())
+		for(WatchValueEntry watchValue : Globals.frameRecorder.getValuesForFeatureMode())
 		{
 			if(widgetType != WidgetSettings$WidgetType.Text && watchValue.isString())
 			{

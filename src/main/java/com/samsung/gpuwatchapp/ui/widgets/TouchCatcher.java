@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.view.View;
 
 /**
- * View that holds a rectangle registered with Globals.sampler. The region is pushed only while
+ * View that holds a rectangle registered with Globals.overlayWindows. The region is pushed only while
  * enabled and attached, so bounds set earlier take effect on attach.
  */
 public final class TouchCatcher extends View
@@ -27,7 +27,7 @@ public final class TouchCatcher extends View
         // and onAttachedToWindow pushes the stored bounds later.
         if (enabled && isAttachedToWindow())
         {
-            Globals.sampler.updateRegion(this, bounds, true);
+            Globals.overlayWindows.updateRegion(this, bounds, true);
         }
     }
 
@@ -60,11 +60,11 @@ public final class TouchCatcher extends View
             this.enabled = enabled;
             if (enabled)
             {
-                Globals.sampler.addRegion(this, bounds, true);
+                Globals.overlayWindows.addRegion(this, bounds, true);
             }
             else
             {
-                Globals.sampler.removeRegion(this);
+                Globals.overlayWindows.removeRegion(this);
             }
         }
     }

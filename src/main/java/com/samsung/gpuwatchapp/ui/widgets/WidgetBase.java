@@ -72,7 +72,7 @@ public abstract class WidgetBase extends FrameLayout implements Cloneable
      */
     private Vec2 getFixedSize()
     {
-        var res = Globals.sampler.getSize();
+        var res = Globals.overlayWindows.getSize();
         var size = settings.sizeFor(orientation);
         // The ratio is scaled by the sampler size: (0.25, 0.1) on 1080x2400 gives 270x240 px.
         size.x *= res.getWidth();
@@ -209,7 +209,7 @@ public abstract class WidgetBase extends FrameLayout implements Cloneable
 
     public void applyTheme()
     {
-        contentLayer.setBackgroundColor(Globals.appState.getBgColor());
+        contentLayer.setBackgroundColor(Globals.settings.getBgColor());
         applyPadding();
     }
 
@@ -450,7 +450,7 @@ public abstract class WidgetBase extends FrameLayout implements Cloneable
         // contentLayer was added with FrameLayout params in the constructor. Margins are zero when
         // margins are disabled.
         var lp = (LayoutParams) contentLayer.getLayoutParams();
-        int p = Globals.appState.isMarginsEnabled() ? padding : 0;
+        int p = Globals.settings.isMarginsEnabled() ? padding : 0;
         lp.setMarginsRelative(p, p, p, p);
         contentLayer.setLayoutParams(lp);
         invalidate();

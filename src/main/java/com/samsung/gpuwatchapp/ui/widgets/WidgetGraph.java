@@ -123,7 +123,7 @@ public final class WidgetGraph extends WidgetBase
                         }
                     }
                     if (!added)
-                        dataSuppliers.add(Globals.textCache.createProvider(WidgetGraph::createDefaultSource));
+                        dataSuppliers.add(Globals.seriesCache.createProvider(WidgetGraph::createDefaultSource));
                 }
                 else
                     dataSuppliers.add(SeriesFactory.create(source::getScale));
@@ -154,7 +154,7 @@ public final class WidgetGraph extends WidgetBase
 
             boolean lastItem = i == settings.items.size() - 1;
             // Only the last item's graph gets the theme background; the others are transparent.
-            int backgroundColor = lastItem ? Globals.appState.getBgColor() : Color.TRANSPARENT;
+            int backgroundColor = lastItem ? Globals.settings.getBgColor() : Color.TRANSPARENT;
             var graphView = new GraphView(backgroundColor, !settings.attached, dataSuppliers.get(i));
             graphView.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -192,8 +192,8 @@ public final class WidgetGraph extends WidgetBase
     public void applyTheme()
     {
         super.applyTheme();
-        tableLayout.setBackgroundColor(Globals.appState.getBgColor());
-        grid.setVisibility(Globals.appState.isGridEnabled() ? View.VISIBLE : View.GONE);
+        tableLayout.setBackgroundColor(Globals.settings.getBgColor());
+        grid.setVisibility(Globals.settings.isGridEnabled() ? View.VISIBLE : View.GONE);
     }
 
     @Override

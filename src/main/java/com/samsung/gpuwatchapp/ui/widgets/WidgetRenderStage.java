@@ -70,7 +70,7 @@ public final class WidgetRenderStage extends WidgetBase
     {
         if (!isStandalone)
         {
-            if (Globals.watcherManager.isOverlayVisible())
+            if (Globals.controller.isOverlayVisible())
             {
                 // touch area around the header, grown by its smaller side
                 headerView.getGlobalVisibleRect(visibleRect);
@@ -124,7 +124,7 @@ public final class WidgetRenderStage extends WidgetBase
             RenderPassInfo info = new RenderPassInfo(getContext());
             passInfos.add(info);
             info.setLayoutParams(layoutParams);
-            info.setTextBackgroundColor(Globals.appState.getBgColor());
+            info.setTextBackgroundColor(Globals.settings.getBgColor());
             passContainer.addView(info);
         }
     }
@@ -142,7 +142,7 @@ public final class WidgetRenderStage extends WidgetBase
             DecimalFormat df = new DecimalFormat("#.####");
             String title = "Render Stage";
             // The count label depends on the graphics API first, then on the GPU type.
-            if (RenderStageSource.apiOf(Globals.textCache.currentApi()) == ContextGraphicsApi.OpenGl)
+            if (RenderStageSource.apiOf(Globals.seriesCache.currentApi()) == ContextGraphicsApi.OpenGl)
                 title += " / FrameBuffer Count ";
             else if (holder.gpuType == RenderStageData$GpuType.Amd)
                 title += " / CommandBuffer Count ";
@@ -231,7 +231,7 @@ public final class WidgetRenderStage extends WidgetBase
         super.applyTheme();
         for (int i = 0; i < passInfos.size(); ++i)
         {
-            passInfos.get(i).setTextBackgroundColor(Globals.appState.getBgColor());
+            passInfos.get(i).setTextBackgroundColor(Globals.settings.getBgColor());
         }
     }
 }

@@ -77,7 +77,7 @@ public final class WidgetText extends WidgetBase {
 	@Override public void applyTheme() {
 		super.applyTheme();
 
-		titleView.setBackgroundColor(Globals.appState.getBgColor());
+		titleView.setBackgroundColor(Globals.settings.getBgColor());
 	}
 
 	@Override public void updateSettings(WidgetConfig newSettings, boolean immediately) {

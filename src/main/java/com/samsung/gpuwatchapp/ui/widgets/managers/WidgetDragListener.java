@@ -36,7 +36,7 @@ public class WidgetDragListener implements View.OnTouchListener {
         WidgetsManagerPositionResolver.getGestureDetector(resolver).handleTouch(event);
         // While the watcher is active, widgets are not moved; an ACTION_UP only runs the tap
         // callback unless the dragged flag is set.
-        if (!Globals.watcherManager.isOverlayVisible()) {
+        if (!Globals.controller.isOverlayVisible()) {
             Vec2 touchPoint = new Vec2(event.getRawX(), event.getRawY());
             // Raw screen coordinates are rounded to whole pixels so offsets stay integral.
             touchPoint.round();

@@ -108,7 +108,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		c.fullWidth = true;
 		final WidgetRenderStage widget = new WidgetRenderStage(c, false);
 		renderStageWidget = new WidgetEntry(widget);
-		final RenderStageManager mgr = Globals.usageWatcher;
+		final RenderStageManager mgr = Globals.renderStageManager;
 		widget.setOnTouchedListener(mgr::submitRenderStageData);
 		// The usage watcher stays enabled until removeRenderStage disables it.
 		mgr.enable();
@@ -123,7 +123,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 	public static WidgetBase createWidget(WidgetConfig config) {
 		Assert.check(config.isValid());
 
-		final Size parent = Globals.sampler.getSize();
+		final Size parent = Globals.overlayWindows.getSize();
 		final boolean isPortrait = parent.getHeight() > parent.getWidth();
 		final WidgetConfig c = new WidgetConfig(config, true);
 
@@ -161,7 +161,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 	private void onDumpingWidgetTouched() {
 		// When toggleRecording returns true, every stored widget gets onPause before the blinking
 		// state is synced.
-		if (Globals.chartRenderer.toggleRecording()) {
+		if (Globals.frameRecorder.toggleRecording()) {
 			releaseWidgets();
 		}
 
@@ -258,12 +258,12 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		if (interactive) {
 			// The overlay is added or removed only on a state change, so it is never added twice.
 			if (!this.interactive) {
-				Globals.sampler.addOverlay(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
+				Globals.overlayWindows.addOverlay(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
 			}
 		}
 		else {
 			if (this.interactive) {
-				Globals.sampler.removeOverlay(this);
+				Globals.overlayWindows.removeOverlay(this);
 			}
 		}
 
@@ -281,7 +281,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		// Leaves interactive true, so a later setInteractive(false) removes the overlay.
 		if (!interactive) {
 			interactive = true;
-			Globals.sampler.addOverlay(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
+			Globals.overlayWindows.addOverlay(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
 		}
 
 		for (WidgetEntry mw : widgets) {
@@ -294,7 +294,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 	}
 
 	public final void resumeIfActive() {
-		final FrameRecorder cr = Globals.chartRenderer;
+		final FrameRecorder cr = Globals.frameRecorder;
 		// Toggles only when recording is on, then syncs the blinking widget.
 		if (cr.isRecording()) {
 			cr.toggleRecording();
@@ -304,7 +304,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 
 	public final void updateBlinking() {
 		if (blinkingWidget != null) {
-			((WidgetBlinking)blinkingWidget.widget).setBlinking(Globals.chartRenderer.isRecording());
+			((WidgetBlinking)blinkingWidget.widget).setBlinking(Globals.frameRecorder.isRecording());
 		}
 	}
 
@@ -327,15 +327,15 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		}
 
 		// HUD mode follows the gathering state in both branches.
-		Globals.watcherManager.setHudMode(recording);
+		Globals.controller.setHudMode(recording);
 	}
 
 	public void onStart() {
 		templates.buildDefaultLayout();
 
-		lastParentSize = Globals.sampler.getSize();
+		lastParentSize = Globals.overlayWindows.getSize();
 		// onUpdate compares against the cached isRtl state.
-		lastRtl = Globals.watcherManager.isRtl();
+		lastRtl = Globals.controller.isRtl();
 
 		// onStop runs after the sizes are cached.
 		onStop();
@@ -370,7 +370,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 	}
 
 	public void removeInvalidWidgets() {
-		final Iterable<WatchValueEntry> availableValues = Globals.chartRenderer.getValuesForFeatureMode();
+		final Iterable<WatchValueEntry> availableValues = Globals.frameRecorder.getValuesForFeatureMode();
 
 		// i advances only for kept widgets; removal shifts the next widget into slot i.
 		for (int i = 0; i < widgets.size(); ) {
@@ -442,7 +442,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		if (renderStageWidget != null) {
 			removeWidget(renderStageWidget);
 			renderStageWidget = null;
-			Globals.usageWatcher.disable();
+			Globals.renderStageManager.disable();
 		}
 		else {
 			throw new RuntimeException();

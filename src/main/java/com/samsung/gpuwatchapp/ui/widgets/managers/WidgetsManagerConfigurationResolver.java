@@ -51,7 +51,7 @@ public abstract class WidgetsManagerConfigurationResolver extends WidgetsManager
 	 */
 	public final boolean allWidgetsPositioned() {
 
-		final boolean isPortrait = Globals.sampler.isPortrait();
+		final boolean isPortrait = Globals.overlayWindows.isPortrait();
 
 		for (WidgetEntry entry : getWidgets()) {
 			final WidgetConfig config = entry.getConfig();
@@ -133,7 +133,7 @@ public abstract class WidgetsManagerConfigurationResolver extends WidgetsManager
 	}
 
 	@Override public void onUpdate() {
-		final NorteTixController ctl = Globals.watcherManager;
+		final NorteTixController ctl = Globals.controller;
 		final int rotation = ctl.getRotation();
 		final boolean rotationChanged = rotation != lastOrientation;
 		// True only for a half turn (a 90/270 or 0/180 swap), where width stays along the same axis.
@@ -143,7 +143,7 @@ public abstract class WidgetsManagerConfigurationResolver extends WidgetsManager
 			rotation == Surface.ROTATION_180 && lastOrientation == Surface.ROTATION_0;
 		lastOrientation = rotation;
 
-		final Size size = Globals.sampler.getSize();
+		final Size size = Globals.overlayWindows.getSize();
 		// After any other rotation change, the new height is compared with the old width. For
 		// example, old width 1080 and new size 2400x1080 give 1080/1080 = 1.0, while 1440/1080 at
 		// the same rotation gives about 1.33.
@@ -196,7 +196,7 @@ public abstract class WidgetsManagerConfigurationResolver extends WidgetsManager
 
 	@Override public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-		final boolean isPortrait = Globals.sampler.isPortrait();
+		final boolean isPortrait = Globals.overlayWindows.isPortrait();
 
 		for (WidgetEntry entry : getWidgets()) {
 			entry.widget.setPortrait(isPortrait);
@@ -246,7 +246,7 @@ public abstract class WidgetsManagerConfigurationResolver extends WidgetsManager
 	@Override public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 
-		Globals.watcherManager.reinitialize();
+		Globals.controller.reinitialize();
 	}
 
 	@Override public void onLayout(boolean changed, int l, int t, int r, int b) {

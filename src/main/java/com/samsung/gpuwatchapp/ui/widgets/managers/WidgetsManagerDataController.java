@@ -123,7 +123,7 @@ public abstract class WidgetsManagerDataController extends WidgetsManagerConfigu
         // save is scheduled so later runs take the load path.
         if (!prefs.getBoolean("Initedv0.42", false)) {
             Collection<WidgetConfig> allWidgets = WidgetListUtils.collectWidgets(
-                    Globals.appState.getFeatureMode(), templates);
+                    Globals.settings.getFeatureMode(), templates);
             addWidgets(allWidgets.toArray(new WidgetConfig[0]), false);
             onWidgetsChanged();
         } else {
@@ -163,7 +163,7 @@ public abstract class WidgetsManagerDataController extends WidgetsManagerConfigu
                     ColorItem colorItem = new ColorItem();
                     // Only the value id is stored, so the value object is looked up again by that
                     // id.
-                    colorItem.entry = Globals.chartRenderer.getValue(valueId);
+                    colorItem.entry = Globals.frameRecorder.getValue(valueId);
                     colorItem.color = prefs.getInt(valuePrefix + "color", Color.WHITE);
                     colorItem.filled = prefs.getBoolean(valuePrefix + "filled", false);
                     config.items.add(colorItem);

@@ -18,7 +18,7 @@ import java.util.Locale;
  * the collector, on the thread that calls it (the main thread). Only the readings asked for are
  * taken; a reading the device does not offer stays unavailable.
  */
-public final class SamplerThread {
+public final class Sampler {
     public static final File     THERMAL_DIR = new File("/sys/class/thermal");
     /**
      * How far ahead the linear prediction looks, and how far back the readings it rests on go.
@@ -44,7 +44,7 @@ public final class SamplerThread {
      */
     public final ArrayDeque<double[]> history = new ArrayDeque<>();
 
-    public SamplerThread() {
+    public Sampler() {
         reload();
     }
 
