@@ -23,8 +23,8 @@ public class BlobSizeMetric extends StatsProvider {
         if (source.hasContext()) {
             CounterSnapshot counterSnapshot = source.getLastCounterSnapshot();
             if (counterSnapshot != null) {
-                // The blob size shown is taken from the snapshot's droppedCount field.
-                blobSize.setDisplayFormat(DynamicValue.fromInt(counterSnapshot.droppedCount));
+                // The blob size shown is taken from the snapshot's blobCacheSize field.
+                blobSize.setDisplayFormat(DynamicValue.fromInt(counterSnapshot.blobCacheSize));
             }
         } else {
             blobSize.reset();

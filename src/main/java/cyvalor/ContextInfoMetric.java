@@ -39,10 +39,10 @@ public class ContextInfoMetric extends StatsProvider {
 
             CounterSnapshot counterSnapshot = source.getLastCounterSnapshot();
             if (counterSnapshot != null) {
-                // Resolution text joins sampleCount and errorCount, so 1080 and 2340 give
+                // Resolution text joins surfaceWidth and surfaceHeight, so 1080 and 2340 give
                 // "1080x2340".
                 String resolution =
-                        counterSnapshot.sampleCount + "x" + counterSnapshot.errorCount;
+                        counterSnapshot.surfaceWidth + "x" + counterSnapshot.surfaceHeight;
 
                 // Outside InHouse mode only the resolution is shown. In InHouse mode "/VRR:" and
                 // the formatted refresh rate are appended.

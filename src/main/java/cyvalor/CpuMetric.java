@@ -1,6 +1,6 @@
 package cyvalor;
 
-import app.core.FrameTimings;
+import app.core.CpuCoreLoad;
 import app.core.MetricsSample;
 import app.gpu.dynamictype.DynamicValue;
 import com.samsung.gpuwatchapp.RenderStageSource;
@@ -43,7 +43,7 @@ public final class CpuMetric extends StatsProvider {
 
     @Override
     public void update(RenderStageSource source, MetricsSample sample) {
-        int coreCount = source.getFrameTimingCount();
+        int coreCount = source.getCpuCoreCount();
         // The source may report fewer cores than were allocated, but never more.
         Assert.assertFalse(coreCount > cores.length);
 
@@ -58,15 +58,12 @@ public final class CpuMetric extends StatsProvider {
 
         for (int i = 0; i < coreCount; i++) {
             CpuCoreSample core = cores[i];
-            // The load sample's fields are mapped as follows: avgValue is load, maxValue is
-            // normalized load, startTime and endTime are the frequencies, and totalTime is the
-            // limit.
-            FrameTimings currCpuLoad = source.getFrameTiming(i);
-            float load = currCpuLoad.avgValue;
-            float loadNormalized = currCpuLoad.maxValue;
-            long frequency = currCpuLoad.startTime;
-            long frequencyMax = currCpuLoad.endTime;
-            long frequencyLimit = currCpuLoad.totalTime;
+            CpuCoreLoad currCpuLoad = source.getCpuCoreLoad(i);
+            float load = currCpuLoad.load;
+            float loadNormalized = currCpuLoad.loadNormalized;
+            long frequency = currCpuLoad.frequency;
+            long frequencyMax = currCpuLoad.frequencyMax;
+            long frequencyLimit = currCpuLoad.frequencyLimit;
 
             // -1 marks an unavailable value; once seen, the total stays unavailable
             if (totalLoad != -1.0F && load != -1.0F) {

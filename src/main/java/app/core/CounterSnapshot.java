@@ -14,19 +14,19 @@ public final class CounterSnapshot {
     /**
      * Frame timestamp, in nanoseconds; increases from frame to frame.
      */
-    public long   lastTime;
+    public long   timestamp;
     /**
      * Surface width, in pixels.
      */
-    public int    sampleCount;
+    public int    surfaceWidth;
     /**
      * Surface height, in pixels.
      */
-    public int    errorCount;
+    public int    surfaceHeight;
     /**
      * EGL blob cache size.
      */
-    public int    droppedCount;
+    public int    blobCacheSize;
     /**
      * One per NativeInfoReader$Counter, indexed by its ordinal.
      */

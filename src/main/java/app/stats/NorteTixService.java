@@ -102,7 +102,7 @@ public final class NorteTixService
   }
   
   @Override
-  public int getState()
+  public int getPid()
   {
     if (checkCallerAuthorized(false))
     {
@@ -110,7 +110,7 @@ public final class NorteTixService
       // main thread replaces the field.
       Snapshot current = snapshot;
       if (current != null) {
-        return current.processCount;
+        return current.pid;
       }
     }
     return 0;
@@ -130,20 +130,20 @@ public final class NorteTixService
   }
   
   @Override
-  public long getTimestamp()
+  public long getContextHandle()
   {
     if (checkCallerAuthorized(false))
     {
       Snapshot current = snapshot;
       if (current != null) {
-        return current.timestamp;
+        return current.contextHandle;
       }
     }
     return 0L;
   }
   
   @Override
-  public long getTime(int index)
+  public long getValueAsLong(int index)
   {
     if (checkCallerAuthorized(false)) {
       // Read from the chart renderer, not from the snapshot.
@@ -153,17 +153,17 @@ public final class NorteTixService
   }
   
   @Override
-  public long getGpuLoad(int index)
+  public long getFrameTimestamp(int index)
   {
     if (checkCallerAuthorized(false)) {
       // The index must lie in 0..getCount()-1 of the current snapshot.
-      return snapshot.entries[index].lastTime;
+      return snapshot.entries[index].timestamp;
     }
     return 0L;
   }
   
   @Override
-  public int getCpuFreq(int index)
+  public int getFrameId(int index)
   {
     if (checkCallerAuthorized(false)) {
       return snapshot.entries[index].index;
@@ -172,25 +172,25 @@ public final class NorteTixService
   }
   
   @Override
-  public int getTemp(int index)
+  public int getSurfaceWidth(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[index].sampleCount;
+      return snapshot.entries[index].surfaceWidth;
     }
     return 0;
   }
   
   @Override
-  public int getClock(int index)
+  public int getSurfaceHeight(int index)
   {
     if (checkCallerAuthorized(false)) {
-      return snapshot.entries[index].errorCount;
+      return snapshot.entries[index].surfaceHeight;
     }
     return 0;
   }
   
   @Override
-  public int getMemory(int index)
+  public int getDrawcallCount(int index)
   {
     if (checkCallerAuthorized(false)) {
       return snapshot.entries[index].drawcallCount;
@@ -199,7 +199,7 @@ public final class NorteTixService
   }
   
   @Override
-  public int getFps(int index)
+  public int getVertexCount(int index)
   {
     if (checkCallerAuthorized(false)) {
       return snapshot.entries[index].vertexCount;
@@ -208,7 +208,7 @@ public final class NorteTixService
   }
   
   @Override
-  public int getBatteryLevel(int index)
+  public int getPrimitiveCount(int index)
   {
     if (checkCallerAuthorized(false)) {
       return snapshot.entries[index].primitiveCount;
@@ -217,7 +217,7 @@ public final class NorteTixService
   }
   
   @Override
-  public int getPower(int index)
+  public int getAllocTextureCount(int index)
   {
     if (checkCallerAuthorized(false)) {
       return snapshot.entries[index].allocTextureCount;
@@ -226,7 +226,7 @@ public final class NorteTixService
   }
   
   @Override
-  public int getLoad(int index)
+  public int getAllocFramebufferCount(int index)
   {
     if (checkCallerAuthorized(false)) {
       return snapshot.entries[index].allocFramebufferCount;
@@ -235,7 +235,7 @@ public final class NorteTixService
   }
   
   @Override
-  public int getUsage(int index)
+  public int getAllocProgramCount(int index)
   {
     if (checkCallerAuthorized(false)) {
       return snapshot.entries[index].allocProgramCount;
@@ -244,7 +244,7 @@ public final class NorteTixService
   }
   
   @Override
-  public int getStatus(int index)
+  public int getUsedTextureCount(int index)
   {
     if (checkCallerAuthorized(false)) {
       return snapshot.entries[index].usedTextureCount;
@@ -253,7 +253,7 @@ public final class NorteTixService
   }
   
   @Override
-  public int getThreads(int index)
+  public int getUsedFramebufferCount(int index)
   {
     if (checkCallerAuthorized(false)) {
       return snapshot.entries[index].usedFramebufferCount;
@@ -262,7 +262,7 @@ public final class NorteTixService
   }
   
   @Override
-  public int getLimit(int index)
+  public int getUsedProgramCount(int index)
   {
     if (checkCallerAuthorized(false)) {
       return snapshot.entries[index].usedProgramCount;
@@ -271,7 +271,7 @@ public final class NorteTixService
   }
   
   @Override
-  public float getRatio(int index)
+  public float getValueAsFloat(int index)
   {
     if (checkCallerAuthorized(false)) {
       return Globals.frameRecorder.getValue(index).getFloatValue();
@@ -280,7 +280,7 @@ public final class NorteTixService
   }
   
   @Override
-  public String getLabel(int index)
+  public String getValueText(int index)
   {
     if (checkCallerAuthorized(false)) {
       return Globals.frameRecorder.getValue(index).format();

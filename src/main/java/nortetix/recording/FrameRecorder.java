@@ -453,7 +453,7 @@ public final class FrameRecorder {
             for (int i = 0; i < frameCount; ++i) {
                 final CounterSnapshot snapshot = frames.getCounterSnapshot(i);
                 frameIds[i] = snapshot.index;
-                frameTimestamps[i] = snapshot.lastTime;
+                frameTimestamps[i] = snapshot.timestamp;
 
                 // Per-frame values are fed in frame order before the providers update below.
                 frameTimeStats.onFrameTimestamp(frameTimestamps[i]);

@@ -5,7 +5,7 @@ import app.core.Globals;
 import app.core.MetricsSample;
 import app.core.Sampler;
 import app.socket.NorteTixClient;
-import app.stats.ProcessEntry;
+import app.stats.FrameEntry;
 import app.stats.Snapshot;
 
 import nortetix.recording.FrameRecorder;
@@ -28,16 +28,16 @@ public final class GpuStatCollector {
      */
     public static Snapshot buildFrameStats(RenderStageSource stageData) {
         Snapshot stats = new Snapshot();
-        stats.processCount = stageData.getPid();
-        stats.timestamp = stageData.getContextHandle();
-        stats.entries = new ProcessEntry[stageData.getCounterSnapshotCount()];
+        stats.pid = stageData.getPid();
+        stats.contextHandle = stageData.getContextHandle();
+        stats.entries = new FrameEntry[stageData.getCounterSnapshotCount()];
         for (int i = 0; i < stats.entries.length; ++i) {
             final CounterSnapshot info = stageData.getCounterSnapshot(i);
-            stats.entries[i] = new ProcessEntry();
+            stats.entries[i] = new FrameEntry();
             stats.entries[i].index = info.index;
-            stats.entries[i].lastTime = info.lastTime;
-            stats.entries[i].sampleCount = info.sampleCount;
-            stats.entries[i].errorCount = info.errorCount;
+            stats.entries[i].timestamp = info.timestamp;
+            stats.entries[i].surfaceWidth = info.surfaceWidth;
+            stats.entries[i].surfaceHeight = info.surfaceHeight;
             stats.entries[i].drawcallCount = info.counters[NativeInfoReader$Counter.DrawcallCount.ordinal()];
             stats.entries[i].vertexCount = info.counters[NativeInfoReader$Counter.VertexCount.ordinal()];
             stats.entries[i].primitiveCount = info.counters[NativeInfoReader$Counter.PrimitiveCount.ordinal()];

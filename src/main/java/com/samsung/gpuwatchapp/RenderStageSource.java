@@ -1,7 +1,7 @@
 package com.samsung.gpuwatchapp;
 
 import app.core.CounterSnapshot;
-import app.core.FrameTimings;
+import app.core.CpuCoreLoad;
 import app.core.Globals;
 import app.gpu.dynamictype.DynamicValue;
 
@@ -28,7 +28,7 @@ public final class RenderStageSource {
      */
     public static   int contextCount;
     public final ArrayList<CounterSnapshot> counterSnapshots   = new ArrayList<>(16);
-    public final ArrayList<FrameTimings>    frameTimings       = new ArrayList<>(16);
+    public final ArrayList<CpuCoreLoad>     cpuCoreLoads       = new ArrayList<>(16);
 
     public RenderStageSource() {
         reader = new GpuVendorReader();
@@ -141,11 +141,11 @@ public final class RenderStageSource {
             for (var i = 0; i < numSamples; ++i) {
                 var snapshot = new CounterSnapshot();
                 counterSnapshots.add(snapshot);
-                snapshot.index        = reader.readInt();
-                snapshot.lastTime     = reader.readLong();
-                snapshot.sampleCount  = reader.readInt();
-                snapshot.errorCount   = reader.readInt();
-                snapshot.droppedCount = reader.readInt();
+                snapshot.index         = reader.readInt();
+                snapshot.timestamp     = reader.readLong();
+                snapshot.surfaceWidth  = reader.readInt();
+                snapshot.surfaceHeight = reader.readInt();
+                snapshot.blobCacheSize = reader.readInt();
 
                 // The number of ints read per snapshot is the length of the counters array, which
                 // must match what the native side writes.
@@ -225,23 +225,23 @@ public final class RenderStageSource {
 
         // Cleared on every update, so timings from an earlier call never remain when readCpuLoad
         // is off.
-        frameTimings.clear();
+        cpuCoreLoads.clear();
 
         // Read CPU load via sysinfo
         if (readCpuLoad) {
             JniSysInfo.nReadCpuLoad(reader.getHandle());
             var numSamples = reader.readInt();
 
-            frameTimings.ensureCapacity(numSamples);
+            cpuCoreLoads.ensureCapacity(numSamples);
 
             for (var i = 0; i < numSamples; ++i) {
-                var timing = new FrameTimings();
-                frameTimings.add(timing);
-                timing.avgValue = reader.readFloat();
-                timing.maxValue = reader.readFloat();
-                timing.startTime = reader.readLong();
-                timing.endTime = reader.readLong();
-                timing.totalTime = reader.readLong();
+                var timing = new CpuCoreLoad();
+                cpuCoreLoads.add(timing);
+                timing.load = reader.readFloat();
+                timing.loadNormalized = reader.readFloat();
+                timing.frequency = reader.readLong();
+                timing.frequencyMax = reader.readLong();
+                timing.frequencyLimit = reader.readLong();
             }
         }
     }
@@ -265,12 +265,12 @@ public final class RenderStageSource {
     /**
      * Throws IndexOutOfBoundsException for an index outside the count from the last update.
      */
-    public FrameTimings getFrameTiming(int index) {
-        return frameTimings.get(index);
+    public CpuCoreLoad getCpuCoreLoad(int index) {
+        return cpuCoreLoads.get(index);
     }
 
-    public int getFrameTimingCount() {
-        return frameTimings.size();
+    public int getCpuCoreCount() {
+        return cpuCoreLoads.size();
     }
 
     public DynamicValue getDriverTypeLabel() {

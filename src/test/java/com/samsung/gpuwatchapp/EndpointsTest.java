@@ -33,7 +33,7 @@ import app.socket.Request;
 import app.socket.SocketReader;
 import app.socket.SocketWriter;
 import app.stats.NorteTixService;
-import app.stats.ProcessEntry;
+import app.stats.FrameEntry;
 import app.stats.Snapshot;
 
 import nortetix.recording.WatchValueEntry;
@@ -136,12 +136,12 @@ public class EndpointsTest {
         assertFalse(Globals.collector.isCollecting());
         call(binder, TRANSACTION_stop);
         assertNull(stats.snapshot);
-        assertEquals(0, call(binder, TRANSACTION_getState).readInt());
+        assertEquals(0, call(binder, TRANSACTION_getPid).readInt());
         assertEquals(0, call(binder, TRANSACTION_getCount).readInt());
-        assertEquals(0L, call(binder, TRANSACTION_getTime, 0).readLong());
-        assertEquals(0, call(binder, TRANSACTION_getFps, 0).readInt());
-        assertEquals(0f, call(binder, TRANSACTION_getRatio, 0).readFloat(), 0f);
-        assertNull(call(binder, TRANSACTION_getLabel, 0).readString());
+        assertEquals(0L, call(binder, TRANSACTION_getValueAsLong, 0).readLong());
+        assertEquals(0, call(binder, TRANSACTION_getVertexCount, 0).readInt());
+        assertEquals(0f, call(binder, TRANSACTION_getValueAsFloat, 0).readFloat(), 0f);
+        assertNull(call(binder, TRANSACTION_getValueText, 0).readString());
 
         // The tester is installed under its own uid. Another app's process that takes the
         // tester's process name is refused; the tester's own process is served.
@@ -170,13 +170,13 @@ public class EndpointsTest {
         int count = call(binder, TRANSACTION_getCount).readInt();
         assertTrue(count > 0);
         assertEquals(snapshot.entries.length, count);
-        assertEquals(snapshot.processCount, call(binder, TRANSACTION_getState).readInt());
-        assertEquals(snapshot.timestamp, call(binder, TRANSACTION_getTimestamp).readLong());
+        assertEquals(snapshot.pid, call(binder, TRANSACTION_getPid).readInt());
+        assertEquals(snapshot.contextHandle, call(binder, TRANSACTION_getContextHandle).readLong());
         var last = snapshot.entries[count - 1];
-        assertTrue(last.lastTime > 0);
-        assertEquals(last.lastTime, call(binder, TRANSACTION_getGpuLoad, count - 1).readLong());
+        assertTrue(last.timestamp > 0);
+        assertEquals(last.timestamp, call(binder, TRANSACTION_getFrameTimestamp, count - 1).readLong());
         assertEquals(Globals.frameRecorder.getValue(0).format(),
-                call(binder, TRANSACTION_getLabel, 0).readString());
+                call(binder, TRANSACTION_getValueText, 0).readString());
     }
 
     private static int indexOf(Class<?> type) {
@@ -193,10 +193,10 @@ public class EndpointsTest {
     public void eachCodeReadsItsOwnValueAndTheCheckHoldsPerCall() throws Exception {
         var binder = bind();
         var stats = (NorteTixService) binder;
-        var entry = new ProcessEntry();
+        var entry = new FrameEntry();
         entry.index = 1;
-        entry.sampleCount = 2;
-        entry.errorCount = 3;
+        entry.surfaceWidth = 2;
+        entry.surfaceHeight = 3;
         entry.drawcallCount = 4;
         entry.vertexCount = 5;
         entry.primitiveCount = 6;
@@ -207,39 +207,39 @@ public class EndpointsTest {
         entry.usedFramebufferCount = 11;
         entry.usedProgramCount = 12;
         var snapshot = new Snapshot();
-        snapshot.processCount = 3;
-        snapshot.entries = new ProcessEntry[] { new ProcessEntry(), entry };
+        snapshot.pid = 3;
+        snapshot.entries = new FrameEntry[] { new FrameEntry(), entry };
         stats.snapshot = snapshot;
         ShadowBinder.setCallingPid(CLIENT_PID);
         stats.authorizedPid = CLIENT_PID;
 
-        assertEquals(3, call(binder, TRANSACTION_getState).readInt());
+        assertEquals(3, call(binder, TRANSACTION_getPid).readInt());
         int[] intCodes = {
-            TRANSACTION_getCpuFreq, TRANSACTION_getTemp,
-            TRANSACTION_getClock, TRANSACTION_getMemory,
-            TRANSACTION_getFps, TRANSACTION_getBatteryLevel,
-            TRANSACTION_getPower, TRANSACTION_getLoad,
-            TRANSACTION_getUsage, TRANSACTION_getStatus,
-            TRANSACTION_getThreads, TRANSACTION_getLimit };
+            TRANSACTION_getFrameId, TRANSACTION_getSurfaceWidth,
+            TRANSACTION_getSurfaceHeight, TRANSACTION_getDrawcallCount,
+            TRANSACTION_getVertexCount, TRANSACTION_getPrimitiveCount,
+            TRANSACTION_getAllocTextureCount, TRANSACTION_getAllocFramebufferCount,
+            TRANSACTION_getAllocProgramCount, TRANSACTION_getUsedTextureCount,
+            TRANSACTION_getUsedFramebufferCount, TRANSACTION_getUsedProgramCount };
         for (int i = 0; i < intCodes.length; i++) {
             assertEquals(i + 1, call(binder, intCodes[i], 1).readInt());
         }
         // The recorder's values: a long one and a float one.
         int longIndex = indexOf(LongValue.class);
         int floatIndex = indexOf(FloatValue.class);
-        assertEquals(Globals.frameRecorder.getValue(longIndex).getLongValue(), call(binder, TRANSACTION_getTime, longIndex).readLong());
-        assertEquals(Globals.frameRecorder.getValue(floatIndex).getFloatValue(), call(binder, TRANSACTION_getRatio, floatIndex).readFloat(), 0f);
+        assertEquals(Globals.frameRecorder.getValue(longIndex).getLongValue(), call(binder, TRANSACTION_getValueAsLong, longIndex).readLong());
+        assertEquals(Globals.frameRecorder.getValue(floatIndex).getFloatValue(), call(binder, TRANSACTION_getValueAsFloat, floatIndex).readFloat(), 0f);
 
         // A call without the interface token is refused; the framework's codes still answer.
         var data = Parcel.obtain();
         var reply = Parcel.obtain();
-        binder.transact(TRANSACTION_getState, data, reply, 0);
+        binder.transact(TRANSACTION_getPid, data, reply, 0);
         assertThrows(SecurityException.class, reply::readException);
         assertEquals(DESCRIPTOR, binder.getInterfaceDescriptor());
 
         // Another pid gets zeros.
         ShadowBinder.setCallingPid(CLIENT_PID + 1);
-        assertEquals(0, call(binder, TRANSACTION_getCpuFreq, 1).readInt());
+        assertEquals(0, call(binder, TRANSACTION_getFrameId, 1).readInt());
         // A start that fails the check (here a oneway call, whose pid reads 0) revokes the earlier
         // authorization and starts no session; pid 0 is not served even then.
         ShadowBinder.setCallingPid(0);

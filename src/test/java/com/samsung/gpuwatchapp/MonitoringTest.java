@@ -88,9 +88,9 @@ public final class MonitoringTest {
             CounterSnapshot frame = source.getCounterSnapshot(i);
             if (i > 0) {
                 assertEquals(source.getCounterSnapshot(i - 1).index + 1, frame.index);
-                assertTrue(frame.lastTime > source.getCounterSnapshot(i - 1).lastTime);
+                assertTrue(frame.timestamp > source.getCounterSnapshot(i - 1).timestamp);
             }
-            assertTrue(frame.sampleCount > 0 && frame.errorCount > 0 && frame.droppedCount > 0);
+            assertTrue(frame.surfaceWidth > 0 && frame.surfaceHeight > 0 && frame.blobCacheSize > 0);
             int[] c = frame.counters;
             assertTrue(c[NativeInfoReader$Counter.DrawcallCount.ordinal()] > 0);
             assertTrue(c[NativeInfoReader$Counter.DrawcallCount.ordinal()] <= c[NativeInfoReader$Counter.PrimitiveCount.ordinal()]);
@@ -108,13 +108,13 @@ public final class MonitoringTest {
         for (float[] load : loads) {
             assertTrue(load[0] >= 0 && load[0] <= 100 && load[1] >= 0 && load[1] <= load[0] + 0.01f);
         }
-        assertTrue(source.getFrameTimingCount() >= 1);
-        for (int i = 0; i < source.getFrameTimingCount(); i++) {
-            var core = source.getFrameTiming(i);
+        assertTrue(source.getCpuCoreCount() >= 1);
+        for (int i = 0; i < source.getCpuCoreCount(); i++) {
+            var core = source.getCpuCoreLoad(i);
             // Where this machine reports them, frequencies may exceed the listed maximum.
-            assertTrue(core.avgValue >= 0 && core.avgValue <= 100 && core.maxValue >= 0);
-            assertTrue(core.startTime > 0 && core.endTime > 0);
-            assertTrue(core.totalTime == -1 || core.totalTime > 0);
+            assertTrue(core.load >= 0 && core.load <= 100 && core.loadNormalized >= 0);
+            assertTrue(core.frequency > 0 && core.frequencyMax > 0);
+            assertTrue(core.frequencyLimit == -1 || core.frequencyLimit > 0);
         }
 
         // The next read goes on from the last frame.
@@ -125,7 +125,7 @@ public final class MonitoringTest {
         // Without a context and with nothing asked for, every reading is marked as not taken.
         source.update(GAME_UID, 0, true, false, false, false);
         assertEquals(0, source.getCounterSnapshotCount());
-        assertEquals(0, source.getFrameTimingCount());
+        assertEquals(0, source.getCpuCoreCount());
         assertEquals(-1, source.memoryUsed);
         assertEquals(-1, source.gpuTime);
         assertEquals(-1f, source.rawLoadA, 0f);

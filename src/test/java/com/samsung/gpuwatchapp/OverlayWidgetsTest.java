@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.core.FrameTimings;
+import app.core.CpuCoreLoad;
 import app.core.Globals;
 import app.core.MetricsSample;
 import app.gpu.dynamictype.DynamicValue;
@@ -385,8 +385,8 @@ public final class OverlayWidgetsTest {
         source.memoryUsed = 300;
         source.memoryTotal = 100;
         source.memoryFree = 200;
-        source.frameTimings.add(timing(40, 50, 1000, 2000));
-        source.frameTimings.add(timing(60, 70, 1100, 2000));
+        source.cpuCoreLoads.add(timing(40, 50, 1000, 2000));
+        source.cpuCoreLoads.add(timing(60, 70, 1100, 2000));
         var sample = new MetricsSample();
         sample.linearPredictedTemperature = 30.5f;
         sample.predictedTemperature = 33.25f;
@@ -412,7 +412,7 @@ public final class OverlayWidgetsTest {
         assertEquals(60, cpu.cores[1].loadRow.getFloatValue(), 0);
         assertEquals(1100, cpu.cores[1].frequencyRow.getLongValue());
         assertEquals(2000, cpu.cores[1].maxFrequencyRow.getLongValue());
-        source.frameTimings.add(timing(-1, 70, 1100, 2000));
+        source.cpuCoreLoads.add(timing(-1, 70, 1100, 2000));
         cpu.update(source, sample);
         assertEquals("N.A", cpu.overallLoad.formatValue());
 
@@ -437,13 +437,13 @@ public final class OverlayWidgetsTest {
         assertEquals(7000, recorder.shaderStats.systemFreeMemory.getLongValue());
     }
 
-    private static FrameTimings timing(float load, float normalized, long frequency, long max) {
-        var timing = new FrameTimings();
-        timing.avgValue = load;
-        timing.maxValue = normalized;
-        timing.startTime = frequency;
-        timing.endTime = max;
-        timing.totalTime = -1;
+    private static CpuCoreLoad timing(float load, float normalized, long frequency, long max) {
+        var timing = new CpuCoreLoad();
+        timing.load = load;
+        timing.loadNormalized = normalized;
+        timing.frequency = frequency;
+        timing.frequencyMax = max;
+        timing.frequencyLimit = -1;
         return timing;
     }
 

@@ -4,25 +4,25 @@ package app.core;
  * The load of one CPU core, as JniSysInfo.nReadCpuLoad writes it (RenderStageSource.update reads
  * it in this order). -1 marks a value the device does not report.
  */
-public final class FrameTimings {
+public final class CpuCoreLoad {
     /**
      * Load.
      */
-    public float avgValue;
+    public float load;
     /**
      * Load normalized to the core's maximum frequency.
      */
-    public float maxValue;
+    public float loadNormalized;
     /**
      * Current frequency.
      */
-    public long  startTime;
+    public long  frequency;
     /**
      * Maximum available frequency.
      */
-    public long  endTime;
+    public long  frequencyMax;
     /**
      * Frequency limit; -1 when there is none.
      */
-    public long  totalTime;
+    public long  frequencyLimit;
 }

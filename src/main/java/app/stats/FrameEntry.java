@@ -4,7 +4,7 @@ package app.stats;
  * One frame of a snapshot, copied from the frame's counter snapshot: its id, its timestamp, the
  * surface size, and the nine GL counters.
  */
-public final class ProcessEntry
+public final class FrameEntry
 {
   /**
    * Frame id.
@@ -13,15 +13,15 @@ public final class ProcessEntry
   /**
    * Frame timestamp in nanoseconds.
    */
-  public long lastTime = 0L;
+  public long timestamp = 0L;
   /**
    * Surface width.
    */
-  public int sampleCount = 0;
+  public int surfaceWidth = 0;
   /**
    * Surface height.
    */
-  public int errorCount = 0;
+  public int surfaceHeight = 0;
   public int drawcallCount = 0;
   public int vertexCount = 0;
   public int primitiveCount = 0;
