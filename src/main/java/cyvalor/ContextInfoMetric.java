@@ -66,7 +66,7 @@ public class ContextInfoMetric extends StatsProvider {
         }
 
         // Comes from the sample rather than the source, so it updates even while disconnected.
-        thermalScenario.setDisplayFormat(sample.getActiveScenarios());
+        thermalScenario.setDisplayFormat(sample.getThermalStatus());
     }
 
     /**

@@ -22,9 +22,9 @@ public class GpuMemoryMetric extends StatsProvider {
         // While connected, the three memory values come from the source. On disconnect all three
         // are cleared so stale values are not shown.
         if (source.hasContext()) {
-            totalMemory.setDisplayFormat(source.getMemoryUsed());
-            surfaceMemory.setDisplayFormat(source.getMemoryTotal());
-            textureMemory.setDisplayFormat(source.getMemoryFree());
+            totalMemory.setDisplayFormat(source.getTotalMemory());
+            surfaceMemory.setDisplayFormat(source.getSurfaceMemory());
+            textureMemory.setDisplayFormat(source.getTextureMemory());
         } else {
             totalMemory.reset();
             surfaceMemory.reset();

@@ -55,12 +55,12 @@ public class GpuMetric extends StatsProvider {
         fragmentLoad.setDisplayFormat(source.getRawLoadC());
         fragmentLoadNormalized.setDisplayFormat(source.getScaledLoadC());
 
-        frequency.setDisplayFormat(source.getGpuTime());
-        frequencyMax.setDisplayFormat(source.getGpuCycles());
+        frequency.setDisplayFormat(source.getGpuFrequency());
+        frequencyMax.setDisplayFormat(source.getGpuFrequencyMax());
 
         // A limit of -1 means none is given. Otherwise it replaces the sample on both frequency
         // rows.
-        long frequencyLimit = source.getSampleTime();
+        long frequencyLimit = source.getGpuFrequencyLimit();
 
         if (frequencyLimit != -1L) {
             frequency.replaceSample(frequencyLimit);

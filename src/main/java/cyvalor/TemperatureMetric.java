@@ -24,7 +24,7 @@ public class TemperatureMetric extends StatsProvider {
 
     @Override
     public void update(RenderStageSource source, MetricsSample sample) {
-        linearPredictedTemperature.setDisplayFormat(sample.getTemperature());
-        predictedTemperature.setDisplayFormat(sample.getFrequency());
+        linearPredictedTemperature.setDisplayFormat(sample.getLinearPredictedTemperature());
+        predictedTemperature.setDisplayFormat(sample.getPredictedTemperature());
     }
 }

@@ -25,16 +25,13 @@ public final class MetricsSample {
     /**
      * The device's thermal status, by name.
      */
-    public String activeScenarios            = null;
+    public String thermalStatus              = null;
 
-    public DynamicValue getTemperature() {
+    public DynamicValue getLinearPredictedTemperature() {
         return DynamicValue.fromFloat(linearPredictedTemperature);
     }
 
-    /**
-     * The predicted surface temperature, under the name TemperatureMetric reads it by.
-     */
-    public DynamicValue getFrequency() {
+    public DynamicValue getPredictedTemperature() {
         return DynamicValue.fromFloat(predictedTemperature);
     }
 
@@ -53,7 +50,7 @@ public final class MetricsSample {
         return totalMemory;
     }
 
-    public DynamicValue getActiveScenarios() {
-        return DynamicValue.fromString(activeScenarios);
+    public DynamicValue getThermalStatus() {
+        return DynamicValue.fromString(thermalStatus);
     }
 }

@@ -92,7 +92,7 @@ public final class Sampler {
         if (thermalScenario) {
             final int status = powerManager.getCurrentThermalStatus();
             if (status >= 0 && status < THERMAL_STATUS_NAMES.length) {
-                sample.activeScenarios = THERMAL_STATUS_NAMES[status];
+                sample.thermalStatus = THERMAL_STATUS_NAMES[status];
             }
         }
         return sample;

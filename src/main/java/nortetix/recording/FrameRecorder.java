@@ -83,17 +83,17 @@ public final class FrameRecorder {
      */
     public long[] frameTimestamps = null;
 
-    public final ContextInfoMetric frameStats = new ContextInfoMetric();
+    public final ContextInfoMetric contextInfoStats = new ContextInfoMetric();
     public final SurfaceFlingerFpsMetric surfaceFpsStats;
-    public final FpsMetric frameTimeStats;
+    public final FpsMetric fpsStats;
     public final CounterGroupMetric drawcallCounter;
     public final CounterGroupMetric allocTextureCounter;
     public final CounterGroupMetric usedTextureCounter;
-    public final TemperatureMetric memoryStats;
-    public final MemoryMetric shaderStats;
-    public final GpuMemoryMetric gpuStats;
-    public final GpuMetric shaderLoadStats;
-    public final CpuMetric gpuLoadStats;
+    public final TemperatureMetric temperatureStats;
+    public final MemoryMetric memoryStats;
+    public final GpuMemoryMetric gpuMemoryStats;
+    public final GpuMetric gpuStats;
+    public final CpuMetric cpuStats;
     public final BlobSizeMetric blobSizeStats;
 
     /**
@@ -107,73 +107,73 @@ public final class FrameRecorder {
         // checks the same flag.
         surfaceFpsStats = surfaceFpsAllowed ? new SurfaceFlingerFpsMetric() : null;
 
-        frameTimeStats = new FpsMetric();
+        fpsStats = new FpsMetric();
 
         final int countersPerGroup = 3;
         drawcallCounter = new CounterGroupMetric("Count", "Cnt", NativeInfoReader$Counter.DrawcallCount, countersPerGroup);
         allocTextureCounter = new CounterGroupMetric("Allocated Count", "Alloc Cnt", NativeInfoReader$Counter.AllocTextureCount, countersPerGroup);
         usedTextureCounter = new CounterGroupMetric("Used Count", "Used Cnt", NativeInfoReader$Counter.UsedTextureCount, countersPerGroup);
 
-        memoryStats =  new TemperatureMetric();
-        shaderStats = new MemoryMetric();
-        gpuStats = new GpuMemoryMetric();
-        shaderLoadStats = new GpuMetric();
-        gpuLoadStats = new CpuMetric(CpuCoreCounter.countProcessors());
+        temperatureStats =  new TemperatureMetric();
+        memoryStats = new MemoryMetric();
+        gpuMemoryStats = new GpuMemoryMetric();
+        gpuStats = new GpuMetric();
+        cpuStats = new CpuMetric(CpuCoreCounter.countProcessors());
         blobSizeStats = new BlobSizeMetric();
 
         // The allocTextureCounter widget is still built below, but samples are turned off for this
         // counter.
         allocTextureCounter.disableSamples();
 
-        frameStats.setNameLocation(BatcherNameLocation.None);
-        memoryStats.setNameLocation(BatcherNameLocation.None);
+        contextInfoStats.setNameLocation(BatcherNameLocation.None);
+        temperatureStats.setNameLocation(BatcherNameLocation.None);
         blobSizeStats.setNameLocation(BatcherNameLocation.None);
 
-        shaderLoadStats.setNameLocation(BatcherNameLocation.Prefix);
-        gpuLoadStats.setNameLocation(BatcherNameLocation.Prefix);
         gpuStats.setNameLocation(BatcherNameLocation.Prefix);
+        cpuStats.setNameLocation(BatcherNameLocation.Prefix);
+        gpuMemoryStats.setNameLocation(BatcherNameLocation.Prefix);
 
-        addProvider(frameStats);
+        addProvider(contextInfoStats);
 
         if (surfaceFpsAllowed) addProvider(surfaceFpsStats);
-        addProvider(frameTimeStats);
+        addProvider(fpsStats);
         addProvider(drawcallCounter);
         addProvider(allocTextureCounter);
         addProvider(usedTextureCounter);
-        addProvider(memoryStats);
+        addProvider(temperatureStats);
 
-        addProvider(shaderStats);
+        addProvider(memoryStats);
+        addProvider(gpuMemoryStats);
         addProvider(gpuStats);
-        addProvider(shaderLoadStats);
-        addProvider(gpuLoadStats);
+        addProvider(cpuStats);
 
         addProvider(blobSizeStats);
 
         // These are the providers that need per-frame counting; isFrameCountingNeeded checks
         // whether any of them is enabled.
-        countingProviders.add(frameTimeStats);
+        countingProviders.add(fpsStats);
         countingProviders.add(drawcallCounter);
         countingProviders.add(allocTextureCounter);
         countingProviders.add(usedTextureCounter);
         countingProviders.add(blobSizeStats);
 
-        // User mode shows the frameStats values, the surface flinger values when allowed, and the
+        // User mode shows the contextInfoStats values, the surface flinger values when allowed, and the
         // two overall load values, but not thermalScenario.
-        userValues.addAll(frameStats.getValues());
+        userValues.addAll(contextInfoStats.getValues());
         if (surfaceFpsAllowed) userValues.addAll(surfaceFpsStats.getValues());
-        userValues.add(gpuLoadStats.overallLoad);
-        userValues.add(shaderLoadStats.gpuLoad);
-        userValues.remove(frameStats.thermalScenario);
+        userValues.add(cpuStats.overallLoad);
+        userValues.add(gpuStats.gpuLoad);
+        userValues.remove(contextInfoStats.thermalScenario);
 
-        // Dev mode starts from every value and drops the frequency rows, the memoryStats values,
+        // Dev mode starts from every value and drops the frequency rows, the temperatureStats values,
         // thermalScenario and the blobSizeStats values.
         devValues.addAll(allValues);
-        devValues.remove(shaderLoadStats.frequency);
-        devValues.remove(shaderLoadStats.frequencyMax);
-        devValues.removeAll(memoryStats.getValues());
-        devValues.remove(frameStats.thermalScenario);
+        devValues.remove(gpuStats.frequency);
+        devValues.remove(gpuStats.frequencyMax);
+        devValues.removeAll(temperatureStats.getValues());
+        devValues.remove(contextInfoStats.thermalScenario);
         // Each core has its own frequency and max frequency rows, and both are hidden in Dev mode.
-        for (final CpuCoreSample sample : gpuLoadStats.cores) {
+        for (final CpuCoreSample sample : cpuStats.cores) {
             devValues.remove(sample.frequencyRow);
             devValues.remove(sample.maxFrequencyRow);
         }
@@ -335,11 +335,11 @@ public final class FrameRecorder {
     }
 
     /**
-     * The surface resolution value also needs frame counting, even though frameStats is not in
+     * The surface resolution value also needs frame counting, even though contextInfoStats is not in
      * countingProviders.
      */
     public boolean isFrameCountingNeeded() {
-        if (frameStats.surfaceResolution.isFlagged()) return true;
+        if (contextInfoStats.surfaceResolution.isFlagged()) return true;
 
         for (final StatsProvider provider : countingProviders) {
             if (provider.isEnabled()) return true;
@@ -348,44 +348,44 @@ public final class FrameRecorder {
         return false;
     }
 
+    public boolean isCpuLoadEnabled() {
+        return cpuStats.isEnabled();
+    }
+
     public boolean isGpuLoadEnabled() {
-        return gpuLoadStats.isEnabled();
-    }
-
-    public boolean isShaderLoadEnabled() {
-        return shaderLoadStats.isEnabled();
-    }
-
-    public boolean isGpuMemoryEnabled() {
         return gpuStats.isEnabled();
     }
 
+    public boolean isGpuMemoryEnabled() {
+        return gpuMemoryStats.isEnabled();
+    }
+
     public boolean isLinearPredictedTemperatureFlagged() {
-        return memoryStats.linearPredictedTemperature.isFlagged();
+        return temperatureStats.linearPredictedTemperature.isFlagged();
     }
 
     public boolean isProcessPssFlagged() {
-        return shaderStats.processPss.isFlagged();
+        return memoryStats.processPss.isFlagged();
     }
 
     public boolean isSystemFreeMemoryFlagged() {
-        return shaderStats.systemFreeMemory.isFlagged();
+        return memoryStats.systemFreeMemory.isFlagged();
     }
 
     public boolean isPredictedTemperatureFlagged() {
-        return memoryStats.predictedTemperature.isFlagged();
+        return temperatureStats.predictedTemperature.isFlagged();
     }
 
     public boolean isThermalScenarioFlagged() {
-        return frameStats.thermalScenario.isFlagged();
+        return contextInfoStats.thermalScenario.isFlagged();
     }
 
     public void updateResolutionLabel() {
-        frameStats.updateResolutionLabel();
+        contextInfoStats.updateResolutionLabel();
     }
 
     public final void resetFrameTime() {
-        frameTimeStats.reset();
+        fpsStats.reset();
     }
 
     public void setAllFlagged(boolean flag) {
@@ -456,7 +456,7 @@ public final class FrameRecorder {
                 frameTimestamps[i] = snapshot.timestamp;
 
                 // Per-frame values are fed in frame order before the providers update below.
-                frameTimeStats.onFrameTimestamp(frameTimestamps[i]);
+                fpsStats.onFrameTimestamp(frameTimestamps[i]);
                 drawcallCounter.applyFrameValues(snapshot);
                 allocTextureCounter.applyFrameValues(snapshot);
                 usedTextureCounter.applyFrameValues(snapshot);
@@ -473,7 +473,7 @@ public final class FrameRecorder {
 
         // Texture memory is cleared when the API is not OpenGL and data transfer is unavailable.
         if (frames.getGraphicsApi() != ContextGraphicsApi.OpenGl && !Globals.dvfsController.isNonAdreno()) {
-            gpuStats.textureMemory.reset();
+            gpuMemoryStats.textureMemory.reset();
         }
     }
 

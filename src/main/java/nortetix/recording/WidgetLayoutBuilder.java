@@ -111,18 +111,18 @@ public final class WidgetLayoutBuilder {
 
         final boolean surfaceFpsAllowed = SettingsManager.isSupported();
 
-        // The first widget holds every frameStats value.
-        WidgetConfig config = addWidgetFor(recorder.frameStats);
+        // The first widget holds every contextInfoStats value.
+        WidgetConfig config = addWidgetFor(recorder.contextInfoStats);
         config.size = WidgetSettings$SizeType.Medium;
         config.wrapHeight = true;
         config.type = WidgetSettings$WidgetType.Text;
 
         // Same title, with a subset of the context info values
         config = addWidget(config.title, new WidgetConfig(new WatchValueEntry[] {
-            recorder.frameStats.contextInfo,
-            recorder.frameStats.apiName,
-            recorder.frameStats.surfaceResolution,
-            recorder.frameStats.driverType
+            recorder.contextInfoStats.contextInfo,
+            recorder.contextInfoStats.apiName,
+            recorder.contextInfoStats.surfaceResolution,
+            recorder.contextInfoStats.driverType
         }));
         config.size = WidgetSettings$SizeType.Medium;
         config.wrapHeight = true;
@@ -131,39 +131,39 @@ public final class WidgetLayoutBuilder {
         if (surfaceFpsAllowed) {
             addWidgetFor(recorder.surfaceFpsStats);
         }
-        addWidgetFor(recorder.frameTimeStats);
+        addWidgetFor(recorder.fpsStats);
 
-        addWidgetFor(recorder.shaderStats);
         addWidgetFor(recorder.memoryStats);
-        addWidgetFor(recorder.gpuStats);
+        addWidgetFor(recorder.temperatureStats);
+        addWidgetFor(recorder.gpuMemoryStats);
 
         // The title is the short form of the overall load value.
-        String title = recorder.gpuLoadStats.overallLoad.formatWithMode(OutputMode.Short);
+        String title = recorder.cpuStats.overallLoad.formatWithMode(OutputMode.Short);
         config = addWidget(title, new WidgetConfig(new WatchValueEntry[] {
-            recorder.gpuLoadStats.overallLoad,
-            recorder.shaderLoadStats.gpuLoad
+            recorder.cpuStats.overallLoad,
+            recorder.gpuStats.gpuLoad
         }));
 
-        title = recorder.gpuLoadStats.overallLoadNormalized.formatWithMode(OutputMode.Short);
+        title = recorder.cpuStats.overallLoadNormalized.formatWithMode(OutputMode.Short);
         config = addWidget(title, new WidgetConfig(new WatchValueEntry[] {
-            recorder.gpuLoadStats.overallLoadNormalized,
-            recorder.shaderLoadStats.gpuLoadNormalized
+            recorder.cpuStats.overallLoadNormalized,
+            recorder.gpuStats.gpuLoadNormalized
         }));
 
         // Shader loads, raw and normalized
         config = addWidget("GPU Shader Load", new WidgetConfig(new WatchValueEntry[] {
-            recorder.shaderLoadStats.vertexLoad, recorder.shaderLoadStats.fragmentLoad
+            recorder.gpuStats.vertexLoad, recorder.gpuStats.fragmentLoad
         }));
         // Both shader load widgets are marked wide.
         config.fullWidth = true;
         config = addWidget("GPU Shader Load Norm", new WidgetConfig(new WatchValueEntry[] {
-            recorder.shaderLoadStats.vertexLoadNormalized, recorder.shaderLoadStats.fragmentLoadNormalized
+            recorder.gpuStats.vertexLoadNormalized, recorder.gpuStats.fragmentLoadNormalized
         }));
         config.fullWidth = true;
 
         // GPU frequency
-        title = recorder.shaderLoadStats.frequency.formatWithMode(OutputMode.LongAndBatcherLong);
-        config = addWidget(title, new WidgetConfig(new WatchValueEntry[] {recorder.shaderLoadStats.frequency}));
+        title = recorder.gpuStats.frequency.formatWithMode(OutputMode.LongAndBatcherLong);
+        config = addWidget(title, new WidgetConfig(new WatchValueEntry[] {recorder.gpuStats.frequency}));
 
         // Counters
         addWidgetFor(recorder.drawcallCounter);

@@ -121,8 +121,8 @@ public final class GpuStatCollector {
         // native reads (frame counters, GPU memory, GPU load, CPU load), the last five the sampler's.
         boolean noFrameTime = !recorder.isFrameCountingNeeded();
         boolean readGpuMemory = recorder.isGpuMemoryEnabled();
-        boolean readGpuLoad = recorder.isShaderLoadEnabled();
-        boolean readCpuLoad = recorder.isGpuLoadEnabled();
+        boolean readGpuLoad = recorder.isGpuLoadEnabled();
+        boolean readCpuLoad = recorder.isCpuLoadEnabled();
         boolean linearPredictedTemperature = recorder.isLinearPredictedTemperatureFlagged();
         boolean processPss = recorder.isProcessPssFlagged();
         boolean systemFreeMemory = recorder.isSystemFreeMemoryFlagged();

@@ -18,8 +18,8 @@ public final class RenderStageSource {
     public long                  contextHandle;
     public ContextGraphicsApi    graphicsApi;
     public int                   contextIndex;
-    public long     gpuTime, gpuCycles, sampleTime;
-    public long     memoryUsed, memoryTotal, memoryFree;
+    public long     gpuFrequency, gpuFrequencyMax, gpuFrequencyLimit;
+    public long     totalMemory, surfaceMemory, textureMemory;
     public float    rawLoadA, scaledLoadA, rawLoadB, scaledLoadB, rawLoadC, scaledLoadC;
     public int      driverType;
     /**
@@ -35,12 +35,12 @@ public final class RenderStageSource {
         contextHandle = 0;
         graphicsApi = ContextGraphicsApi.Invalid;
         contextIndex = 0;
-        gpuTime = -1L;
-        gpuCycles = -1L;
-        sampleTime = -1L;
-        memoryUsed = -1L;
-        memoryTotal = -1L;
-        memoryFree = -1L;
+        gpuFrequency = -1L;
+        gpuFrequencyMax = -1L;
+        gpuFrequencyLimit = -1L;
+        totalMemory = -1L;
+        surfaceMemory = -1L;
+        textureMemory = -1L;
         rawLoadA = -1.0f;
         scaledLoadA = -1.0f;
         rawLoadB = -1.0f;
@@ -156,9 +156,9 @@ public final class RenderStageSource {
 
             if (readGpuMemory) {
                 JniSysInfo.nReadGpuMem(contextIndex, reader.getHandle());
-                memoryUsed = reader.readLong();
-                memoryTotal = reader.readLong();
-                memoryFree = reader.readLong();
+                totalMemory = reader.readLong();
+                surfaceMemory = reader.readLong();
+                textureMemory = reader.readLong();
                 // Memory is kept only when a context is present and readGpuMemory is set.
                 needsInvalidation = false;
             }
@@ -166,17 +166,17 @@ public final class RenderStageSource {
 
         // Invalidate values
         if (needsInvalidation) {
-            memoryUsed = -1L;
-            memoryTotal = -1L;
-            memoryFree = -1L;
+            totalMemory = -1L;
+            surfaceMemory = -1L;
+            textureMemory = -1L;
         }
 
         // Read GPU load via sysinfo
         if (readGpuLoad) {
             JniSysInfo.nReadGpuLoad(reader.getHandle());
-            gpuTime = reader.readLong();
-            gpuCycles = reader.readLong();
-            sampleTime = reader.readLong();
+            gpuFrequency = reader.readLong();
+            gpuFrequencyMax = reader.readLong();
+            gpuFrequencyLimit = reader.readLong();
             rawLoadA = reader.readFloat();
             scaledLoadA = reader.readFloat();
             rawLoadB = reader.readFloat();
@@ -212,9 +212,9 @@ public final class RenderStageSource {
             }
         }
         else {
-            gpuTime = -1L;
-            gpuCycles = -1L;
-            sampleTime = -1L;
+            gpuFrequency = -1L;
+            gpuFrequencyMax = -1L;
+            gpuFrequencyLimit = -1L;
             rawLoadA = -1.0f;
             scaledLoadA = -1.0f;
             rawLoadB = -1.0f;
@@ -302,32 +302,32 @@ public final class RenderStageSource {
         return DynamicValue.fromFloat(scaledLoadC);
     }
 
-    public DynamicValue getGpuTime() {
-        return DynamicValue.fromLong(gpuTime);
+    public DynamicValue getGpuFrequency() {
+        return DynamicValue.fromLong(gpuFrequency);
     }
 
     public DynamicValue getRawLoadA() {
         return DynamicValue.fromFloat(rawLoadA);
     }
 
-    public DynamicValue getGpuCycles() {
-        return DynamicValue.fromLong(gpuCycles);
+    public DynamicValue getGpuFrequencyMax() {
+        return DynamicValue.fromLong(gpuFrequencyMax);
     }
 
-    public long getSampleTime() {
-        return sampleTime;
+    public long getGpuFrequencyLimit() {
+        return gpuFrequencyLimit;
     }
 
-    public DynamicValue getMemoryTotal() {
-        return DynamicValue.fromLong(memoryTotal);
+    public DynamicValue getSurfaceMemory() {
+        return DynamicValue.fromLong(surfaceMemory);
     }
 
-    public DynamicValue getMemoryFree() {
-        return DynamicValue.fromLong(memoryFree);
+    public DynamicValue getTextureMemory() {
+        return DynamicValue.fromLong(textureMemory);
     }
 
-    public DynamicValue getMemoryUsed() {
-        return DynamicValue.fromLong(memoryUsed);
+    public DynamicValue getTotalMemory() {
+        return DynamicValue.fromLong(totalMemory);
     }
 
     public DynamicValue getScaledLoadA() {

@@ -45,7 +45,7 @@ public final class MonitoringTest {
         AppDriver.install(VIEWER, VIEWER_UID);
         AppDriver.install(OTHER, OTHER_UID);
         AppDriver.monitoringOn();
-        var contextInfo = Globals.frameRecorder.frameStats.contextInfo;
+        var contextInfo = Globals.frameRecorder.contextInfoStats.contextInfo;
 
         AppDriver.gameToFront();
         nextInterval();
@@ -98,11 +98,11 @@ public final class MonitoringTest {
             assertTrue(c[NativeInfoReader$Counter.UsedTextureCount.ordinal()] <= c[NativeInfoReader$Counter.AllocTextureCount.ordinal()]);
         }
         // Total, surface, texture.
-        assertTrue(source.memoryTotal > 0 && source.memoryFree > 0);
-        assertTrue(source.memoryUsed >= source.memoryTotal + source.memoryFree);
+        assertTrue(source.surfaceMemory > 0 && source.textureMemory > 0);
+        assertTrue(source.totalMemory >= source.surfaceMemory + source.textureMemory);
         // Frequency, maximum, limit (-1 = none), then loads in percent, each normalized one no higher.
-        assertTrue(source.gpuTime > 0 && source.gpuTime <= source.gpuCycles);
-        assertTrue(source.sampleTime == -1 || source.sampleTime > 0);
+        assertTrue(source.gpuFrequency > 0 && source.gpuFrequency <= source.gpuFrequencyMax);
+        assertTrue(source.gpuFrequencyLimit == -1 || source.gpuFrequencyLimit > 0);
         float[][] loads = { { source.rawLoadA, source.scaledLoadA }, { source.rawLoadB, source.scaledLoadB },
                             { source.rawLoadC, source.scaledLoadC } };
         for (float[] load : loads) {
@@ -126,8 +126,8 @@ public final class MonitoringTest {
         source.update(GAME_UID, 0, true, false, false, false);
         assertEquals(0, source.getCounterSnapshotCount());
         assertEquals(0, source.getCpuCoreCount());
-        assertEquals(-1, source.memoryUsed);
-        assertEquals(-1, source.gpuTime);
+        assertEquals(-1, source.totalMemory);
+        assertEquals(-1, source.gpuFrequency);
         assertEquals(-1f, source.rawLoadA, 0f);
         JniGfxGrab.nDisableFor(GAME_UID);
     }

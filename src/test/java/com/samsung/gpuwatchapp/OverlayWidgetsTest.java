@@ -190,7 +190,7 @@ public final class OverlayWidgetsTest {
         var stopped = shadowOf(AppDriver.app()).getNextStoppedService();
         assertEquals(Service.class.getName(), stopped.getComponent().getClassName());
         // The sample already posted still runs; none follows it.
-        WatchValueEntry gpuLoad = Globals.frameRecorder.shaderLoadStats.gpuLoad;
+        WatchValueEntry gpuLoad = Globals.frameRecorder.gpuStats.gpuLoad;
         nextInterval(60);
         float last = gpuLoad.getFloatValue();
         nextInterval(60);
@@ -359,7 +359,7 @@ public final class OverlayWidgetsTest {
         assertEquals("1080x2400", entry(WatchValueEntry.createString(0), DynamicValue.fromString("1080x2400")).formatValue());
         assertEquals("N.A", entry(WatchValueEntry.createString(0), DynamicValue.fromString(null)).formatValue());
 
-        var load = Globals.frameRecorder.gpuLoadStats.overallLoad;
+        var load = Globals.frameRecorder.cpuStats.overallLoad;
         assertEquals("Load (%)", load.formatWithUnit(OutputMode.Short));
         assertEquals("CPU Overall Load", load.formatWithMode(OutputMode.LongAndBatcherLong));
         assertEquals("Load", load.formatWithBatcher(OutputMode.Short, false));
@@ -380,11 +380,11 @@ public final class OverlayWidgetsTest {
         source.scaledLoadB = 21;
         source.rawLoadC = 30;
         source.scaledLoadC = 31;
-        source.gpuTime = 500;
-        source.gpuCycles = 900;
-        source.memoryUsed = 300;
-        source.memoryTotal = 100;
-        source.memoryFree = 200;
+        source.gpuFrequency = 500;
+        source.gpuFrequencyMax = 900;
+        source.totalMemory = 300;
+        source.surfaceMemory = 100;
+        source.textureMemory = 200;
         source.cpuCoreLoads.add(timing(40, 50, 1000, 2000));
         source.cpuCoreLoads.add(timing(60, 70, 1100, 2000));
         var sample = new MetricsSample();
@@ -394,7 +394,7 @@ public final class OverlayWidgetsTest {
         sample.availableMemory = 7000;
         var recorder = Globals.frameRecorder;
 
-        var gpu = recorder.shaderLoadStats;
+        var gpu = recorder.gpuStats;
         gpu.update(source, sample);
         float[] loads = {10, 11, 20, 21, 30, 31};
         WatchValueEntry[] entries = {gpu.gpuLoad, gpu.gpuLoadNormalized, gpu.vertexLoad, gpu.vertexLoadNormalized,
@@ -417,24 +417,24 @@ public final class OverlayWidgetsTest {
         assertEquals("N.A", cpu.overallLoad.formatValue());
 
         // The native side writes total, surface, texture in that order.
-        var memory = recorder.gpuStats;
+        var memory = recorder.gpuMemoryStats;
         memory.update(source, sample);
         assertEquals(300, memory.totalMemory.getLongValue());
         assertEquals(100, memory.surfaceMemory.getLongValue());
         assertEquals(200, memory.textureMemory.getLongValue());
-        recorder.shaderStats.update(source, sample);
-        assertEquals(5000, recorder.shaderStats.processPss.getLongValue());
-        assertEquals(7000, recorder.shaderStats.systemFreeMemory.getLongValue());
         recorder.memoryStats.update(source, sample);
-        assertEquals(30.5f, recorder.memoryStats.linearPredictedTemperature.getFloatValue(), 0);
-        assertEquals(33.25f, recorder.memoryStats.predictedTemperature.getFloatValue(), 0);
+        assertEquals(5000, recorder.memoryStats.processPss.getLongValue());
+        assertEquals(7000, recorder.memoryStats.systemFreeMemory.getLongValue());
+        recorder.temperatureStats.update(source, sample);
+        assertEquals(30.5f, recorder.temperatureStats.linearPredictedTemperature.getFloatValue(), 0);
+        assertEquals(33.25f, recorder.temperatureStats.predictedTemperature.getFloatValue(), 0);
 
         source.contextIndex = 0;
         memory.update(source, sample);
-        recorder.shaderStats.update(source, sample);
+        recorder.memoryStats.update(source, sample);
         assertEquals("N.A", memory.totalMemory.formatValue());
-        assertEquals("N.A", recorder.shaderStats.processPss.formatValue());
-        assertEquals(7000, recorder.shaderStats.systemFreeMemory.getLongValue());
+        assertEquals("N.A", recorder.memoryStats.processPss.formatValue());
+        assertEquals(7000, recorder.memoryStats.systemFreeMemory.getLongValue());
     }
 
     private static CpuCoreLoad timing(float load, float normalized, long frequency, long max) {
@@ -477,7 +477,7 @@ public final class OverlayWidgetsTest {
         // Through the metric: frame timestamps of one update give the average, median and stability;
         // an update without frames counts as a stall.
         Globals.seriesCache.setContextId(7);
-        var fps = Globals.frameRecorder.frameTimeStats;
+        var fps = Globals.frameRecorder.fpsStats;
         var source = new RenderStageSource();
         source.contextIndex = 1;
         t = 5_000_000_000L;
