@@ -24,7 +24,7 @@ public class BlobSizeMetric extends StatsProvider {
             CounterSnapshot counterSnapshot = source.getLastCounterSnapshot();
             if (counterSnapshot != null) {
                 // The blob size shown is taken from the snapshot's blobCacheSize field.
-                blobSize.setDisplayFormat(DynamicValue.fromInt(counterSnapshot.blobCacheSize));
+                blobSize.setValue(DynamicValue.fromInt(counterSnapshot.blobCacheSize));
             }
         } else {
             blobSize.reset();

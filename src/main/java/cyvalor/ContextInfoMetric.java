@@ -34,8 +34,8 @@ public class ContextInfoMetric extends StatsProvider {
     @Override
     public void update(RenderStageSource source, MetricsSample sample) {
         if (source.hasContext()) {
-            contextInfo.setDisplayFormat(source.getHandleLabel());
-            apiName.setDisplayFormat(source.getContextLabel());
+            contextInfo.setValue(source.getHandleLabel());
+            apiName.setValue(source.getContextLabel());
 
             CounterSnapshot counterSnapshot = source.getLastCounterSnapshot();
             if (counterSnapshot != null) {
@@ -47,16 +47,16 @@ public class ContextInfoMetric extends StatsProvider {
                 // Outside InHouse mode only the resolution is shown. In InHouse mode "/VRR:" and
                 // the formatted refresh rate are appended.
                 if (Globals.settings.getFeatureMode() != GeneralSettingsManager$FeatureMode.InHouse) {
-                    surfaceResolution.setDisplayFormat(DynamicValue.fromString(resolution));
+                    surfaceResolution.setValue(DynamicValue.fromString(resolution));
                 } else {
                     String vrrStr = NumberFormatter.DEFAULT.format(Globals.controller.getRefreshRate(), false);
 
-                    surfaceResolution.setDisplayFormat(
+                    surfaceResolution.setValue(
                             DynamicValue.fromString(resolution + "/" + "VRR:" + vrrStr));
                 }
             }
 
-            driverType.setDisplayFormat(source.getDriverTypeLabel());
+            driverType.setValue(source.getDriverTypeLabel());
         } else {
             // thermalScenario is not reset here because it is refreshed below in both states.
             contextInfo.reset();
@@ -66,7 +66,7 @@ public class ContextInfoMetric extends StatsProvider {
         }
 
         // Comes from the sample rather than the source, so it updates even while disconnected.
-        thermalScenario.setDisplayFormat(sample.getThermalStatus());
+        thermalScenario.setValue(sample.getThermalStatus());
     }
 
     /**

@@ -77,7 +77,7 @@ public final class CounterGroupMetric extends BufferedStatsProvider {
                 // With an empty buffer the reset scratch value is shown. After disableSamples the
                 // previous value is kept instead.
                 if (!buffer.isEmpty() || !samplesDisabled) {
-                    getValues().get(i).setDisplayFormat(tmpDV);
+                    getValues().get(i).setValue(tmpDV);
                 }
             }
         } else {

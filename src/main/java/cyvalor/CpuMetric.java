@@ -78,10 +78,10 @@ public final class CpuMetric extends StatsProvider {
                 totalNormalizedLoad = -1.0F;
             }
 
-            core.loadRow.setDisplayFormat(DynamicValue.fromFloat(load));
-            core.normalizedLoadRow.setDisplayFormat(DynamicValue.fromFloat(loadNormalized));
-            core.frequencyRow.setDisplayFormat(DynamicValue.fromLong(frequency));
-            core.maxFrequencyRow.setDisplayFormat(DynamicValue.fromLong(frequencyMax));
+            core.loadRow.setValue(DynamicValue.fromFloat(load));
+            core.normalizedLoadRow.setValue(DynamicValue.fromFloat(loadNormalized));
+            core.frequencyRow.setValue(DynamicValue.fromLong(frequency));
+            core.maxFrequencyRow.setValue(DynamicValue.fromLong(frequencyMax));
 
             // A limit of -1 means none is given. Otherwise it replaces the sample on both
             // frequency rows.
@@ -92,7 +92,7 @@ public final class CpuMetric extends StatsProvider {
         }
 
         // Averages over the reported cores, so loads 40 and 60 on two cores give 50.
-        overallLoad.setDisplayFormat(DynamicValue.fromFloat(totalLoad / coreCount));
-        overallLoadNormalized.setDisplayFormat(DynamicValue.fromFloat(totalNormalizedLoad / coreCount));
+        overallLoad.setValue(DynamicValue.fromFloat(totalLoad / coreCount));
+        overallLoadNormalized.setValue(DynamicValue.fromFloat(totalNormalizedLoad / coreCount));
     }
 }

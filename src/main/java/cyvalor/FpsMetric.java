@@ -62,24 +62,24 @@ public final class FpsMetric extends BufferedStatsProvider {
                 // Buffer holds frame times; the inverted mean is the frame rate
                 tmpDV.divide(fpsBuffer.getSize());
                 tmpDV.invert();
-                currentAverage.setDisplayFormat(tmpDV);
+                currentAverage.setValue(tmpDV);
 
                 if (histogram != null) {
                     histogram.computeStats();
                     // Stability is a fraction; its load entry shows percent, like the other loads.
-                    median.setDisplayFormat(DynamicValue.fromFloat(histogram.getMedian()));
-                    stability.setDisplayFormat(DynamicValue.fromFloat(histogram.getStability() * 100.f));
+                    median.setValue(DynamicValue.fromFloat(histogram.getMedian()));
+                    stability.setValue(DynamicValue.fromFloat(histogram.getStability() * 100.f));
                 }
             } else {
                 // With no frames since the last update, this shows 0 and records an empty frame so
                 // the median and stability reflect the stall.
-                currentAverage.setDisplayFormat(DynamicValue.fromFloat(0));
+                currentAverage.setValue(DynamicValue.fromFloat(0));
 
                 if (histogram != null) {
                     histogram.countEmptyFrame();
                     histogram.computeStats();
-                    median.setDisplayFormat(DynamicValue.fromFloat(histogram.getMedian()));
-                    stability.setDisplayFormat(DynamicValue.fromFloat(histogram.getStability() * 100.f));
+                    median.setValue(DynamicValue.fromFloat(histogram.getMedian()));
+                    stability.setValue(DynamicValue.fromFloat(histogram.getStability() * 100.f));
                 }
             }
         } else {

@@ -22,9 +22,9 @@ public class GpuMemoryMetric extends StatsProvider {
         // While connected, the three memory values come from the source. On disconnect all three
         // are cleared so stale values are not shown.
         if (source.hasContext()) {
-            totalMemory.setDisplayFormat(source.getTotalMemory());
-            surfaceMemory.setDisplayFormat(source.getSurfaceMemory());
-            textureMemory.setDisplayFormat(source.getTextureMemory());
+            totalMemory.setValue(source.getTotalMemory());
+            surfaceMemory.setValue(source.getSurfaceMemory());
+            textureMemory.setValue(source.getTextureMemory());
         } else {
             totalMemory.reset();
             surfaceMemory.reset();

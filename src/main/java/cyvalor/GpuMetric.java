@@ -46,17 +46,17 @@ public class GpuMetric extends StatsProvider {
     public void update(RenderStageSource source, MetricsSample sample) {
         // Written on every update regardless of connection state. This metric never resets its
         // entries.
-        gpuLoad.setDisplayFormat(source.getRawLoadA());
-        gpuLoadNormalized.setDisplayFormat(source.getScaledLoadA());
+        gpuLoad.setValue(source.getRawLoadA());
+        gpuLoadNormalized.setValue(source.getScaledLoadA());
 
-        vertexLoad.setDisplayFormat(source.getRawLoadB());
-        vertexLoadNormalized.setDisplayFormat(source.getScaledLoadB());
+        vertexLoad.setValue(source.getRawLoadB());
+        vertexLoadNormalized.setValue(source.getScaledLoadB());
 
-        fragmentLoad.setDisplayFormat(source.getRawLoadC());
-        fragmentLoadNormalized.setDisplayFormat(source.getScaledLoadC());
+        fragmentLoad.setValue(source.getRawLoadC());
+        fragmentLoadNormalized.setValue(source.getScaledLoadC());
 
-        frequency.setDisplayFormat(source.getGpuFrequency());
-        frequencyMax.setDisplayFormat(source.getGpuFrequencyMax());
+        frequency.setValue(source.getGpuFrequency());
+        frequencyMax.setValue(source.getGpuFrequencyMax());
 
         // A limit of -1 means none is given. Otherwise it replaces the sample on both frequency
         // rows.

@@ -22,12 +22,12 @@ public class MemoryMetric extends StatsProvider {
         // Process PSS depends on the connection. System free memory is always shown, with total
         // memory as its sample value.
         if (source.hasContext()) {
-            processPss.setDisplayFormat(sample.getProcessPss());
+            processPss.setValue(sample.getProcessPss());
         } else {
             processPss.reset();
         }
 
-        systemFreeMemory.setDisplayFormat(sample.getAvailableMemory());
+        systemFreeMemory.setValue(sample.getAvailableMemory());
         systemFreeMemory.replaceSample(sample.getTotalMemory());
     }
 }

@@ -33,7 +33,7 @@ public final class SurfaceFlingerFpsMetric extends StatsProvider {
     @Override
     public void update(RenderStageSource source, MetricsSample sample) {
         // Queried on every update for the surface named by the current GPU status.
-        currentAverage.setDisplayFormat(DynamicValue.fromInt(queryFlinger(Globals.gpuStatProcess.getPackageName())));
+        currentAverage.setValue(DynamicValue.fromInt(queryFlinger(Globals.gpuStatProcess.getPackageName())));
     }
 
     // Asks SurfaceFlinger for the frame rate of the given surface; -1 on failure

@@ -24,7 +24,7 @@ public class TemperatureMetric extends StatsProvider {
 
     @Override
     public void update(RenderStageSource source, MetricsSample sample) {
-        linearPredictedTemperature.setDisplayFormat(sample.getLinearPredictedTemperature());
-        predictedTemperature.setDisplayFormat(sample.getPredictedTemperature());
+        linearPredictedTemperature.setValue(sample.getLinearPredictedTemperature());
+        predictedTemperature.setValue(sample.getPredictedTemperature());
     }
 }

@@ -36,7 +36,7 @@ public final class ForegroundDrawable extends Drawable
         invalidateSelf();
     }
 
-    public void addRect(RectF r)
+    public void setRect(RectF r)
     {
         rect.set(r);
         invalidateSelf();

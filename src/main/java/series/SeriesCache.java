@@ -52,7 +52,7 @@ public final class SeriesCache
     /**
      * The handle of the current context, 0 when there is none.
      */
-    public long currentApi()
+    public long getContextId()
     {
         return contextId;
     }

@@ -36,7 +36,7 @@ public final class ActivityHolder {
     public void notifyChanged() {
         final ActivityMain main = activity.get();
         if (main != null) {
-            main.refreshHistory();
+            main.refreshWidgetList();
         }
     }
 

@@ -100,7 +100,7 @@ public final class GpuDumpFile {
     /**
      * The row title in the history: the date and time the recording started.
      */
-    public CharSequence getData() {
+    public CharSequence getDateTime() {
         return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(new Date(time));
     }
 
@@ -140,7 +140,7 @@ public final class GpuDumpFile {
 
         try (var in = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8));
              var out = new PrintWriter(new OutputStreamWriter(new FileOutputStream(page), StandardCharsets.UTF_8))) {
-            var title = escapeHtml(packageName + " " + getData());
+            var title = escapeHtml(packageName + " " + getDateTime());
             out.append("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">")
                .append("<meta name=\"viewport\" content=\"width=device-width\">")
                .append("<title>").append(title).append("</title>")

@@ -35,7 +35,7 @@ public final class NorteTixClient
   public static final ByteOrder BIG_ENDIAN = ByteOrder.BIG_ENDIAN;
   
   public final Object lock = new Object();
-  public final Set<WatchValueEntry> listeners = new HashSet<>(64);
+  public final Set<WatchValueEntry> selectedValues = new HashSet<>(64);
   public volatile boolean stopRequested = false;
   public volatile LocalSocket socket = null;
   public volatile SocketReader reader = null;
@@ -209,9 +209,9 @@ public final class NorteTixClient
     return socket != null;
   }
   
-  public void notifyListeners()
+  public void flagSelectedValues()
   {
-    Iterator<WatchValueEntry> iterator = listeners.iterator();
+    Iterator<WatchValueEntry> iterator = selectedValues.iterator();
     while (iterator.hasNext())
     {
       iterator.next().setFlagged(true);
@@ -233,8 +233,8 @@ public final class NorteTixClient
   private void selectValues(String names)
   {
     FrameRecorder recorder = Globals.frameRecorder;
-    recorder.selectValuesByName(names, listeners);
-    notifyListeners();
+    recorder.selectValuesByName(names, selectedValues);
+    flagSelectedValues();
     // If the header cannot be written, text stays null and goes out as an empty string.
     String text = null;
     try (StringWriter buffer = new StringWriter())

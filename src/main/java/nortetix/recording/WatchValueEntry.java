@@ -34,7 +34,7 @@ public final class WatchValueEntry {
         this.type.invalidate();
     }
 
-    public void setDisplayFormat(DynamicValue dynamicValue) {
+    public void setValue(DynamicValue dynamicValue) {
         this.type.copyFrom(dynamicValue);
     }
 
@@ -222,7 +222,7 @@ public final class WatchValueEntry {
         return false;
     }
 
-    public boolean isSigned() {
+    public boolean isValid() {
         return this.type.isValid();
     }
 

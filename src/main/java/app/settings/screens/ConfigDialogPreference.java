@@ -12,14 +12,14 @@ import androidx.preference.DialogPreference;
  */
 public abstract class ConfigDialogPreference extends DialogPreference {
 
-    public final BasePreference dumpHelper;
+    public final BasePreference panel;
 
     public ConfigDialogPreference(Context context, AttributeSet attributeSet, BasePreference panel) {
         super(context, attributeSet);
-        dumpHelper = panel;
+        this.panel = panel;
     }
 
     public final void showPanel() {
-        dumpHelper.show();
+        panel.show();
     }
 }

@@ -47,7 +47,7 @@ public final class DumpPackageScreen extends PreferenceFragmentCompat {
                 Globals.dumpRegistry.getDumps(selectedPackage);
         for (final GpuDumpFile dump : dumps) {
             final DumpEntryPreference preference = new DumpEntryPreference(this, Globals.appContext, dump);
-            preference.setTitle(dump.getData());
+            preference.setTitle(dump.getDateTime());
             preference.setIcon(R.drawable.archive_item);
             preference.setOnPreferenceClickListener((p) -> openDump(dump, p));
             preference.setWidgetLayoutResource(R.layout.dump_package_entry);

@@ -104,7 +104,7 @@ public final class GpuStatCollector {
 
             NorteTixClient watchClient = Globals.socketClient;
             if (watchClient.isConnected()) {
-                watchClient.notifyListeners();
+                watchClient.flagSelectedValues();
             } else {
                 Globals.widgets.setAllFocused();
             }

@@ -82,7 +82,7 @@ public final class NorteTixController {
         // Cleared before updateOverlayState so the overlay sees the stopped state.
         running = false;
         Globals.dvfsController.setActive(false);
-        Globals.widgets.resumeIfActive();
+        Globals.widgets.stopRecordingIfActive();
         updateOverlayState();
         SystemProps.setStatusEnabled(false);
         JniSysInfo.nStop();

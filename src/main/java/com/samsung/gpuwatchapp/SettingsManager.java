@@ -84,7 +84,7 @@ public final class SettingsManager {
 
         // Update modules
         Globals.frameRecorder.updateResolutionLabel();
-        Globals.widgets.refreshWidgetSizes();
+        Globals.widgets.applyWidgetThemes();
     }
 
     public boolean isGridEnabled() {
@@ -123,7 +123,7 @@ public final class SettingsManager {
 
     public final void saveAndRefresh() {
         save();
-        Globals.widgets.refreshWidgetSizes();
+        Globals.widgets.applyWidgetThemes();
     }
 
     public void setDumpingMode(GeneralSettingsManager$DumpingMode mode) {

@@ -346,8 +346,8 @@ public class EndpointsTest {
         var second = Globals.frameRecorder.getValue(1);
         receive(client, 2, name(first));
         receive(client, 2, name(second) + ",no such value");
-        assertEquals(1, client.listeners.size());
-        assertSame(second, client.listeners.iterator().next());
+        assertEquals(1, client.selectedValues.size());
+        assertSame(second, client.selectedValues.iterator().next());
         assertEquals(3, reply(client).code);
         var answer = reply(client);
         assertEquals(3, answer.code);
@@ -387,7 +387,7 @@ public class EndpointsTest {
 
     /** The general-settings row of the main screen, clicked; the panel it opens. */
     private static FeatureSettingsScreen openGeneralSettings(ActivityMain main) {
-        AppDriver.row(main.historyFragment, p -> p instanceof GeneralSettingsPreference).performClick();
+        AppDriver.row(main.settingsFragment, p -> p instanceof GeneralSettingsPreference).performClick();
         AppDriver.idle(0);
         return (FeatureSettingsScreen) BasePreference.shown;
     }

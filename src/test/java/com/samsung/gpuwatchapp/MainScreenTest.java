@@ -65,7 +65,7 @@ public final class MainScreenTest {
     private ActivityMain startApp() {
         var activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
         AppDriver.idle(100);
-        screens.add(activity.historyFragment);
+        screens.add(activity.settingsFragment);
         return activity;
     }
 
@@ -85,7 +85,7 @@ public final class MainScreenTest {
      */
     private ActivityController<ActivityAppSelectionOfDumpHistory> openHistory() {
         var main = startApp();
-        tap(main.historyFragment, "dump_history");
+        tap(main.settingsFragment, "dump_history");
         return follow(main, ActivityAppSelectionOfDumpHistory.class);
     }
 
@@ -164,7 +164,7 @@ public final class MainScreenTest {
     @Test
     public void startShowsTheMainScreen() {
         var activity = startApp();
-        var screen   = activity.historyFragment;
+        var screen   = activity.settingsFragment;
 
         var expected = new ArrayList<>(List.of("Monitoring", "Widgets"));
         for (var entry : Globals.widgets.getWidgets()) {
@@ -188,7 +188,7 @@ public final class MainScreenTest {
     @Test
     public void eightQuickTogglesTurnOnDevMode() {
         ShadowSystemProperties.override("ro.debuggable", "1");
-        var screen  = startApp().historyFragment;
+        var screen  = startApp().settingsFragment;
         var enabled = row(screen, "enabled");
 
         for (int i = 0; i < 7; i++) {
@@ -227,7 +227,7 @@ public final class MainScreenTest {
 
         var dumps = openDumps(apps).get();
         assertEquals("game", dumps.getTitle().toString());
-        assertEquals(List.of(newer.getData().toString(), older.getData().toString()), titles(screenOf(dumps)));
+        assertEquals(List.of(newer.getDateTime().toString(), older.getDateTime().toString()), titles(screenOf(dumps)));
     }
 
     /**
@@ -237,7 +237,7 @@ public final class MainScreenTest {
     @Test
     public void switchStartsAndStopsMonitoringOneSecondLater() throws Exception {
         var activity = startApp();
-        var screen   = activity.historyFragment;
+        var screen   = activity.settingsFragment;
 
         long tapped = System.currentTimeMillis();
         tap(screen, "enabled");
@@ -261,7 +261,7 @@ public final class MainScreenTest {
     @Test
     public void slowTogglesAndReleaseBuildsDoNotTurnOnDevMode() {
         ShadowSystemProperties.override("ro.debuggable", "1");
-        var screen  = startApp().historyFragment;
+        var screen  = startApp().settingsFragment;
         var enabled = row(screen, "enabled");
 
         for (int i = 0; i < 7; i++) {
@@ -296,7 +296,7 @@ public final class MainScreenTest {
     public void monitoringSwitchDropsTheSpecialWidgets() {
         ShadowSystemProperties.override("ro.debuggable", "1");
         Globals.settings.setFeatureMode(GeneralSettingsManager$FeatureMode.Dev);
-        var screen = startApp().historyFragment;
+        var screen = startApp().settingsFragment;
         tap(screen, "render_stage");
         tap(screen, "dumping");
         BasePreference.shown.close(false);
@@ -330,7 +330,7 @@ public final class MainScreenTest {
         firstRow(screen).findViewById(R.id.itemAction).performClick();
         BasePreference.shown.doneButton.performClick();
         assertFalse(newer.file.exists());
-        assertEquals(List.of(older.getData().toString()), titles(screen));
+        assertEquals(List.of(older.getDateTime().toString()), titles(screen));
         assertFalse(dumps.isFinishing());
 
         firstRow(screen).findViewById(R.id.itemAction).performClick();

@@ -180,10 +180,10 @@ public final class OverlayWidgetsTest {
             assertTrue(grown.get(k) > counts.get(k));
         }
         // The rows show the metrics' current readings.
-        for (int i = 0; i < load.labelViews.size(); i++) {
+        for (int i = 0; i < load.valueViews.size(); i++) {
             var entry = load.getSettings().items.get(i).entry;
-            assertTrue(entry.isSigned());
-            assertEquals(entry.formatValue(), load.labelViews.get(i).getText().toString());
+            assertTrue(entry.isValid());
+            assertEquals(entry.formatValue(), load.valueViews.get(i).getText().toString());
         }
 
         Globals.controller.setRunning(false);
@@ -366,7 +366,7 @@ public final class OverlayWidgetsTest {
     }
 
     private static WatchValueEntry entry(WatchValueEntry entry, DynamicValue value) {
-        entry.setDisplayFormat(value);
+        entry.setValue(value);
         return entry;
     }
 

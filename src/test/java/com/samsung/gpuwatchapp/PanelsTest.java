@@ -110,11 +110,11 @@ public class PanelsTest {
     }
 
     private View row(Predicate<Preference> which) {
-        return AppDriver.row(main.historyFragment, which);
+        return AppDriver.row(main.settingsFragment, which);
     }
 
     private View row(WidgetEntry entry) {
-        return row(p -> p instanceof WidgetSettingsPreference && ((WidgetSettingsPreference) p).widgetConfig == entry);
+        return row(p -> p instanceof WidgetSettingsPreference && ((WidgetSettingsPreference) p).widgetEntry == entry);
     }
 
     private View generalSettingsRow() {

@@ -23,7 +23,7 @@ public final class ActivityMain extends BaseActivity {
     /**
      * These fields stay null until onCreate has run; the public methods below rely on them.
      */
-    public GpuSettingsFragment historyFragment = null;
+    public GpuSettingsFragment settingsFragment = null;
     public AddWidgetsScreen presetWidgetsFragment = null;
     public AddWidgetsScreen customWidgetsFragment = null;
     public FloatingButtonsMenu floatingMenu = null;
@@ -36,8 +36,8 @@ public final class ActivityMain extends BaseActivity {
         customWidgetsFragment.show();
     }
 
-    public void refreshHistory() {
-        historyFragment.populateWidgets();
+    public void refreshWidgetList() {
+        settingsFragment.populateWidgets();
     }
 
     public void refreshWidgets() {
@@ -86,11 +86,11 @@ public final class ActivityMain extends BaseActivity {
         Fragment untypedFragment = manager.findFragmentById(R.id.preferences_fragment);
         if (untypedFragment != null) {
             // Assumes any fragment restored in this slot is a GpuSettingsFragment.
-            historyFragment = (GpuSettingsFragment)untypedFragment;
+            settingsFragment = (GpuSettingsFragment)untypedFragment;
             transaction.show(untypedFragment);
         } else {
-            historyFragment = new GpuSettingsFragment();
-            transaction.replace(R.id.preferences_fragment, historyFragment);
+            settingsFragment = new GpuSettingsFragment();
+            transaction.replace(R.id.preferences_fragment, settingsFragment);
         }
 
         transaction.commit();

@@ -21,15 +21,15 @@ import util.Assert;
 public final class WidgetSettingsPreference extends ConfigDialogPreference
 {
 	public final WidgetConfig widgetTemplate;
-	public final WidgetEntry widgetConfig;
+	public final WidgetEntry widgetEntry;
 
-	public WidgetSettingsPreference(WidgetEntry _widgetConfig)
+	public WidgetSettingsPreference(WidgetEntry _widgetEntry)
 	{
 		// The settings category is built from the argument, since the field is not assigned yet.
-		super(Globals.appContext, null, WidgetSettingsCategory.create(_widgetConfig));
+		super(Globals.appContext, null, WidgetSettingsCategory.create(_widgetEntry));
 
-		widgetConfig = _widgetConfig;
-		widgetTemplate = widgetConfig.getConfig();
+		widgetEntry = _widgetEntry;
+		widgetTemplate = widgetEntry.getConfig();
 		setKey("widget_" + widgetTemplate.id);
 		refreshTitleAndSummary();
 		// Only Graph and Text types get an icon, and any other type fails the assertion.
@@ -45,12 +45,12 @@ public final class WidgetSettingsPreference extends ConfigDialogPreference
 				Assert.fail();
 		}
 		setWidgetLayoutResource(R.layout.fragment_remove_item_button);
-		((WidgetSettingsCategory)dumpHelper).setOnDoneListener(this::refreshTitleAndSummary);
+		((WidgetSettingsCategory)panel).setOnDoneListener(this::refreshTitleAndSummary);
 	}
 
 	private void removeWidget()
 	{
-		Globals.widgets.removeWidget(widgetConfig);
+		Globals.widgets.removeWidget(widgetEntry);
 	}
 
 	private void confirmRemove(View view)

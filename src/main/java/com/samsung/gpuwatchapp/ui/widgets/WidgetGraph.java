@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One graph line and one table row per settings item. graphViews, colorMarkViews, labelViews and
+ * One graph line and one table row per settings item. graphViews, colorMarkViews, valueViews and
  * dataSuppliers are all indexed in parallel with settings.items.
  */
 public final class WidgetGraph extends WidgetBase
@@ -35,7 +35,7 @@ public final class WidgetGraph extends WidgetBase
     public Grid grid;
     public TableLayout tableLayout;
     public ArrayList<GraphView> graphViews;
-    public List<TextView> colorMarkViews, labelViews;
+    public List<TextView> colorMarkViews, valueViews;
     public final List<SeriesProvider> dataSuppliers = new ArrayList<>(3);
 
     public WidgetGraph(WidgetConfig settings)
@@ -66,8 +66,8 @@ public final class WidgetGraph extends WidgetBase
             {
                 var entry = getSettings().items.get(i).entry;
                 var graph = graphViews.get(i);
-                labelViews.get(i).setText(entry.formatValue());
-                graph.addValue(entry.isSigned() ? entry.getFloatValue() : 0.f);
+                valueViews.get(i).setText(entry.formatValue());
+                graph.addValue(entry.isValid() ? entry.getFloatValue() : 0.f);
             }
         }
         else
@@ -76,7 +76,7 @@ public final class WidgetGraph extends WidgetBase
                 var entry = getSettings().items.get(i).entry;
                 float value = entry.nextSample();
                 var graph = graphViews.get(i);
-                labelViews.get(i).setText(entry.formatSample(value));
+                valueViews.get(i).setText(entry.formatSample(value));
                 graph.addValue(value);
             }
     }
@@ -92,7 +92,7 @@ public final class WidgetGraph extends WidgetBase
 
         graphViews = new ArrayList<>(3);
         colorMarkViews = new ArrayList<>(3);
-        labelViews = new ArrayList<>(3);
+        valueViews = new ArrayList<>(3);
         tableLayout.removeAllViews();
         graphLayout.removeAllViews();
 
@@ -166,9 +166,9 @@ public final class WidgetGraph extends WidgetBase
             graphLayout.addView(graphView);
 
             colorMarkViews.add(colorMarkView);
-            // labelViews holds the unit views, which refreshValues fills with formatted values.
+            // valueViews holds the unit views, which refreshValues fills with formatted values.
             // colorMarkViews only receive colors.
-            labelViews.add(unitView);
+            valueViews.add(unitView);
             graphViews.add(graphView);
         }
     }

@@ -142,7 +142,7 @@ public final class WidgetRenderStage extends WidgetBase
             DecimalFormat df = new DecimalFormat("#.####");
             String title = "Render Stage";
             // The count label depends on the graphics API first, then on the GPU type.
-            if (RenderStageSource.apiOf(Globals.seriesCache.currentApi()) == ContextGraphicsApi.OpenGl)
+            if (RenderStageSource.apiOf(Globals.seriesCache.getContextId()) == ContextGraphicsApi.OpenGl)
                 title += " / FrameBuffer Count ";
             else if (holder.gpuType == RenderStageData$GpuType.Amd)
                 title += " / CommandBuffer Count ";

@@ -233,7 +233,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 			addWidgetView(mw, storeWidget);
 		}
 
-		refreshWidgetSizes();
+		applyWidgetThemes();
 		onWidgetsChanged();
 	}
 
@@ -293,7 +293,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		}
 	}
 
-	public final void resumeIfActive() {
+	public final void stopRecordingIfActive() {
 		final FrameRecorder cr = Globals.frameRecorder;
 		// Toggles only when recording is on, then syncs the blinking widget.
 		if (cr.isRecording()) {
@@ -349,7 +349,7 @@ public abstract class WidgetsManagerBase extends FrameLayout {
 		}
 	}
 
-	public void refreshWidgetSizes() {
+	public void applyWidgetThemes() {
 		for (WidgetEntry entry : widgets) {
 			entry.widget.applyTheme();
 		}

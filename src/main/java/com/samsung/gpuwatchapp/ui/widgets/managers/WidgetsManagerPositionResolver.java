@@ -413,7 +413,7 @@ public final class WidgetsManagerPositionResolver extends WidgetsManagerDataCont
         widget.copyBoundsTo(rect);
         clampOffset(rect, offset);
         rect.offset(offset.x, offset.y);
-        foregroundOverlay.addRect(rect);
+        foregroundOverlay.setRect(rect);
         foregroundOverlay.setRectColor(Color.GREEN);
         widget.copyBoundsTo(rect);
 
