@@ -17,7 +17,7 @@ public final class RenderStageSource {
     public final GpuVendorReader reader;
     public long                  contextHandle;
     public ContextGraphicsApi    graphicsApi;
-    public int                   contextIndex;
+    public int                   pid;
     public long     gpuFrequency, gpuFrequencyMax, gpuFrequencyLimit;
     public long     totalMemory, surfaceMemory, textureMemory;
     public float    rawLoadA, scaledLoadA, rawLoadB, scaledLoadB, rawLoadC, scaledLoadC;
@@ -34,7 +34,7 @@ public final class RenderStageSource {
         reader = new GpuVendorReader();
         contextHandle = 0;
         graphicsApi = ContextGraphicsApi.Invalid;
-        contextIndex = 0;
+        pid = 0;
         gpuFrequency = -1L;
         gpuFrequencyMax = -1L;
         gpuFrequencyLimit = -1L;
@@ -109,11 +109,11 @@ public final class RenderStageSource {
     }
 
     public int getPid() {
-        return contextIndex;
+        return pid;
     }
 
     public boolean hasContext() {
-        return contextIndex != 0;
+        return pid != 0;
     }
 
     /**
@@ -123,15 +123,15 @@ public final class RenderStageSource {
     public void update(int uid, long contextId, boolean noFrameTime, boolean readGpuMemory, boolean readGpuLoad, boolean readCpuLoad) {
         contextHandle = contextId;
         graphicsApi = apiOf(contextId);
-        contextIndex = extractPid(contextId);
+        pid = extractPid(contextId);
         // Queried even for pid 0, so driverType is refreshed for every handle.
-        driverType = JniGfxGrab.nGetDriverTypeIndex(contextIndex);
+        driverType = JniGfxGrab.nGetDriverTypeIndex(pid);
         counterSnapshots.clear();
 
         var needsInvalidation = true;
 
         // Read API-specific counters via gfxgrab
-        if (contextIndex != 0) {
+        if (pid != 0) {
             JniGfxGrab.nReadCounters(uid, contextId, reader.getHandle(), !noFrameTime);
             setContextCount(reader.readInt());
             var numSamples = reader.readInt();
@@ -155,7 +155,7 @@ public final class RenderStageSource {
             }
 
             if (readGpuMemory) {
-                JniSysInfo.nReadGpuMem(contextIndex, reader.getHandle());
+                JniSysInfo.nReadGpuMem(pid, reader.getHandle());
                 totalMemory = reader.readLong();
                 surfaceMemory = reader.readLong();
                 textureMemory = reader.readLong();

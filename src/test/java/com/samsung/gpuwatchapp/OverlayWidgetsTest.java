@@ -373,7 +373,7 @@ public final class OverlayWidgetsTest {
     @Test
     public void metricsReadTheirReadingsIntoTheRightEntries() {
         var source = new RenderStageSource();
-        source.contextIndex = 1;
+        source.pid = 1;
         source.rawLoadA = 10;
         source.scaledLoadA = 11;
         source.rawLoadB = 20;
@@ -429,7 +429,7 @@ public final class OverlayWidgetsTest {
         assertEquals(30.5f, recorder.temperatureStats.linearPredictedTemperature.getFloatValue(), 0);
         assertEquals(33.25f, recorder.temperatureStats.predictedTemperature.getFloatValue(), 0);
 
-        source.contextIndex = 0;
+        source.pid = 0;
         memory.update(source, sample);
         recorder.memoryStats.update(source, sample);
         assertEquals("N.A", memory.totalMemory.formatValue());
@@ -479,7 +479,7 @@ public final class OverlayWidgetsTest {
         Globals.seriesCache.setContextId(7);
         var fps = Globals.frameRecorder.fpsStats;
         var source = new RenderStageSource();
-        source.contextIndex = 1;
+        source.pid = 1;
         t = 5_000_000_000L;
         for (int i = 0; i < 7; i++) {
             fps.onFrameTimestamp(t += FRAME_NS);
