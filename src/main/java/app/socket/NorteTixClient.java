@@ -21,7 +21,6 @@ import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -211,10 +210,9 @@ public final class NorteTixClient
   
   public void flagSelectedValues()
   {
-    Iterator<WatchValueEntry> iterator = selectedValues.iterator();
-    while (iterator.hasNext())
+    for (WatchValueEntry value : selectedValues)
     {
-      iterator.next().setFlagged(true);
+      value.setFlagged(true);
     }
   }
   

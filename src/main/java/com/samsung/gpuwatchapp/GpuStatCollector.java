@@ -142,8 +142,8 @@ public final class GpuStatCollector {
         Globals.seriesCache.setContextId(contextId);
 
         Globals.frameRecorder.update(renderStageSource, sample);
-        // Skipped entirely while the resolver is paused; during collection only the chart data is
-        // fed.
+        // Skipped entirely while the socket client is connected or stopping; during collection only
+        // the chart data is fed.
         if (!Globals.socketClient.stopIfRequested()) {
             if (!collecting) {
                 Globals.widgets.updateAllWidgets();
